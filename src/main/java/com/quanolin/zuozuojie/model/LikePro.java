@@ -1,0 +1,57 @@
+package com.quanolin.zuozuojie.model;
+
+/**
+ * 限时清仓页面猜你喜欢
+ */
+
+public class LikePro {
+	/**
+	 * All five values are text, so pro_nprice and spay_amount must be parsed before any
+	 * arithmetic. Each is null until set.
+	 */
+	private String pkid;
+	private String sproduct_url;
+	private String sproduct_title;
+	private String pro_nprice;
+	private String spay_amount;
+
+	public String getPkid() {
+		return pkid;
+	}
+
+	public void setPkid(String pkid) {
+		this.pkid = pkid;
+	}
+
+	public String getSproduct_url() {
+		return sproduct_url;
+	}
+
+	public void setSproduct_url(String sproduct_url) {
+		this.sproduct_url = sproduct_url;
+	}
+
+	public String getSproduct_title() {
+		return sproduct_title;
+	}
+
+	public void setSproduct_title(String sproduct_title) {
+		this.sproduct_title = sproduct_title;
+	}
+
+	public String getPro_nprice() {
+		return pro_nprice;
+	}
+
+	public void setPro_nprice(String pro_nprice) {
+		this.pro_nprice = pro_nprice;
+	}
+
+	public String getSpay_amount() {
+		return spay_amount;
+	}
+
+	public void setSpay_amount(String spay_amount) {
+		this.spay_amount = spay_amount;
+	}
+}

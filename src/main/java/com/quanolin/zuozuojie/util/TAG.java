@@ -1,0 +1,7 @@
+package com.quanolin.zuozuojie.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TAG {
+}
