@@ -1,0 +1,24 @@
+package com.quanolin.zuozuojie;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+
+/**
+ * The application object. It keeps itself for {@link #instance()}, which screens and helpers use
+ * as a context, and sets up what the screens expect at launch.
+ */
+public class ZuozuojieApplication extends Application {
+    private static ZuozuojieApplication instance;
+
+    public static ZuozuojieApplication instance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Utils.init(this);
+    }
+}
