@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.R;
+import com.quanolin.zuozuojie.Urls;
 
 /**
  * Shows one help article in a WebView. The title bar shows the "name" extra until the page reports
@@ -39,7 +40,7 @@ public class HelpCenterDetailsActivity extends CommonActivity implements View.On
         if (name == null) {
             name = "";
         }
-        url = "http://help.shop.example/helpdetail.aspx?pkid=" + pkid;
+        url = Urls.PAGE_URL + "helpdetail.aspx?pkid=" + pkid;
         Log.i("url", url);
         initView();
     }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.R;
+import com.quanolin.zuozuojie.Urls;
 
 /**
  * Works like HelpCenterDetailsActivity and shares its layout, but loads the article from a
@@ -39,7 +40,7 @@ public class HelpCenterDetailsActivitys extends CommonActivity implements View.O
         if (name == null) {
             name = "";
         }
-        url = "http://www.shop.example/help/index.aspx?id=" + pkid;
+        url = Urls.PAGE_URL + "help/index.aspx?id=" + pkid;
         Log.i("url", url);
         initView();
     }

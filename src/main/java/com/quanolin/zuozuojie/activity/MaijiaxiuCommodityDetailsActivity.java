@@ -46,6 +46,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanolin.zuozuojie.GlobalParams;
 import com.quanolin.zuozuojie.R;
+import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommodityDetailsTaobaoGvAdapter;
 import com.quanolin.zuozuojie.adapter.CommonPinterestAdapter;
 import com.quanolin.zuozuojie.adapter.MaijiaxiuCommodityDetailsGvAdapter;
@@ -705,7 +706,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
         // NullPointerException.
         id = getIntent().getStringExtra("id");
         Log.i("id", id);
-        pic_url = "https://android.shop.example/showdetail.aspx?id=" + id;
+        pic_url = Urls.PAGE_URL + "showdetail.aspx?id=" + id;
         Log.i("pic_url", pic_url);
         nshow_id = String.valueOf(SPUtils.get(this, "nshow_id", ""));
         // Only when this item is the one stored under "nshow_id" is the stored "user_id" sent as

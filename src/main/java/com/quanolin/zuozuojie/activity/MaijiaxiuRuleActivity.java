@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.quanolin.zuozuojie.R;
+import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.view.TitleView;
 
 /**
@@ -39,7 +40,7 @@ public class MaijiaxiuRuleActivity extends CommonActivity {
          	}
 
 		// The type extra is used directly as the help page id, so "8" loads detail.aspx?id=8.
-		url = "https://app.example/help/detail.aspx?id="+type;
+		url = Urls.PAGE_URL + "help/detail.aspx?id="+type;
 		Log.i("url",url);
 		// 重写WebChromeClient
 		final WebChromeClient wcc = new WebChromeClient() {

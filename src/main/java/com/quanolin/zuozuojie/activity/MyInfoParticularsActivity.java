@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.R;
+import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.util.NetWorkHelper;
 import com.quanolin.zuozuojie.util.ToastUtil;
@@ -48,7 +49,7 @@ public class MyInfoParticularsActivity extends CommonActivity {
         type = getIntent().getStringExtra("type");
 
         // The detail page is addressed by pkid alone; title and time are shown natively above it.
-        url = "https://android.shop.example/noticedetail.aspx?pkid=" + pkid;
+        url = Urls.PAGE_URL + "noticedetail.aspx?pkid=" + pkid;
 
         myData = new MyData();
         initTips();

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.quanolin.zuozuojie.GlobalParams;
 import com.quanolin.zuozuojie.R;
+import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommonProbablyLikeItGvAdapter;
 import com.quanolin.zuozuojie.adapter.SpecificationAdapter;
 import com.quanolin.zuozuojie.http.LuckDrawData;
@@ -465,7 +466,7 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
         after_money_tv.setText(npd_xqing.getNprice());
         after_money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         content_tv.setText(npd_xqing.getSbright());
-        rule_wv.loadUrl("http://203.0.113.10:8011/product_xq.aspx");
+        rule_wv.loadUrl(Urls.PAGE_URL + "product_xq.aspx");
 
         // Any value other than "N", including an empty string, is shown as collected.
         if (npd_xqing.getIs_collect().equals("N")) {
@@ -496,7 +497,7 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
             }
         });
 
-        shop_wv.loadUrl("http://203.0.113.10:8011/product_xq.aspx?nshop_id=" + npd_xqing.getNshop_id());
+        shop_wv.loadUrl(Urls.PAGE_URL + "product_xq.aspx?nshop_id=" + npd_xqing.getNshop_id());
         shop_wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -505,7 +506,7 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
             }
         });
 
-        details_wb.loadUrl("http://203.0.113.10:8011/product_xq.aspx?pkid=" + pkid);
+        details_wb.loadUrl(Urls.PAGE_URL + "product_xq.aspx?pkid=" + pkid);
         details_wb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

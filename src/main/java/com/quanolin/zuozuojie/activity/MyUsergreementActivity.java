@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.quanolin.zuozuojie.R;
+import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.view.TitleView;
 
 /**
@@ -66,7 +67,7 @@ public class MyUsergreementActivity extends CommonActivity {
                 break;
         }
 
-        url = "https://android.sample-mall.example/aboutdetail.aspx?type=" + this.type + "&token=&code=ios";
+        url = Urls.PAGE_URL + "aboutdetail.aspx?type=" + this.type + "&token=&code=ios";
         Log.i("url", url);
         WebChromeClient wcc = new WebChromeClient() {
             @Override

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.R;
+import com.quanolin.zuozuojie.Urls;
 
 /**
  * 公告详情
@@ -32,7 +33,7 @@ public class NoticeDetailsActivity extends CommonActivity{
         pkid = getIntent().getStringExtra("pkid");
         title=getIntent().getStringExtra("title");
         time=getIntent().getStringExtra("time");
-        url = "https://android.app.example/newsdetail.aspx?pkid="+pkid;
+        url = Urls.PAGE_URL + "newsdetail.aspx?pkid="+pkid;
         // Missing extras become "" so that setText never receives null.
         if(pkid == null){
             pkid = "";

@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import com.quanolin.zuozuojie.GlobalParams;
 import com.quanolin.zuozuojie.R;
+import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommodityDetailsGvAdapter;
 import com.quanolin.zuozuojie.adapter.ShoppRecommendAdapter;
 import com.quanolin.zuozuojie.http.HomeData;
@@ -149,7 +150,7 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 		pu = new PopupWindowUtil(this);
 		Log.i("pkid",pkid);
 		// Must be set before initView, which loads this URL into the WebView.
-		pic_url="https://android.shop.example/superdetail.aspx?id="+pkid;
+		pic_url=Urls.PAGE_URL + "superdetail.aspx?id="+pkid;
 		Log.i("pic_url",pic_url);
 		/*
 		 * 微信分享

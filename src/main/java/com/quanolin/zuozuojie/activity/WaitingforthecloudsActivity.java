@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.R;
+import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommonProbablyLikeItGvAdapter;
 import com.quanolin.zuozuojie.adapter.LookMemberGvAdapter;
 import com.quanolin.zuozuojie.adapter.WaitingforthecloudsNumberGvAdapter;
@@ -349,7 +350,7 @@ public class WaitingforthecloudsActivity extends CommonActivity implements View.
         number_gv.setAdapter(NumberGvAdapter);  //加载拼团人数
 
         // 加载规则页面到webview 中
-        rule_wb.loadUrl("http://203.0.113.10:8011/product_xq.aspx");
+        rule_wb.loadUrl(Urls.PAGE_URL + "product_xq.aspx");
         // Loading every followed link back into the same view keeps navigation inside the WebView
         // instead of handing it to another app.
         rule_wb.setWebViewClient(new WebViewClient(){

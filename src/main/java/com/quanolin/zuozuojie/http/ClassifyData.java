@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.model.BuyingShowListInfo;
 import com.quanolin.zuozuojie.model.ClassifyInfo;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -32,7 +33,7 @@ public class ClassifyData {
     public List<ClassifyInfo> getClassifyInfo(int pageIndex, int pageSize,String nparamsId) {
         try {
             String resp = OkHttpUtils.post()
-                    .url("https://android.shop-api.example/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", "")
                     .addParams("nid", "ID-0206")
@@ -77,7 +78,7 @@ public class ClassifyData {
     public List<ListInfo> getListInfo(String key,String ca1,String ca2,String order,String ty,String lq, String ml, String xy, String smoney, String emoney, String jp, String ishb, String iscard, String show,int pageIndex, int pageSize, String nparams_id, String dp) {
         try {
             String  resp = OkHttpUtils.post()
-            .url("https://android.shop-api.example/execute.ashx")
+            .url(Urls.EXECUTE_URL)
             .addParams("code", "android")
             .addParams("token", GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
             .addParams("nid", "ID-0200")
@@ -127,7 +128,7 @@ public class ClassifyData {
     public List<BuyingShowListInfo> getBuyingShowListInfo(String key,String order,String ca1,String ac1,String lq,String th,String sppj,String smoney,String emoney,String ishb,String iscard,int pageIndex,int pageSize,String ismodel,String av,String isdeep) {
         try {
             String  resp = OkHttpUtils.post()
-            .url("https://android.shop-api.example/execute.ashx")
+            .url(Urls.EXECUTE_URL)
             .addParams("code", "android")
             .addParams("token", GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
             .addParams("nid", "ID-3000")

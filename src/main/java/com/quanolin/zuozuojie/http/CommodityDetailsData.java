@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.model.BuyingShowEvaluationInfo;
 import com.quanolin.zuozuojie.model.CommodityDetailsClickImageInfo;
 import com.quanolin.zuozuojie.model.CommodityDetailsInfo;
@@ -40,7 +41,7 @@ public class CommodityDetailsData {
             // must run off the main thread. All of them post to the same endpoint, and the "nid"
             // value picks the operation.
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code","android")
                     .addParams("token",GlobalParams.TOKEN == null ?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-0300")
@@ -81,7 +82,7 @@ public class CommodityDetailsData {
     public List<CommodityPictureInfo> getCommodityPictureInfo(String id){
         try {
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token","")
                     .addParams("nid", "ID-0304")
@@ -117,7 +118,7 @@ public class CommodityDetailsData {
             // personInfo's pkid, so a null personInfo throws and the method returns null. The
             // version is sent as decimal text, for example 3 becomes "3".
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code","android")
                     .addParams("token",GlobalParams.TOKEN)
                     .addParams("nid","ID-0303")
@@ -160,7 +161,7 @@ public class CommodityDetailsData {
             // The token is passed as it is, without the null-to-empty guard that the detail calls
             // use.
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code","android")
                     .addParams("token",GlobalParams.TOKEN)
                     .addParams("nid","ID-3002")
@@ -197,7 +198,7 @@ public class CommodityDetailsData {
 
         try {
             String resp = OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN)
                     .addParams("nid", "ID-3007")
@@ -228,7 +229,7 @@ public class CommodityDetailsData {
         try {
             // The tbType argument goes out under the lower-case key "tbtype".
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code","android")
                     .addParams("token",GlobalParams.TOKEN)
                     .addParams("nid","ID-3008")
@@ -262,7 +263,7 @@ public class CommodityDetailsData {
         try {
             // The example images are fetched with an empty token, so no session is attached.
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", "")
                     .addParams("nid", "ID-3010")
@@ -297,7 +298,7 @@ public class CommodityDetailsData {
                 // The id is sent under the upper-case key "ID" here, while the other calls use
                 // "id".
                 String resp= OkHttpUtils.post()
-                        .url("https://android.zuozuogouwu.com/execute.ashx")
+                        .url(Urls.EXECUTE_URL)
                         .addParams("code", "android")
                         .addParams("token", GlobalParams.TOKEN)
                         .addParams("nid", "ID-3011")
@@ -331,7 +332,7 @@ public class CommodityDetailsData {
             // The user's accounts come back as a list in the content field. A success flag other
             // than "Y" or any failure gives null.
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token",GlobalParams.TOKEN)
                     .addParams("nid", "ID-0302")
@@ -363,7 +364,7 @@ public class CommodityDetailsData {
             // This returns the envelope whenever msg is non-empty, whether the check passed or
             // not, so callers read getSuccess for the outcome.
             String resp = OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN)
                     .addParams("nid", "ID-0306")
@@ -398,7 +399,7 @@ public class CommodityDetailsData {
         try {
             // The pkid argument goes out under the key "id".
             String resp = OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN)
                     .addParams("nid", "ID-0311")
@@ -433,7 +434,7 @@ public class CommodityDetailsData {
         try {
             // This reply is not logged, unlike most of the other calls.
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN)
                     .addParams("nid", "ID-0305")
@@ -468,7 +469,7 @@ public class CommodityDetailsData {
 
         try {
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code","android")
                     .addParams("token",GlobalParams.TOKEN)
                     .addParams("nid","ID-0307")
@@ -503,7 +504,7 @@ public class CommodityDetailsData {
 
         try {
             String resp = OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN)
                     .addParams("nid", "ID-0309")
@@ -536,7 +537,7 @@ public class CommodityDetailsData {
         try {
             // The token is sent empty, so these images load without a session.
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token","")
                     .addParams("nid", "ID-0308")
@@ -568,7 +569,7 @@ public class CommodityDetailsData {
     public MaijiaxiuCommodityDetailsInfo getMaijiaxiuCommodityDetailsInfo(String id){
         try {
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code","android")
                     .addParams("token",GlobalParams.TOKEN == null ?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-3001")
@@ -605,7 +606,7 @@ public class CommodityDetailsData {
             // The id argument goes out under the key "type". The token is always empty. pageSize
             // is sent as decimal text, for example 20 becomes "20".
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token","")
                     .addParams("nid", "ID-3009")
@@ -640,7 +641,7 @@ public class CommodityDetailsData {
             // The type argument goes out under the key "stype". pageIndex and pageSize are sent as
             // decimal text, for example page 1 of 10 becomes "1" and "10".
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN == null ?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-3017")
@@ -678,7 +679,7 @@ public class CommodityDetailsData {
             // Every filter string is sent exactly as given, including empty ones. pageIndex and
             // pageSize are sent as decimal text.
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN == null ?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-3018")
@@ -720,7 +721,7 @@ public class CommodityDetailsData {
 
         try {
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code","android")
                     .addParams("token",GlobalParams.TOKEN)
                     .addParams("nid","ID-3013")
@@ -754,7 +755,7 @@ public class CommodityDetailsData {
 
         try {
             String resp= OkHttpUtils.post()
-                    .url("https://android.zuozuogouwu.com/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code","android")
                     .addParams("token",GlobalParams.TOKEN)
                     .addParams("nid","ID-3012")

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
 import com.quanolin.zuozuojie.model.HelpCenterInfo;
 import com.quanolin.zuozuojie.model.HomeBannerInfo;
@@ -31,7 +32,7 @@ public class HomeData {
         // The banner request always carries an empty token.
         try {
             String resp = OkHttpUtils.post()
-                    .url("https://android.shop-api.example/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token","")
                     .addParams("nid", "ID-0202")
@@ -66,7 +67,7 @@ public class HomeData {
         // decimal text.
         try {
             String  resp = OkHttpUtils.post()
-                    .url("https://android.shop-api.example/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token","")
                     .addParams("nid", "ID-0204")
@@ -97,7 +98,7 @@ public class HomeData {
         // This is an anonymous request for notices, one page at a time.
         try {
             String resp = OkHttpUtils.post()
-                    .url("https://android.shop-api.example/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token","")
                     .addParams("nid", "ID-0203")
@@ -129,7 +130,7 @@ public class HomeData {
         // timeout in them leaves GlobalParams.TOKEN unchanged.
         try {
             String resp = OkHttpUtils.post()
-                    .url("https://android.shop-api.example/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token",GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-9001")
@@ -157,7 +158,7 @@ public class HomeData {
         // ngame_id is forwarded as given and selects which game's rules come back as a list.
         try {
             String resp = OkHttpUtils.post()
-                    .url("https://android.shop-api.example/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token",GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-9002")
@@ -185,7 +186,7 @@ public class HomeData {
         // only.
         try {
             String resp = OkHttpUtils.post()
-                    .url("https://android.shop-api.example/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token",GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-9003")
@@ -214,7 +215,7 @@ public class HomeData {
         // The toushu argument is sent under the key get_toushu.
         try {
             String resp = OkHttpUtils.post()
-                    .url("https://android.shop-api.example/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token",GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-5201")
@@ -244,7 +245,7 @@ public class HomeData {
         // results are parsed as ToushuInfo, so the two share one element type.
         try {
             String resp = OkHttpUtils.post()
-                    .url("https://android.shop-api.example/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token",GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-5201")
@@ -277,7 +278,7 @@ public class HomeData {
         // without the empty-string fallback used elsewhere.
         try {
             String resp = OkHttpUtils.post()
-                    .url("https://android.shop-api.example/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN)
                     .addParams("nid", "ID-5202")
@@ -308,7 +309,7 @@ public class HomeData {
         // on a login timeout.
         try {
             String resp = OkHttpUtils.post()
-                    .url("https://android.shop-api.example/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token",GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-0205")
@@ -341,7 +342,7 @@ public class HomeData {
         // held, and stype chooses which kind of message is cleared.
         try {
             String  resp = OkHttpUtils.post()
-                    .url("https://android.shop-api.example/execute.ashx")
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN)
                     .addParams("nid", "ID-5204")

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
 import com.quanolin.zuozuojie.model.ConfirmPaymentInfo;
 import com.quanolin.zuozuojie.model.LuckDrawDetailInfo;
@@ -31,7 +32,7 @@ public class LuckDrawData {
         // when success is not "Y". A "[]" content gives an empty list.
         List<LuckDrawHomeInfo> infos = null;
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
                     url(url).
                     addParams("code", "android").
@@ -66,7 +67,7 @@ public class LuckDrawData {
         // kind of id "nproduct_id" or "npd_id", so keep each key as written.
         LuckDrawDetailInfo info = null;
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
                     url(url).
                     addParams("code", "android").
@@ -96,7 +97,7 @@ public class LuckDrawData {
         // Sent without a token, like the home list. The product id key here is "npd_id".
         PropertyInfo info = null;
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
                     url(url).
                     addParams("code", "android").
@@ -126,7 +127,7 @@ public class LuckDrawData {
         // unchanged as "is_collect", which chooses collect or cancel.
         boolean ischeck;
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
                     url(url).
                     addParams("code", "android").
@@ -162,7 +163,7 @@ public class LuckDrawData {
         // "N", the value that means opening is not allowed or the request failed.
         String price = "N";
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
                     url(url).
                     addParams("code", "android").
@@ -194,7 +195,7 @@ public class LuckDrawData {
         // in the ordering calls.
         ConfirmPaymentInfo info = null;
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
                     url(url).
                     addParams("code", "android").
@@ -225,7 +226,7 @@ public class LuckDrawData {
         // whole parse and get(0) succeed. Any exception therefore leaves it at "N".
         String po_number = "N";
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
                     url(url).
                     addParams("code", "android").
@@ -258,7 +259,7 @@ public class LuckDrawData {
         // server's msg on "Y" and "N" otherwise, including after an exception.
         String msg = "N";
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
                     url(url).
                     addParams("code", "android").
@@ -291,7 +292,7 @@ public class LuckDrawData {
         // an empty array.
         SpellgroupDetailsInfo infos = null;
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
                     url(url).
                     addParams("code", "android").

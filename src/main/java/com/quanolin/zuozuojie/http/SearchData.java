@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
 import com.quanolin.zuozuojie.model.SearchInfo;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -24,7 +25,7 @@ public class SearchData {
         // the parsed list, which may be empty.
         List<SearchInfo> infos = null;
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils
                     .post()
                     .url(url)
@@ -58,7 +59,7 @@ public class SearchData {
         // getSuccess() and getMsg() itself. A null TOKEN is sent as an empty string.
         CommonJsonResult jsonResult = null;
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
 
             String respone = OkHttpUtils
                     .post()

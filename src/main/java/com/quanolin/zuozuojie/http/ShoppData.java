@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
 import com.quanolin.zuozuojie.model.FloorInfo;
 import com.quanolin.zuozuojie.model.ShoppDetailsInfo;
@@ -30,7 +31,7 @@ public class ShoppData {
         // out as "2" and "20".
         List<ShoppListInfo> infos = null;
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
 
             String respone = OkHttpUtils
                     .post()
@@ -76,7 +77,7 @@ public class ShoppData {
         // Unlike the list methods, this one never clears the token on "登录超时".
         ShoppDetailsInfo info = null;
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils
                     .post()
                     .url(url)
@@ -115,7 +116,7 @@ public class ShoppData {
         // token, as in the list method above.
         List<ShoppRecommendInfo> infos = null;
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
 
             String respone = OkHttpUtils
                     .post()
@@ -157,7 +158,7 @@ public class ShoppData {
         // content is parsed into differs.
         List<ShoppRecommendLikeInfo> infos = null;
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
 
             String respone = OkHttpUtils
                     .post()
@@ -199,7 +200,7 @@ public class ShoppData {
         // and null-on-failure rules as the list methods.
         List<FloorInfo> infos = null;
         try {
-            String url = "https://api.mall-service.example/execute.ashx";
+            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils
                     .post()
                     .url(url)

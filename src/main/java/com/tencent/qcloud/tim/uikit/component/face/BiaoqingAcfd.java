@@ -19,6 +19,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.quanolin.zuozuojie.activity.CommonImageSelectedActivity;
+import com.quanolin.zuozuojie.adapter.CollectBiaoqingLvAdapter;
+import com.quanolin.zuozuojie.imageselect.LoadImageAdapter;
 import com.tencent.qcloud.tim.uikit.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;

@@ -18,9 +18,9 @@ import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.R;
-import com.tencent.qcloud.tim.uikit.component.face.CommonImageSelectedActivity;
+import com.quanolin.zuozuojie.activity.CommonImageSelectedActivity;
 import com.tencent.qcloud.tim.uikit.component.face.GlobalParams;
-import com.tencent.qcloud.tim.uikit.component.face.LoadImageAdapter;
+import com.quanolin.zuozuojie.imageselect.LoadImageAdapter;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.ArrayList;

@@ -1,0 +1,7 @@
+package com.quanolin.zuozuojie.model;
+
+/**
+ * One deep-promotion task.
+ */
+public class ShenduTuiguangInfo {
+}

@@ -1,0 +1,90 @@
+package com.quanolin.zuozuojie;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import backend.BackendStandIn;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: a backend stand-in on a data folder that the test fills, the app pointed
+ * at it, a logged-out start, and a wait that runs the main looper while the screens' worker
+ * threads talk to the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    protected BackendStandIn backend;
+    protected File data;
+
+    @Before
+    public void startBackend() throws Exception {
+        data = folder.newFolder("data");
+        backend = new BackendStandIn(data, 0);
+        Urls.setServer(backend.baseUrl());
+        GlobalParams.TOKEN = null;
+        GlobalParams.personInfo = null;
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Stores a success reply for nid whose content is the given JSON text. */
+    protected void reply(String nid, String contentJson) throws Exception {
+        write(nid, "Y", "", contentJson);
+    }
+
+    /** Stores a failure reply for nid with the given message. */
+    protected void fail(String nid, String msg) throws Exception {
+        write(nid, "N", msg, "");
+    }
+
+    protected void write(String nid, String success, String msg, String content) throws Exception {
+        com.google.gson.JsonObject envelope = new com.google.gson.JsonObject();
+        envelope.addProperty("success", success);
+        envelope.addProperty("msg", msg);
+        envelope.addProperty("content", content);
+        try (FileOutputStream out = new FileOutputStream(new File(data, nid + ".json"))) {
+            out.write(envelope.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    protected void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper for the given time, for work that leaves no sign to wait on. */
+    protected void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,25 @@
+// Stands in for com.igexin.sdk.message.BindAliasCmdMessage of the Getui push SDK, which no Maven
+// registry serves: the result (code) of a bind-alias request (sn).
+package com.igexin.sdk.message;
+
+public class BindAliasCmdMessage extends GTCmdMessage {
+
+    public static final int ACTION = 10010;
+
+    private final String sn;
+    private final String code;
+
+    public BindAliasCmdMessage(String sn, String code) {
+        super(ACTION);
+        this.sn = sn;
+        this.code = code;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

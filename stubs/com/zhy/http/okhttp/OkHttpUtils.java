@@ -1,0 +1,19 @@
+// Stands in for okhttp-utils (com.zhy:okhttputils), which no Maven registry here serves: the
+// members the app calls, over real okhttp3.
+package com.zhy.http.okhttp;
+
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+
+/**
+ * Entry point: OkHttpUtils.post() for a form POST, OkHttpUtils.get() for a GET (downloads).
+ */
+public class OkHttpUtils {
+    public static GetBuilder get() {
+        return new GetBuilder();
+    }
+
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
+    }
+}

@@ -1,0 +1,21 @@
+// Stands in for okhttp-utils (com.zhy:okhttputils), which no Maven registry here serves: the
+// members the app calls, over real okhttp3.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import okhttp3.Request;
+
+/** A GET of the given address. */
+public class GetBuilder {
+    private String url;
+
+    public GetBuilder url(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public RequestCall build() {
+        return new RequestCall(new Request.Builder().url(url).get().build());
+    }
+}
