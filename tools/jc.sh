@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 [ -f target/cp.txt ] || { echo "run: mvn -q generate-sources dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test" >&2; exit 2; }
 python3 tools/fake_r.py
 out=$(mktemp -d /tmp/jc.XXXX)
-find src/main/java stubs target/fake-r -name '*.java' 2>/dev/null | grep -v '^src/main/java/com/xiaomi/' > $out/files
+find src/main/java stubs target/fake-r -name '*.java' 2>/dev/null | grep -v -e '^src/main/java/com/xiaomi/' -e 'uikit/component/face/CollectBiaoqingLvAdapter2.java' > $out/files
 find target/generated-sources/r -name R.java | grep -v -e com/quanolin/zuozuojie -e com/tencent/qcloud/tim/uikit >> $out/files
 javac -nowarn -encoding UTF-8 -Xmaxerrs 100000 -proc:none -d $out/classes -cp "target/classes:$(cat target/cp.txt)" @$out/files > $out/log 2>&1
 if [ $# -eq 0 ]; then grep -E '^[^ ].*\.java:[0-9]+: error' $out/log | sed 's/:.*//' | sort | uniq -c | sort -rn | head -100; grep -c ': error' $out/log

@@ -14,13 +14,11 @@ public class V2TIMGroupManager {
             V2TIMGroupInfo group = V2TIMManager.groups.get(id);
             V2TIMGroupInfoResult result = new V2TIMGroupInfoResult();
             if (group == null) {
-                result.resultCode = V2TIMManager.ERR_GROUP_NOT_FOUND;
                 result.groupInfo = new V2TIMGroupInfo();
                 result.groupInfo.groupID = id;
             } else {
                 result.groupInfo = group.copy();
                 result.groupInfo.memberCount = V2TIMManager.members.get(id).size();
-                result.groupInfo.role = V2TIMManager.role(id, V2TIMManager.loginUser);
                 Integer opt = V2TIMManager.recvOpts.get(V2TIMManager.loginUser + "|" + id);
                 result.groupInfo.recvOpt = opt == null ? 0 : opt;
             }
@@ -55,7 +53,7 @@ public class V2TIMGroupManager {
             changes.add(new V2TIMGroupChangeInfo(V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_SHUT_UP_ALL, String.valueOf(info.allMuted)));
         }
         V2TIMManager.ok(callback);
-        V2TIMManager.fire(groupID, new V2TIMManager.Event() {
+        V2TIMManager.fire(new V2TIMManager.Event() {
             public void to(V2TIMGroupListener l) {
                 l.onGroupInfoChanged(groupID, changes);
             }
@@ -128,7 +126,7 @@ public class V2TIMGroupManager {
         }
         target.muteUntil = seconds <= 0 ? 0 : System.currentTimeMillis() / 1000 + seconds;
         V2TIMManager.ok(callback);
-        V2TIMManager.fire(groupID, new V2TIMManager.Event() {
+        V2TIMManager.fire(new V2TIMManager.Event() {
             public void to(V2TIMGroupListener l) {
                 l.onMemberInfoChanged(groupID, V2TIMManager.list(new V2TIMGroupMemberChangeInfo(userID, seconds)));
             }
@@ -160,7 +158,7 @@ public class V2TIMGroupManager {
         }
         V2TIMManager.ok(callback, results);
         final V2TIMGroupMemberInfo op = V2TIMManager.member(groupID, V2TIMManager.loginUser);
-        V2TIMManager.fire(groupID, new V2TIMManager.Event() {
+        V2TIMManager.fire(new V2TIMManager.Event() {
             public void to(V2TIMGroupListener l) {
                 l.onMemberKicked(groupID, op, kicked);
             }
@@ -183,7 +181,7 @@ public class V2TIMGroupManager {
         target.role = role;
         V2TIMManager.ok(callback);
         final V2TIMGroupMemberInfo op = V2TIMManager.member(groupID, V2TIMManager.loginUser);
-        V2TIMManager.fire(groupID, new V2TIMManager.Event() {
+        V2TIMManager.fire(new V2TIMManager.Event() {
             public void to(V2TIMGroupListener l) {
                 if (role == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
                     l.onGrantAdministrator(groupID, op, V2TIMManager.<V2TIMGroupMemberInfo>list(target));

@@ -28,7 +28,6 @@ public class V2TIMManager {
     private static final V2TIMGroupManager GROUP_MANAGER = new V2TIMGroupManager();
     private static final V2TIMConversationManager CONVERSATION_MANAGER = new V2TIMConversationManager();
     private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
-    private static Handler main;
 
     static String loginUser;
     static final Map<String, V2TIMUserFullInfo> users = new HashMap<>();
@@ -133,7 +132,7 @@ public class V2TIMManager {
         addMember(groupID, loginUser, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER);
         ok(callback, groupID);
         final String id = groupID;
-        fire(id, new Event() {
+        fire(new Event() {
             public void to(V2TIMGroupListener l) {
                 l.onGroupCreated(id);
             }
@@ -156,7 +155,7 @@ public class V2TIMManager {
         }
         final V2TIMGroupMemberFullInfo joined = addMember(groupID, loginUser, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
         ok(callback);
-        fire(groupID, new Event() {
+        fire(new Event() {
             public void to(V2TIMGroupListener l) {
                 l.onMemberEnter(groupID, list(joined));
             }
@@ -200,10 +199,7 @@ public class V2TIMManager {
     }
 
     static void post(Runnable r) {
-        if (main == null) {
-            main = new Handler(Looper.getMainLooper());
-        }
-        main.post(r);
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     static void ok(final V2TIMCallback callback) {
@@ -246,8 +242,8 @@ public class V2TIMManager {
         }
     }
 
-    /** Tells the listener of the group event after the caller's callback, as the SDK's group tips arrive. */
-    static void fire(String groupID, final Event event) {
+    /** Tells the group listener of this client about a group event, after the caller's callback. */
+    static void fire(final Event event) {
         if (groupListener != null) {
             final V2TIMGroupListener listener = groupListener;
             post(new Runnable() {
@@ -299,7 +295,6 @@ public class V2TIMManager {
         V2TIMGroupMemberFullInfo m = new V2TIMGroupMemberFullInfo();
         m.userID = userID;
         m.role = role;
-        m.joinTime = System.currentTimeMillis() / 1000;
         members.get(groupID).put(userID, m);
         conversation(userID, groupID);
         return member(groupID, userID);

@@ -3,6 +3,7 @@ package com.quanolin.zuozuojie;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.igexin.sdk.PushManager;
 
 /**
  * The application object. It keeps itself for {@link #instance()}, which screens and helpers use
@@ -20,5 +21,7 @@ public class ZuozuojieApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        PushManager.getInstance().initialize(this, DemoPushService.class);
+        PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
     }
 }

@@ -156,7 +156,7 @@ public class CollectBiaoqingActivity extends CommonActivity{
                     String[] str1 = selectid.split(",");
                     for (int i1 = 0; i1 < str1.length; i1++) {
                         Log.i("str",str1[i1]);
-                        if(FileUtils.deleteFile(str1[i1])){
+                        if(FileUtils.delete(str1[i1])){
                             ToastUtil.showToast(CollectBiaoqingActivity.this,"删除成功");
                             loadBiaoqing();
 
@@ -289,9 +289,9 @@ public class CollectBiaoqingActivity extends CommonActivity{
                         // Copies the picked image into the face folder as current milliseconds
                         // plus ".jpg". Returning false from onReplace tells FileUtils not to
                         // overwrite a file of the same name.
-                        FileUtils.copyFile(piclist.get(0).toString(), GlobalParams.PHOTO_SAVEFACE_PATH + System.currentTimeMillis() + ".jpg", new FileUtils.OnReplaceListener() {
+                        FileUtils.copy(piclist.get(0).toString(), GlobalParams.PHOTO_SAVEFACE_PATH + System.currentTimeMillis() + ".jpg", new FileUtils.OnReplaceListener() {
                             @Override
-                            public boolean onReplace() {
+                            public boolean onReplace(File srcFile, File destFile) {
                                 return false;
                             }
                         });

@@ -2316,7 +2316,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                 GlobalParams.VER_SERVER = vInfo.getNver_no();
                 Log.i("当前版本为:", GlobalParams.VER_CURRENT + "服务器版本为:"
                         + GlobalParams.VER_SERVER);
-                GlobalParams.VER_UPDATEURL = vInfo.getSurl();
+                Urls.DOWNLOAD_URLS = GlobalParams.VER_UPDATEURL = vInfo.getSurl();
                 // Only records the versions and the URL in GlobalParams. The upgrade popup is
                 // driven by the join reply "U", not from here. Any failure is swallowed.
                 if (GlobalParams.VER_CURRENT >= GlobalParams.VER_SERVER) {

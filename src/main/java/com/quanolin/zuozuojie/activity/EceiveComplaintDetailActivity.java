@@ -75,6 +75,7 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
 
     private TitleView titleview;
     private TextView number_tv;
+    private TextView content_tv;
     private TextView copy_tv;
     private TextView state_tv;
     private TextView apply_time_tv;

@@ -1301,7 +1301,7 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
     /**
      * textview 输入文字数量提示
      */
-    private void initTips() {
+    protected void initTips() {
         lenTips = true;
         // Submit checks against a literal 400, so keep MAX_LENGTH equal to it.
         MAX_LENGTH = 400;

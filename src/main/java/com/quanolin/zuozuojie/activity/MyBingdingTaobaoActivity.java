@@ -143,7 +143,7 @@ public class MyBingdingTaobaoActivity extends CommonActivity implements View.OnC
 				} else {
 					
 					list = myData.getTaobaoList();
-					Log.v("evaluation_list", list == null + "");
+					Log.v("evaluation_list", (list == null) + "");
 					if (list == null || list.isEmpty()) {
 						handler.sendEmptyMessage(102);// 没有数据，只显示添加项
 					} else {// 加载成功，会进行数据渲染

@@ -155,7 +155,7 @@ public class MyBingdingZfbActivity extends CommonActivity implements View.OnClic
 				} else {
 
 					list = myData.getZfbCardInfo();
-					Log.v("evaluation_list", list == null + "");
+					Log.v("evaluation_list", (list == null) + "");
 					if (list == null || list.isEmpty()) {
 						handler.sendEmptyMessage(102);// 没有数据，显示添加入口
 					} else {// 加载成功，会进行数据渲染

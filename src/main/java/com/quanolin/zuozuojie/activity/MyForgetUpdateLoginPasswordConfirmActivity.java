@@ -30,7 +30,7 @@ public class MyForgetUpdateLoginPasswordConfirmActivity extends CommonActivity i
     }
 
     private void initView() {
-        this.titleview=(TitleView)this.findViewById(R.id.forget_update_login_password_comfirm_new_password_et);
+        this.titleview=(TitleView)this.findViewById(R.id.forget_update_login_password_comfirm_titleview);
         this.titleview.setTitleText("修改登录密码");
 
         this.new_password_et=(ClearEditText)this.findViewById(R.id.forget_update_login_password_comfirm_new_password_et);

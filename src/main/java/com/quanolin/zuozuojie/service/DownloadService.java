@@ -41,7 +41,7 @@ public class DownloadService extends Service {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Where the downloaded update is written: the app's download folder. */
-    public File apkFile() {
+    private File apkFile() {
         File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         return new File(dir != null ? dir : getFilesDir(), APK_NAME);
     }

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.FileUtils;
 import com.quanolin.zuozuojie.activity.CommonImageSelectedActivity;
 import com.quanolin.zuozuojie.adapter.CollectBiaoqingLvAdapter;
+import com.quanolin.zuozuojie.adapter.CollectBiaoqingLvAdapter2;
 import com.quanolin.zuozuojie.imageselect.LoadImageAdapter;
 import com.tencent.qcloud.tim.uikit.R;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -292,9 +293,9 @@ public class BiaoqingAcfd extends AppCompatActivity {
                         // below logs it and nothing is copied.
                         Log.i("提示",piclist.get(0).toString());
                         // 复制一份到表情目录，目标已存在时不覆盖
-                        FileUtils.copyFile(piclist.get(0).toString(), GlobalParams.PHOTO_SAVEFACE_PATH + System.currentTimeMillis() + ".jpg", new FileUtils.OnReplaceListener() {
+                        FileUtils.copy(piclist.get(0).toString(), GlobalParams.PHOTO_SAVEFACE_PATH + System.currentTimeMillis() + ".jpg", new FileUtils.OnReplaceListener() {
                             @Override
-                            public boolean onReplace() {
+                            public boolean onReplace(File srcFile, File destFile) {
                                 return false;
                             }
                         });
@@ -353,7 +354,7 @@ public class BiaoqingAcfd extends AppCompatActivity {
                     Log.i("str",ss[i]);
                     // Runs once for each deleted file. Every success shows a toast, returns to
                     // browse mode and reloads, so N files give N toasts and N reloads.
-                    if(FileUtils.deleteFile(ss[i])){
+                    if(FileUtils.delete(ss[i])){
                         Toast.makeText(BiaoqingAcfd.this,"删除成功",Toast.LENGTH_LONG).show();
                         Log.i("444444", "444444");
                         isdelectSuccess = "Y";

@@ -30,6 +30,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
+import uk.co.senab.photoview.PhotoView;
+import com.quanolin.zuozuojie.view.CustomViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
@@ -159,7 +161,7 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
             // A path containing "storage" is treated as a local file and its type is read
             // directly. Anything else is fetched by getdowload only to learn its type.
             if (dowloadPic.contains("storage")) {
-                picType = ImageUtils.getImageType(dowloadPic);
+                picType = ImageUtils.getImageType(dowloadPic).getValue();
                 Log.i("picType", picType);
             } else {
                 new Thread(getdowload).start();
@@ -332,7 +334,7 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
                                 filenName = response.getAbsolutePath();
 
                                 Log.i("filenName:", filenName);
-                                picType = ImageUtils.getImageType(filenName);
+                                picType = ImageUtils.getImageType(filenName).getValue();
                                 Log.i("picType", picType);
                             }
                         });
@@ -441,9 +443,9 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
                                     file = new File(finalFileNames);
                                     // Returning false from onReplace keeps an existing file at the
                                     // destination instead of overwriting it.
-                                    FileUtils.copyFile(dowloadPic, finalFileNames, new FileUtils.OnReplaceListener() {
+                                    FileUtils.copy(dowloadPic, finalFileNames, new FileUtils.OnReplaceListener() {
                                         @Override
-                                        public boolean onReplace() {
+                                        public boolean onReplace(File srcFile, File destFile) {
                                             return false;
                                         }
                                     });
@@ -465,17 +467,17 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
                         if (!dowloadPic.equals("")) {
                             if(dowloadPic.contains("storage")){
                                 File file1 = new File(dowloadPic);
-                                FileUtils.copyFile(dowloadPic, GlobalParams.PHOTO_SAVE_PATHsSS, new FileUtils.OnReplaceListener() {
+                                FileUtils.copy(dowloadPic, GlobalParams.PHOTO_SAVE_PATHsSS, new FileUtils.OnReplaceListener() {
                                     @Override
-                                    public boolean onReplace() {
+                                    public boolean onReplace(File srcFile, File destFile) {
                                         return false;
                                     }
                                 });
                                 path = GlobalParams.PHOTO_SAVE_PATHsSS + System.currentTimeMillis() + ".jpg";
                                 file = new File(dowloadPic);
-                                FileUtils.copyFile(dowloadPic, path, new FileUtils.OnReplaceListener() {
+                                FileUtils.copy(dowloadPic, path, new FileUtils.OnReplaceListener() {
                                     @Override
-                                    public boolean onReplace() {
+                                    public boolean onReplace(File srcFile, File destFile) {
                                         return false;
                                     }
                                 });

@@ -41,6 +41,8 @@ import cn.hzw.doodle.DouPeizhi;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
+import uk.co.senab.photoview.PhotoView;
+import com.quanolin.zuozuojie.view.CustomViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
@@ -231,9 +233,9 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
 
                         // Returning false declines replacing a file that already exists at the
                         // destination.
-                        FileUtils.copyFile(dowloadPic, url2, new FileUtils.OnReplaceListener() {
+                        FileUtils.copy(dowloadPic, url2, new FileUtils.OnReplaceListener() {
                             @Override
-                            public boolean onReplace() {
+                            public boolean onReplace(File srcFile, File destFile) {
                                 return false;
                             }
                         });
@@ -273,18 +275,18 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
 
                     File df = new File(dowloadPic);
 
-                    FileUtils.copyFile(dowloadPic, GlobalParams.PHOTO_SAVE_PATHsSS, new FileUtils.OnReplaceListener() {
+                    FileUtils.copy(dowloadPic, GlobalParams.PHOTO_SAVE_PATHsSS, new FileUtils.OnReplaceListener() {
                         @Override
-                        public boolean onReplace() {
+                        public boolean onReplace(File srcFile, File destFile) {
                             return false;
                         }
                     });
                     path = GlobalParams.PHOTO_SAVE_PATHsSS + System.currentTimeMillis() + ".jpg";
 
                     File fimagepaths = new File(dowloadPic);
-                    FileUtils.copyFile(dowloadPic, path, new FileUtils.OnReplaceListener() {
+                    FileUtils.copy(dowloadPic, path, new FileUtils.OnReplaceListener() {
                         @Override
-                        public boolean onReplace() {
+                        public boolean onReplace(File srcFile, File destFile) {
                             return false;
                         }
                     });
@@ -456,7 +458,7 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
                                 filenName= response.getAbsolutePath();
                                 Log.i("filenName:",filenName);
 
-                                picType = ImageUtils.getImageType(filenName);
+                                picType = ImageUtils.getImageType(filenName).getValue();
                                 Log.i("picType",picType);
                             }
 
@@ -602,7 +604,7 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
                 // and no prefetch is needed.
                 if(dowloadPic.contains("storage"))
                  {
-                     picType = ImageUtils.getImageType(dowloadPic);
+                     picType = ImageUtils.getImageType(dowloadPic).getValue();
 
                  }
                  else

@@ -1,0 +1,19 @@
+#!/usr/bin/env bash
+# Runs tests without Maven, in a build folder of its own, so that several people can run tests
+# in one work tree at once. Usage: RT=/tmp/rt-me tools/rt.sh com.quanolin.zuozuojie.SomeTest [...]
+# Needs one Maven build first (target/aars, target/cp.txt). Compiles the main files that the pom
+# does not exclude, with R from the current resources, and the tests.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+RT=${RT:-/tmp/rt-$$}
+mkdir -p $RT
+[ -f target/cp.txt ] || mvn -q -B generate-sources dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >/dev/null
+CP="target/classes:$(cat target/cp.txt)"
+OUT=$RT bash tools/aapt.sh >/dev/null 2>$RT/aapt.log || { cat $RT/aapt.log; exit 1; }
+rm -rf $RT/classes $RT/tc; mkdir -p $RT/classes $RT/tc
+# Main files that compile (those with errors are left out, as tools/stage.py does for the build).
+python3 tools/stage.py --rt $RT
+find src/test/java -name '*.java' > $RT/tests.txt
+javac -nowarn -encoding UTF-8 -proc:none -d $RT/tc -cp "$RT/classes:$CP" @$RT/tests.txt 2>&1 | head -40
+cp -r src/test/resources/. $RT/tc/; cp -r $RT/test-classes/. $RT/tc/
+java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -cp "$RT/tc:$RT/classes:target/test-classes:$CP" org.junit.runner.JUnitCore "$@"
