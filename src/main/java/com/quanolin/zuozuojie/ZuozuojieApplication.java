@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.igexin.sdk.PushManager;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 
 /**
  * The application object. It keeps itself for {@link #instance()}, which screens and helpers use
@@ -21,6 +23,7 @@ public class ZuozuojieApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        TUIKit.init(this, 0, TUIKitConfigs.getConfigs());
         PushManager.getInstance().initialize(this, DemoPushService.class);
         PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
     }

@@ -55,9 +55,9 @@ public class LinkTextView extends TextView {
                 }
             }, m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+        super.setText(spannable, BufferType.SPANNABLE);
         if (linked) {
             setMovementMethod(LinkMovementMethod.getInstance());
         }
-        super.setText(spannable, BufferType.SPANNABLE);
     }
 }
