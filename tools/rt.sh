@@ -13,7 +13,10 @@ OUT=$RT bash tools/aapt.sh >/dev/null 2>$RT/aapt.log || { cat $RT/aapt.log; exit
 rm -rf $RT/classes $RT/tc; mkdir -p $RT/classes $RT/tc
 # Main files that compile (those with errors are left out, as tools/stage.py does for the build).
 python3 tools/stage.py --rt $RT
-find src/test/java -name '*.java' > $RT/tests.txt
+# Test files: all but the job tests that are not named (others may be halfway through theirs).
+find src/test/java -name '*.java' | while read f; do
+  case $f in */jobs/*) c=$(echo "${f#src/test/java/}" | sed 's|/|.|g; s|\.java$||'); [[ " $* " == *" $c "* ]] || continue;; esac
+  echo "$f"; done > $RT/tests.txt
 javac -nowarn -encoding UTF-8 -proc:none -d $RT/tc -cp "$RT/classes:$CP" @$RT/tests.txt 2>&1 | head -40
 cp -r src/test/resources/. $RT/tc/; cp -r $RT/test-classes/. $RT/tc/
 java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -cp "$RT/tc:$RT/classes:target/test-classes:$CP" org.junit.runner.JUnitCore "$@"

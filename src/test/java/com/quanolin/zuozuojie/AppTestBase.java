@@ -65,6 +65,19 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Leaves the app logged in as a sign-in through LoginActivity does, and the My tab's
+     * getUserInfo after it: the session token, the user's pkid in both GlobalParams, personInfo
+     * read from personJson (a PersonInfo object), and the IM stand-in logged in as pkid.
+     */
+    protected void logIn(String pkid, String personJson) {
+        GlobalParams.TOKEN = "token-" + pkid;
+        GlobalParams.pkid = pkid;
+        com.tencent.qcloud.tim.uikit.component.face.GlobalParams.pkid = pkid;
+        GlobalParams.personInfo = new com.google.gson.Gson().fromJson(personJson, com.quanolin.zuozuojie.model.PersonInfo.class);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login(pkid, "", null);
+    }
+
     /** Runs the main looper until the condition holds (at most 10 s). */
     protected void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -966,6 +966,7 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
                         ll_load.setVisibility(View.GONE);
                         body_sw.setRefreshing(false);
                         body_lv.removeFooterView(listviewFooter);
+                        isRefresh = false;
                         break;
                     case 104:
                         // Sent right after 101 for a short page. Messages run in order, so the end

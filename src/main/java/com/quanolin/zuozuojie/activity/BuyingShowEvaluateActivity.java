@@ -957,6 +957,7 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
                         ll_load.setVisibility(View.GONE);
                         body_sw.setRefreshing(false);
                         body_lv.removeFooterView(listviewFooter);
+                        isRefresh = false;
                         break;
                     }
                     case 104:

@@ -658,6 +658,7 @@ public class BuyingShowFinishActivity extends CommonActivity implements
                         ll_load.setVisibility(View.GONE);
                         body_sw.setRefreshing(false);
                         body_lv.removeFooterView(listviewFooter);
+                        isRefresh = false;
                         break;
                     case 104:
                         // Always follows 101 for the same short page, so the end footer lands

@@ -487,7 +487,7 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
                 // Paging starts only when scrolling has stopped (state 0 is idle), the last row is
                 // on screen, the last page has not been reached, and no load is already running.
                 // Setting isRefresh before loadMore() blocks a second request until message 101
-                // clears it.
+                // or 102 clears it.
                 if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1
                         && !islast && !isRefresh) {
                     botton_ll.setVisibility(View.VISIBLE);
@@ -1022,6 +1022,7 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
                         ll_load.setVisibility(View.GONE);
                         list_sw.setRefreshing(false);
                         botton_ll.setVisibility(View.GONE);
+                        isRefresh = false;
                         break;
                     // Once islast is set, the scroll listener stops asking for more pages until
                     // refresh() clears it.

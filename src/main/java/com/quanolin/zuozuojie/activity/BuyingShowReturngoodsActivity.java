@@ -265,13 +265,14 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 									long id) {
-				// Row 0 is treated as the header and never opens a detail page. Other rows map to
-				// list index position-1, so tapping row 3 opens item 2. Positions past the list
+				// The notice header, added only for a non-empty notice, comes before the rows, so
+				// the list index is the position less the header count. Positions past the list
 				// size fall on a footer view and are ignored.
-				if(position!=0){
-					if(position<=lvAdapter.getList().size()){
+				int location = position - body_lv.getHeaderViewsCount();
+				if(location>=0){
+					if(location<lvAdapter.getList().size()){
 						Intent intent=new Intent(BuyingShowReturngoodsActivity.this, BuyShowOrderDetailActivity.class);
-						intent.putExtra("id", ((BuyingShowOrderInfo) lvAdapter.getList().get(position-1)).getPkid());
+						intent.putExtra("id", ((BuyingShowOrderInfo) lvAdapter.getList().get(location)).getPkid());
 						intent.putExtra("type", "提交退货的订单");
 						startActivity(intent);
 					}

@@ -554,6 +554,7 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
                         ll_load.setVisibility(View.GONE);
                         body_sw.setRefreshing(false);
                         body_lv.removeFooterView(listviewFooter);
+                        isRefresh = false;
                         break;
 
                     case 104:

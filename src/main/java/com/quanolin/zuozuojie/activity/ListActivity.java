@@ -161,11 +161,13 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
         initTips();
         initView();
         initPwMove();
-        // Without a token the show switch is hidden and forced off. With one, its visibility and
-        // the first list load wait for the havaziliao reply, whose handler calls showBottom(type).
+        // Without a token the show switch is hidden and forced off and the list loads at once. With
+        // one, its visibility and the first list load wait for the havaziliao reply, whose handler
+        // calls showBottom(type).
         if(GlobalParams.TOKEN==null){
             setShow(false);
             show_ll.setVisibility(View.GONE);
+            showBottom(type);
         }else {
             new Thread(havaziliaoRunnable).start();
         }

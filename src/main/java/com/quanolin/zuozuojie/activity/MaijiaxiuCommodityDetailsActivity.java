@@ -1318,12 +1318,14 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
         pw_buys.setBackgroundDrawable(new BitmapDrawable());
         contents_tv = (TextView) v_buys.findViewById(R.id.pw_iknow_content_tv);
         iknows_tv = (TextView) v_buys.findViewById(R.id.pw_iknow_tv);
-        // The button always calls apply(), whatever pw_buys was showing: the return-shipping
-        // warning or a refusal from the eligibility check.
+        // After the return-shipping warning (isGotoApply) the button goes on to apply(); after
+        // a refusal from the eligibility check it only closes the popup.
         iknows_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                apply();
+                if (isGotoApply) {
+                    apply();
+                }
                 pw_buys.dismiss();
             }
         });

@@ -174,8 +174,9 @@ public class MaijiaxiuComplaintMerchantActivity extends CommonActivity implement
         look_iv.setOnClickListener(this);
         confirm_tv.setOnClickListener(this);
 
-        // In re-complaint mode, piclist is assigned only when the stored pictures arrive. Until
-        // then, grid taps and submission have no list to work on.
+        // In re-complaint mode, piclist is assigned when the stored-picture lookup answers
+        // (GET_PIC_SUCCESS or GET_PIC_FAILD). Until then, grid taps and submission have no list
+        // to work on.
         if (again_complaint){//重新投诉
             Log.i("重新投诉","重新投诉");
             invalid_ll.setVisibility(View.VISIBLE);
@@ -721,6 +722,13 @@ public class MaijiaxiuComplaintMerchantActivity extends CommonActivity implement
                         }
                         setAdapter();
 
+                        break;
+                    // Without stored pictures the grid starts with only the add cell, as for a
+                    // new complaint.
+                    case GET_PIC_FAILD:
+                        piclist=new ArrayList<>();
+                        piclist.add("add");
+                        setAdapter();
                         break;
                     case DOWLOADPHOTO_SUCCESS://下载成功,显示在gridview
                         piclist=new ArrayList<>();

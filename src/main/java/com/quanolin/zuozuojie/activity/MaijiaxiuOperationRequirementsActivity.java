@@ -755,7 +755,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
 
                     if (permission1 != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                Manifest.permission.CAMERA}, 1);
+                                Manifest.permission.CAMERA}, APPLY_PERMISSIONS);
                     } else {
                         useCamera();
                     }
@@ -776,7 +776,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
 
                     if (permission1 != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                Manifest.permission.CAMERA}, 1);
+                                Manifest.permission.CAMERA}, APPLY_PERMISSIONS);
                     } else {
                         getLocalpic();
                     }

@@ -684,7 +684,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
                 } else {
                     // Needs list to have an entry; the pkid of the first entry names the request.
                     stop_result = myData.stopTheHang(list.get(0).getPkid());
-                    if (stop_result != null) {
+                    if (stop_result != null && "Y".equals(stop_result.getSuccess())) {
                         handler.sendEmptyMessage(STOP_APPLY_SUCCESS);
                     } else {
                         handler.sendEmptyMessage(STOP_APPLY_FALL);
@@ -708,7 +708,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
                     // Carries the form values read in onClick together with the paused request's
                     // pkid, so edits made while paused go with the resume.
                     restore_result = myData.restorTheHang(list.get(0).getPkid(), select_tbName, !btSwitch ? "Y" : "N", max_money, min_money, key_no_syp, key_no_zp, key_syp, key_zp);
-                    if (restore_result != null) {
+                    if (restore_result != null && "Y".equals(restore_result.getSuccess())) {
                         handler.sendEmptyMessage(RESTORE_APPLY_SUCCESS);
                     } else {
                         handler.sendEmptyMessage(RESTORE_APPLY_FALL);
@@ -728,7 +728,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
                     handler.sendEmptyMessage(100);
                 } else {
                     cancel_result = myData.cancelTheHang(list.get(0).getPkid());
-                    if (cancel_result != null) {
+                    if (cancel_result != null && "Y".equals(cancel_result.getSuccess())) {
                         handler.sendEmptyMessage(CANCEL_APPLY_SUCCESS);
                     } else {
                         handler.sendEmptyMessage(CANCEL_APPLY_FALL);

@@ -224,7 +224,7 @@ public class MyForgetUpdatePayPassWordActivity extends CommonActivity implements
 					case 101:
 						//获取验证码成功
 						Toast.makeText(MyForgetUpdatePayPassWordActivity.this, "获取验证码成功", Toast.LENGTH_SHORT).show();
-						GlobalParams.TIME = DateUtil.now();
+						GlobalParams.CODE_TIME = DateUtil.now();
 						setTime(60);
 						break;
 

@@ -38,6 +38,7 @@ import com.quanolin.zuozuojie.model.SpecificationsInfo;
 import com.quanolin.zuozuojie.photoview.ImagePagerActivity;
 import com.quanolin.zuozuojie.util.LoadImageUtils;
 import com.quanolin.zuozuojie.util.NetWorkHelper;
+import com.quanolin.zuozuojie.util.PopupWindowUtil;
 import com.quanolin.zuozuojie.util.ToastUtil;
 import com.quanolin.zuozuojie.view.ImageCycleView1;
 import com.quanolin.zuozuojie.view.MyGridView;
@@ -93,6 +94,7 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
         setContentView(R.layout.activity_lottery_commodity_details);
 
         luckDrawData = new LuckDrawData();
+        pu = new PopupWindowUtil(this);
         pkid = getIntent().getStringExtra("pkid");
         Log.v("pkid",pkid);
         //          界面初始化工作...
@@ -314,6 +316,11 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
             property_id = "0";
         }
         selectPw.dismiss();
+        Intent intent = new Intent(MyLotteryCommodityDetailsActivity.this, MyLotteryConfirmPayActivity.class);
+        intent.putExtra("nproduct_id", npd_xqing.getPkid());
+        intent.putExtra("nactive_id", pkid);
+        intent.putExtra("sproperty_id", property_id);
+        startActivity(intent);
     }
 
     //初始化pw

@@ -1688,7 +1688,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                 // The adapter position is 0-based, but the request takes a 1-based string.
                 // Position 0 sends "1" and position 2 sends "3".
                 cancelType = (cancelAdapter.getSelectItem() + 1) + "";
-                if (cancelType.equals("O")) {
+                if (cancelType.equals("0")) {
                     ToastUtil.showToast(MyOrderParticularsActivity.this, "请选择取消订单的理由");
                 } else {
                     // The request starts before the loading popup opens. The result handler

@@ -257,8 +257,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
                 pw_delect.showAtLocation(v, Gravity.CENTER, -2, -2);
                 break;
             case R.id.order_particulars_management_refuse_tv:
-                // Opens the refuse screen without any extras.
-                startActivity(new Intent(this, MyRefuseCancelActivity.class));
+                startActivity(new Intent(this, MyRefuseCancelActivity.class).putExtra("pkid", pkid));
                 break;
             case R.id.order_particulars_management_consent_tv:
                 pw_consent.showAtLocation(v, Gravity.CENTER, -2, -2);

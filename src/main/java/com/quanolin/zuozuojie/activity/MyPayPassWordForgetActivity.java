@@ -101,7 +101,7 @@ public class MyPayPassWordForgetActivity extends CommonActivity implements View.
 			}
 			break;
 		case R.id.pay_password_forget_issue_ll:
-			if (GlobalParams.personInfo.getSpay_pwd().equals("")) {
+			if (GlobalParams.personInfo.getNsecret_question1().equals("")) {
 				pw_notsetting.showAtLocation(v, Gravity.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 			} else {

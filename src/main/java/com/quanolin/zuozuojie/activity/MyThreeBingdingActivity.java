@@ -550,7 +550,6 @@ public class MyThreeBingdingActivity extends CommonActivityS implements View.OnC
 					break;
 				case GETWX_SUCCESS:
 					nickName = wx_list.get(0).getSnick_name();
-					openID = wx_list.get(0).getSopenid();
 					setbindwx(true);
 					break;
 				case GETWX_FAILD:

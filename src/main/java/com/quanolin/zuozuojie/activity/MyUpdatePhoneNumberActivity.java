@@ -163,7 +163,7 @@ public class MyUpdatePhoneNumberActivity extends CommonActivity implements View.
                     case 101:
                         Toast.makeText(MyUpdatePhoneNumberActivity.this, "获取验证码成功", Toast.LENGTH_SHORT).show();
                         //记录当前获取到验证码的时间
-                        GlobalParams.TIME = DateUtil.now();
+                        GlobalParams.CODE_TIME = DateUtil.now();
                         //获取验证码成功
 
                         setTime(60);//开始倒计时

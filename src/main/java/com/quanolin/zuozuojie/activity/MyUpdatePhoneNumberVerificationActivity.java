@@ -145,7 +145,7 @@ public class MyUpdatePhoneNumberVerificationActivity extends AppCompatActivity i
                     case 101:
                          ToastUtil.showToast(MyUpdatePhoneNumberVerificationActivity.this,"获取验证码成功");
                         //记录当前获取到验证码的时间
-                        GlobalParams.TIME = DateUtil.now();
+                        GlobalParams.CODE_TIME = DateUtil.now();
                         //获取验证码成功
                         setTime(60);//开始倒计时
                         break;

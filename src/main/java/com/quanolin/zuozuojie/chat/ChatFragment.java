@@ -339,7 +339,7 @@ public class ChatFragment extends BaseFragment {
         chat_number_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                V2TIMManager.getConversationManager().getConversation(mChatInfo.getId(), new V2TIMValueCallback<V2TIMConversation>() {
+                V2TIMManager.getConversationManager().getConversation("group_" + mChatInfo.getId(), new V2TIMValueCallback<V2TIMConversation>() {
                     @Override
                     public void onError(int code, String desc) {
                         Log.i("getConversationManager", "onError" + code + ", desc:" + desc);
@@ -654,7 +654,7 @@ public class ChatFragment extends BaseFragment {
      * or resets pageSize before calling this.
      */
     private void getLishijilu() {
-        V2TIMManager.getConversationManager().getConversation(mChatInfo.getId(), new V2TIMValueCallback<V2TIMConversation>() {
+        V2TIMManager.getConversationManager().getConversation("group_" + mChatInfo.getId(), new V2TIMValueCallback<V2TIMConversation>() {
             @Override
             public void onError(int code, String desc) {
                 Log.i("getConversationManager", "onError" + code + ", desc:" + desc);

@@ -691,9 +691,9 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
             if (NoDoubleClickUtils.isDoubleClick()) {
 
             } else {
-                // SystemDeploy1 stays "" until the system-parameter reply arrives, so the tile
-                // shows the testing toast until the switch value "Y" is in.
-                if (SystemDeploy1.length() > 0 && SystemDeploy1.equals("Y")) {
+                // SystemDeploy1 stays "" until the system-parameter reply arrives (null when it has
+                // no value), so the tile shows the testing toast until the switch value "Y" is in.
+                if ("Y".equals(SystemDeploy1)) {
                     Intent intent5 = new Intent(getActivity(), BuyingShowListActivity.class);
                     intent5.putExtra("key", "");
                     intent5.putExtra("name", "买家秀");
@@ -739,18 +739,17 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                 startActivity(new Intent(getActivity(), XiuxianYouxiActivity.class));
             }
         } else if (id == R.id.home_lianxikefu_mjx_ll) {//联系客服
-            if (GlobalParams.QQ == null || GlobalParams.QQ.equals("")) {
+            // The chat link opens only when the package is present; otherwise a toast asks to
+            // install it. Without a configured number the chat goes to the default one.
+            if (!isApkInstalled(getActivity(), "com.tencent.mobileqq")) {
+                Toast.makeText(getActivity(), "请安装QQ", Toast.LENGTH_SHORT).show();
+            } else if (GlobalParams.QQ == null || GlobalParams.QQ.equals("")) {
                 Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=crm&uin=800123456&version=1&src_type=web&web_src=http://wpa.b.qq.com"));
                 startActivity(intent3);
-            }
-            // The chat link opens only when the package is present; otherwise a toast asks to
-            // install it.
-            if (isApkInstalled(getActivity(), "com.tencent.mobileqq")) {
+            } else {
                 String url = "mqqwpa://im/chat?chat_type=crm&uin=" + GlobalParams.QQ + "&version=1&src_type=web&web_src=http://wpa.b.qq.com";
                 Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent3);
-            } else {
-                Toast.makeText(getActivity(), "请安装QQ", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -109,7 +109,7 @@ import java.util.Map;
  * getUserInfo also keeps the user in GlobalParams.personInfo. getSystemDeployNew("A|B") reads
  * content as an object of names and values and writes each asked name into the GlobalParams field
  * of that name. Picture lists go out as one field: every local file as Base64 text, a server path
- * as it is, the pickers' "add" placeholder left out, joined with "|".
+ * as it is, the pickers' "add" and "look" tiles left out, joined with "|".
  */
 public class MyData {
     private Gson gson = new Gson();
@@ -2608,8 +2608,8 @@ public class MyData {
                     .body()
                     .string();
             Log.v(TAG, "getChat: " + resp);
-            CommonJsonResult result = gson.fromJson(resp, new TypeToken<CommonJsonResult>() {}.getType());
-            if ("登录超时".equals(result.getMsg())) {
+            // Its content is a JSON array (LoginActivity reads it with getJSONArray), which CommonJsonResult cannot hold.
+            if ("登录超时".equals(new org.json.JSONObject(resp).optString("msg"))) {
                 GlobalParams.TOKEN = null;
             }
             return resp;
@@ -5561,8 +5561,8 @@ public class MyData {
                     .body()
                     .string();
             Log.v(TAG, "joinzfbS: " + resp);
-            CommonJsonResult result = gson.fromJson(resp, new TypeToken<CommonJsonResult>() {}.getType());
-            if ("登录超时".equals(result.getMsg())) {
+            // Its content is a JSON array (WithdrawRecordLvAdapter reads it with getJSONArray), which CommonJsonResult cannot hold.
+            if ("登录超时".equals(new org.json.JSONObject(resp).optString("msg"))) {
                 GlobalParams.TOKEN = null;
             }
             return resp;
@@ -7894,7 +7894,7 @@ public class MyData {
         StringBuilder sb = new StringBuilder();
         if (paths != null) {
             for (String path : paths) {
-                if (path == null || path.equals("add")) {
+                if (path == null || path.equals("add") || path.equals("look")) {
                     continue;
                 }
                 if (sb.length() > 0) {

@@ -6,7 +6,7 @@ package com.quanolin.zuozuojie.model;
 public class QunDetailsInfo {
 	private String userId;
 	private String nickName;
-	private String faceUrl;
+	private String faceUrl = "";
 	private String head;
 
 	public String getUserId() {
