@@ -8,7 +8,7 @@ os.chdir(root)
 pom = open('pom.xml').read()
 excluded = set(re.findall(r'<exclude>([^<*]+)</exclude>', pom))
 supers, names = {}, {}
-decl = re.compile(r'^public\s+(?:final\s+|abstract\s+)?class\s+(\w+)(?:<[^>{]*>)?\s+extends\s+([\w.]+)', re.M)
+decl = re.compile(r'^(?:@\w+(?:\([^)]*\))?\s+)*public\s+(?:final\s+|abstract\s+)?class\s+(\w+)(?:<[^>{]*>)?\s+extends\s+([\w.]+)', re.M)
 for top in ('src/main/java', 'stubs'):
     for d, _, fs in os.walk(top):
         for f in fs:
