@@ -620,9 +620,9 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
      */
     private void getLocalpic() {
         // Preloads the picker's shared static selection with every current entry except the "add"
-        // tile.
+        // and "look" tiles.
         for (int i= 0;i<piclist.size();i++){
-            if (!piclist.get(i).equals("add")){
+            if (!piclist.get(i).equals("add") && !piclist.get(i).equals("look")){
                 LoadImageAdapter.mSelectedImage.add(piclist.get(i));
             }
         }

@@ -877,6 +877,8 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                         break;
                     case GET_NOTICE_SUCCESS://公告
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
+                        // A refresh replaces the pages of the previous round.
+                        home_new_vf.removeAllViews();
                         // 每页显示两条公告
                         for (int i = 0; i < (list.size() % 2 == 0 ? list.size() / 2 : list.size() / 2 + 1); i++) {
                             View view = inflater.inflate(R.layout.home_notice_one, null);

@@ -1,0 +1,470 @@
+package com.quanolin.zuozuojie.jobs;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.quanolin.zuozuojie.AppTestBase;
+import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.R;
+import com.quanolin.zuozuojie.activity.MainTabActivity;
+import com.quanolin.zuozuojie.activity.MyInfoCenterActivity;
+import com.quanolin.zuozuojie.activity.MyInfoParticularsActivity;
+import com.quanolin.zuozuojie.DemoIntentService;
+import com.quanolin.zuozuojie.activity.JinyanActivity;
+import com.quanolin.zuozuojie.activity.KefuSettingActivity;
+import com.quanolin.zuozuojie.activity.LoginActivity;
+import com.quanolin.zuozuojie.activity.MyApplyActActivity;
+import com.quanolin.zuozuojie.activity.QungonggaoActivity;
+import com.quanolin.zuozuojie.activity.QungonggaoEditActivity;
+import com.quanolin.zuozuojie.activity.MyHaveBoughtOrderActivity;
+import com.quanolin.zuozuojie.activity.QunDetailsActivity;
+import com.quanolin.zuozuojie.activity.QunGerenDetailsInfoTarenActivity;
+import com.quanolin.zuozuojie.activity.QunchengyuanActivity;
+import com.quanolin.zuozuojie.adapter.QundetailsLvAdapters;
+import com.quanolin.zuozuojie.chat.ChatActivity;
+import com.quanolin.zuozuojie.util.SPUtils;
+import com.igexin.sdk.PushManager;
+import com.igexin.sdk.message.GTTransmitMessage;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
+import com.tencent.qcloud.tim.uikit.component.photoview.ImagePagerActivityssssss;
+import com.quanolin.zuozuojie.QunInfo;
+import com.tencent.qcloud.tim.uikit.modules.group.info.StartGroupMemberSelectActivity;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageJobsTest extends AppTestBase {
+
+    private static final String PERSON = "{\"spay_pwd\":\"Y\",\"sphone\":\"13900000000\",\"nsecret_question1\":\"1\"}";
+
+    /** A group owned by owner, named name, that the members join and owner writes text in (IM stand-in calls). */
+    private void group(String id, String name, String owner, String text, String... members) {
+        V2TIMManager im = V2TIMManager.getInstance();
+        im.login(owner, "", null);
+        V2TIMUserFullInfo me = new V2TIMUserFullInfo();
+        me.setNickname(owner + "昵称");
+        im.setSelfInfo(me, null);
+        im.createGroup("Public", id, name, null);
+        for (String m : members) {
+            im.login(m, "", null);
+            im.joinGroup(id, "", null);
+        }
+        im.login(owner, "", null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text), null, id, 0, false, null, null);
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private <T extends Activity> T nextFromApp(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private void clickRow(ListView lv, int position) {
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+    }
+
+    private PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The text of the app's own toast (ToastUtil shows a custom view). */
+    private String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_tv)).getText().toString();
+    }
+
+    private <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<V2TIMMessage> history(String groupID) {
+        final List<V2TIMMessage> out = new ArrayList<>();
+        V2TIMManager.getMessageManager().getGroupHistoryMessageList(groupID, 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            public void onSuccess(List<V2TIMMessage> list) {
+                out.addAll(list);
+            }
+
+            public void onError(int code, String desc) {
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return out;
+    }
+
+    @Test
+    public void messageCenterListsMessagesAndDeletesOne() throws Exception {
+        logIn("m1", PERSON);
+        reply("getSystemInfo", "[{\"pkid\":\"31\",\"stitle\":\"系统升级\",\"is_read\":\"N\",\"dpublish_time\":\"2024-05-01\"},{\"pkid\":\"32\",\"stitle\":\"活动\",\"is_read\":\"Y\",\"dpublish_time\":\"2024-05-02\"}]");
+        reply("clearInfoList", "");
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("fragment_id", 4)).setup().get();
+        settle(100);
+        main.findViewById(R.id.my_info_rl).performClick();
+        MyInfoCenterActivity center = next(main, MyInfoCenterActivity.class);
+        ListView lv = center.findViewById(R.id.info_center_lv);
+        waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() >= 2);
+        assertEquals("1", backend.lastRequest("getSystemInfo").get("type"));
+
+        clickRow(lv, 0);
+        MyInfoParticularsActivity message = next(center, MyInfoParticularsActivity.class);
+        assertEquals("系统升级", ((TextView) message.findViewById(R.id.info_particulars_title_tv)).getText().toString());
+        message.findViewById(R.id.title_right_tv).performClick();
+        popup().getContentView().findViewById(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
+        waitUntil(message::isFinishing);
+        assertEquals("31", backend.lastRequest("clearInfoList").get("pkid"));
+        assertEquals("删除消息成功", toast());
+    }
+
+    @Test
+    public void messageTabShowsTheImConversationsAndDeletesOne() throws Exception {
+        group("g-tab-1", "福利群", "tab-boss", "早上好", "tab-me");
+        group("g-tab-2", "新品群", "tab-boss", "上新了", "tab-me");
+        logIn("tab-me", PERSON);
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_service_tv).performClick();
+        settle(200);
+        ConversationListLayout list = find(main.getWindow().getDecorView(), ConversationListLayout.class);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View first = list.getAdapter().getView(0, null, list);
+        assertTrue(find(first, TextView.class) != null);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, first, 1, 1);
+        ListView actions = popup().getContentView().findViewById(R.id.pop_menu_list);
+        clickRow(actions, 0);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void groupChatShowsTheMessagesAndSendsText() throws Exception {
+        group("g-chat-1", "聊天群", "chat-boss", "欢迎", "chat-me");
+        logIn("chat-me", PERSON);
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("fragment_id", 2)).setup().get();
+        settle(200);
+        ConversationListLayout list = find(main.getWindow().getDecorView(), ConversationListLayout.class);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        clickRow(list, 0);
+        ChatActivity chat = nextFromApp(ChatActivity.class);
+        ChatLayout layout = find(chat.getWindow().getDecorView(), ChatLayout.class);
+        waitUntil(() -> layout.getMessageLayout().getAdapter() != null && layout.getMessageLayout().getAdapter().getCount() == 1);
+
+        layout.getInputLayout().setInputText("大家好");
+        find(layout.getInputLayout(), android.widget.Button.class).performClick();
+        waitUntil(() -> layout.getMessageLayout().getAdapter().getCount() == 2);
+        V2TIMMessage sent = history("g-chat-1").get(0);
+        assertEquals("大家好", sent.getTextElem().getText());
+        assertEquals("chat-me", sent.getSender());
+    }
+
+    /** Opens the message tab and the chat of its first conversation. */
+    private ChatActivity openChat() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("fragment_id", 2)).setup().get();
+        settle(200);
+        ConversationListLayout list = find(main.getWindow().getDecorView(), ConversationListLayout.class);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        clickRow(list, 0);
+        return nextFromApp(ChatActivity.class);
+    }
+
+    private V2TIMGroupMemberFullInfo member(String groupID, String userID) {
+        final List<V2TIMGroupMemberFullInfo> out = new ArrayList<>();
+        V2TIMManager.getGroupManager().getGroupMembersInfo(groupID, java.util.Collections.singletonList(userID), new V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>>() {
+            public void onSuccess(List<V2TIMGroupMemberFullInfo> list) {
+                out.addAll(list);
+            }
+
+            public void onError(int code, String desc) {
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    @Test
+    public void groupDetailsMuteAllPinAndMakeAMemberAdmin() throws Exception {
+        group("g-qun-1", "管理群", "qun-me", "开会", "qun-other");
+        logIn("qun-me", PERSON);
+        reply("updateJinyan", "");
+        reply("updatequnchengyuanshenfeng", "");
+
+        ChatActivity chat = openChat();
+        settle(300);
+        chat.findViewById(R.id.chat_layout_right_tv).performClick();
+        QunDetailsActivity details = next(chat, QunDetailsActivity.class);
+        settle(300);
+        assertEquals("管理群", ((TextView) details.findViewById(R.id.qun_details_name_tc)).getText().toString());
+
+        details.findViewById(R.id.qun_details_jinyan_iv).performClick();
+        waitUntil(() -> backend.lastRequest("updateJinyan") != null);
+        assertEquals("On", backend.lastRequest("updateJinyan").get("state"));
+        assertEquals("g-qun-1", backend.lastRequest("updateJinyan").get("qunid"));
+        details.findViewById(R.id.qun_details_zhiding_iv).performClick();
+        assertTrue(ConversationManagerKit.getInstance().isTop("g-qun-1"));
+
+        details.findViewById(R.id.qun_details_cy_ll).performClick();
+        QunchengyuanActivity members = next(details, QunchengyuanActivity.class);
+        GridView grid = members.findViewById(R.id.qunchengyuan_gv);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        int other = "qun-other".equals(((QundetailsLvAdapters) grid.getAdapter()).getList().get(0).getUserId()) ? 0 : 1;
+        grid.performItemClick(grid.getAdapter().getView(other, null, grid), other, other);
+        QunGerenDetailsInfoTarenActivity profile = nextFromApp(QunGerenDetailsInfoTarenActivity.class);
+        settle(300);
+        profile.findViewById(R.id.details_infos_setting_guanliyuan_lv).performClick();
+        waitUntil(() -> backend.lastRequest("updatequnchengyuanshenfeng") != null);
+        assertEquals(V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN, member("g-qun-1", "qun-other").getRole());
+        assertEquals("Admin", backend.lastRequest("updatequnchengyuanshenfeng").get("role"));
+    }
+
+    @Test
+    public void pushBindsTheClientIdAtSignInAndItsNotificationOpensTheNamedScreen() throws Exception {
+        reply("login", "t9");
+        reply("getGeTuiInfoS", "");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "applyActMusic", "on");
+        Robolectric.setupService(DemoIntentService.class);
+        PushManager.getInstance().deliverClientId(RuntimeEnvironment.getApplication(), "cid-42");
+        runServices();
+        assertEquals("cid-42", GlobalParams.Clientid);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.login_username_et)).setText("zhang");
+        ((TextView) login.findViewById(R.id.login_password_et)).setText("abc123");
+        login.findViewById(R.id.login_login_ll).performClick();
+        waitUntil(() -> backend.lastRequest("getGeTuiInfoS") != null);
+        assertEquals("cid-42", backend.lastRequest("getGeTuiInfoS").get("clientid"));
+
+        byte[] payload = "{\"content\":{\"stitle\":\"订单提醒\",\"scontent\":\"有新订单\",\"sid\":\"0\"}}".getBytes("UTF-8");
+        GTTransmitMessage msg = new GTTransmitMessage("app", "cid-42", "pkg", "task1", "msg1", payload);
+        PushManager.getInstance().deliverMessage(RuntimeEnvironment.getApplication(), msg);
+        runServices();
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("订单提醒", shadowOf(shown).getContentTitle().toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(MyHaveBoughtOrderActivity.class.getName(), tap.getComponent().getClassName());
+    }
+
+    // ---- rules the message jobs rest on ----
+
+    @Test
+    public void messageCenterTabsAskForTheirTypeAndAFailedDeleteShowsTheReason() throws Exception {
+        reply("getSystemInfo", "[{\"pkid\":\"41\",\"stitle\":\"信用\",\"is_read\":\"N\",\"dpublish_time\":\"2024-05-03\"}]");
+        fail("clearInfoList", "消息不存在");
+        MyInfoCenterActivity center = Robolectric.buildActivity(MyInfoCenterActivity.class).setup().get();
+        waitUntil(() -> backend.lastRequest("getSystemInfo") != null);
+        center.findViewById(R.id.info_center_warn_ll).performClick();
+        waitUntil(() -> "3".equals(backend.lastRequest("getSystemInfo").get("type")));
+
+        MyInfoParticularsActivity message = Robolectric.buildActivity(MyInfoParticularsActivity.class, new Intent()
+                .putExtra("pkid", "41").putExtra("title", "信用").putExtra("time", "2024-05-03").putExtra("type", "3")).setup().get();
+        message.findViewById(R.id.title_right_tv).performClick();
+        popup().getContentView().findViewById(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
+        waitUntil(() -> backend.lastRequest("clearInfoList") != null);
+        settle(100);
+        assertEquals("消息不存在", toast());
+        assertEquals("3", backend.lastRequest("clearInfoList").get("type"));
+    }
+
+    @Test
+    public void customerServiceAsksToLogInFirstAndItsSettingBlocksMessages() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("fragment_id", 2)).setup().get();
+        settle(100);
+        main.findViewById(R.id.conversation_kefu_ll).performClick();
+        assertEquals("登录后使用内置聊天工具联系客服", ((TextView) popup().getContentView().findViewById(R.id.pw_cancel_and_confirm_content_tv)).getText().toString());
+        popup().getContentView().findViewById(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.conversation_setting_ll).performClick();
+        KefuSettingActivity setting = next(main, KefuSettingActivity.class);
+        setting.findViewById(R.id.qun_details_pinbi_iv).performClick();
+        assertEquals("on", SPUtils.get(setting, "quninfonumber", "off"));
+        assertEquals("Y", com.tencent.qcloud.tim.uikit.component.face.GlobalParams.qunpinbi);
+    }
+
+    @Test
+    public void atAMemberSendsAMentionThatTheirConversationShows() throws Exception {
+        group("g-at-1", "提醒群", "at-boss", "你好", "at-me", "at-other");
+        logIn("at-me", PERSON);
+        ChatActivity chat = openChat();
+        ChatLayout layout = find(chat.getWindow().getDecorView(), ChatLayout.class);
+        waitUntil(() -> layout.getMessageLayout().getAdapter() != null && layout.getMessageLayout().getAdapter().getCount() == 1);
+
+        layout.getInputLayout().getInputText().setText("@");
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        StartGroupMemberSelectActivity select = Robolectric.buildActivity(StartGroupMemberSelectActivity.class, pick).setup().get();
+        ListView members = find(select.getWindow().getDecorView(), ListView.class);
+        waitUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() == 2);
+        int other = find(members.getAdapter().getView(0, null, members), TextView.class).getText().toString().contains("at-other") ? 0 : 1;
+        clickRow(members, other);
+        ((View) find(select.getWindow().getDecorView(), TitleBarLayout.class).getRightTitle().getParent()).performClick();
+        shadowOf(chat).receiveResult(pick, 3, shadowOf(select).getResultIntent());
+        settle(100);
+        find(layout.getInputLayout(), android.widget.Button.class).performClick();
+        waitUntil(() -> layout.getMessageLayout().getAdapter().getCount() == 2);
+
+        V2TIMManager.getInstance().login("at-other", "", null);
+        final List<V2TIMConversation> seen = new ArrayList<>();
+        V2TIMManager.getConversationManager().getConversation("group_g-at-1", new V2TIMValueCallback<V2TIMConversation>() {
+            public void onSuccess(V2TIMConversation c) {
+                seen.add(c);
+            }
+
+            public void onError(int code, String desc) {
+            }
+        });
+        settle(50);
+        assertEquals(1, seen.get(0).getGroupAtInfoList().size());
+    }
+
+    @Test
+    public void tappingAChatPictureOpensTheViewerOnIt() throws Exception {
+        group("g-pic-1", "图片群", "pic-boss", "看图", "pic-me");
+        String url = backend.baseUrl() + "/upload/p1.png";
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createImageMessage(url), null, "g-pic-1", 0, false, null, null);
+        logIn("pic-me", PERSON);
+        ChatActivity chat = openChat();
+        ChatLayout layout = find(chat.getWindow().getDecorView(), ChatLayout.class);
+        waitUntil(() -> layout.getMessageLayout().getAdapter() != null && layout.getMessageLayout().getAdapter().getCount() == 2);
+        settle(200);
+        View row = layout.getMessageLayout().getAdapter().getView(1, null, layout.getMessageLayout());
+        find(row, android.widget.ImageView.class).performClick();
+        ImagePagerActivityssssss viewer = nextFromApp(ImagePagerActivityssssss.class);
+        assertEquals(url, viewer.getIntent().getStringArrayListExtra("image_urls").get(viewer.getIntent().getIntExtra("image_index", -1)));
+    }
+
+    @Test
+    public void ownerMutesAMemberForTenMinutesAndKicksThem() throws Exception {
+        group("g-mute-1", "禁言群", "mute-me", "规则", "mute-other");
+        logIn("mute-me", PERSON);
+        QunInfo.name = "g-mute-1";
+        reply("updatejinyantime", "");
+        reply("tiqun", "");
+        Intent open = new Intent().putExtra("id", "mute-other").putExtra("identity", 400).putExtra("qunid", "g-mute-1");
+        QunGerenDetailsInfoTarenActivity profile = Robolectric.buildActivity(QunGerenDetailsInfoTarenActivity.class, open).setup().get();
+        settle(300);
+        profile.findViewById(R.id.details_infos_setting_jinyan_ll).performClick();
+        JinyanActivity mute = next(profile, JinyanActivity.class);
+        mute.findViewById(R.id.jinyan_ll1).performClick();
+        mute.findViewById(R.id.jinyan_submit_ll).performClick();
+        waitUntil(() -> backend.lastRequest("updatejinyantime") != null);
+        assertEquals("600", backend.lastRequest("updatejinyantime").get("seconds"));
+        long left = member("g-mute-1", "mute-other").getMuteUntil() - System.currentTimeMillis() / 1000;
+        assertTrue(left > 590 && left <= 600);
+
+        profile.findViewById(R.id.details_infos_tichu_ll).performClick();
+        waitUntil(() -> backend.lastRequest("tiqun") != null);
+        assertEquals("已踢出群聊", toast());
+        assertEquals(null, member("g-mute-1", "mute-other"));
+    }
+
+    @Test
+    public void noticesListAndAnEditGoesToTheServerButAnEmptyOneIsRefused() throws Exception {
+        group("g-note-1", "公告群", "note-me", "hi");
+        logIn("note-me", PERSON);
+        QunInfo.name = "g-note-1";
+        reply("getQungongaoinfo", "[{\"pkid\":\"5\",\"scomment\":\"周五停课\",\"sbind_user\":\"老师\",\"dbind_time\":\"2024-05-01\",\"is_read\":\"N\"}]");
+        reply("updateQungonggao", "");
+        QungonggaoActivity notices = Robolectric.buildActivity(QungonggaoActivity.class,
+                new Intent().putExtra("qunid", "g-note-1").putExtra("qunname", "公告群").putExtra("qunnicheng", "")).setup().get();
+        ListView lv = notices.findViewById(R.id.qungonggao_lv);
+        waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        clickRow(lv, 0);
+        QungonggaoEditActivity edit = next(notices, QungonggaoEditActivity.class);
+        assertEquals("周五停课", ((TextView) edit.findViewById(R.id.qungonggaoedit_content_tv)).getText().toString());
+
+        edit.findViewById(R.id.qungonggaoedit_update_ll).performClick();
+        TextView text = popup().getContentView().findViewById(R.id.pw_qungonggao_et);
+        text.setText("");
+        popup().getContentView().findViewById(R.id.pw_qungonggao_confirm_tv).performClick();
+        assertEquals("请输入群公告", toast());
+        text.setText("周六停课");
+        popup().getContentView().findViewById(R.id.pw_qungonggao_confirm_tv).performClick();
+        waitUntil(() -> backend.lastRequest("updateQungonggao") != null);
+        assertEquals("周六停课", backend.lastRequest("updateQungonggao").get("qungonggaoContent"));
+        assertEquals("5", backend.lastRequest("updateQungonggao").get("id"));
+    }
+
+    private void push(String sid) throws Exception {
+        byte[] payload = ("{\"content\":{\"stitle\":\"提醒\",\"scontent\":\"内容\",\"sid\":\"" + sid + "\"}}").getBytes("UTF-8");
+        PushManager.getInstance().deliverMessage(RuntimeEnvironment.getApplication(), new GTTransmitMessage("app", "c", "pkg", "t", "m", payload));
+        runServices();
+    }
+
+    private String tapTarget() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        return all.isEmpty() ? null : shadowOf(all.get(0).contentIntent).getSavedIntent().getComponent().getClassName();
+    }
+
+    @Test
+    public void pushIsShownOnlyWithTheSwitchOnAndItsTapDependsOnSidAndLogin() throws Exception {
+        Robolectric.setupService(DemoIntentService.class);
+        push("0");
+        assertEquals(null, tapTarget());
+        SPUtils.put(RuntimeEnvironment.getApplication(), "applyActMusic", "on");
+        push("");
+        assertEquals(MainTabActivity.class.getName(), tapTarget());
+        push("1");
+        assertEquals(LoginActivity.class.getName(), tapTarget());
+        logIn("p1", PERSON);
+        push("1");
+        assertEquals(MyApplyActActivity.class.getName(), tapTarget());
+    }
+
+    /** Runs the intent services that the push stand-in started, as the system would. */
+    private void runServices() throws Exception {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (started.getComponent().getClassName().equals(DemoIntentService.class.getName())) {
+                DemoIntentService service = Robolectric.setupService(DemoIntentService.class);
+                java.lang.reflect.Method handle = android.app.IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                handle.setAccessible(true);
+                handle.invoke(service, started);
+            }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
