@@ -38,6 +38,32 @@ public abstract class AppTestBase {
         Urls.setServer(backend.baseUrl());
         GlobalParams.TOKEN = null;
         GlobalParams.personInfo = null;
+        freshProcess();
+    }
+
+    /**
+     * Robolectric keeps the app's static state from test to test while each test gets a new
+     * storage root and clock: give back what a fresh process would have (storage paths on this
+     * test's root, FileProvider's cached roots, the last tap time).
+     */
+    private static void freshProcess() throws Exception {
+        String oldRoot = GlobalParams.LOCAL_SAVE_PATH1.substring(0, GlobalParams.LOCAL_SAVE_PATH1.length() - "/zuozuojie".length());
+        String root = android.os.Environment.getExternalStorageDirectory().toString();
+        for (java.lang.reflect.Field f : GlobalParams.class.getFields()) {
+            if (f.getType() == String.class && java.lang.reflect.Modifier.isStatic(f.getModifiers())
+                    && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+                String value = (String) f.get(null);
+                if (value != null && value.startsWith(oldRoot + "/")) {
+                    f.set(null, root + value.substring(oldRoot.length()));
+                }
+            }
+        }
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        java.lang.reflect.Field last = com.quanolin.zuozuojie.util.NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @After

@@ -238,7 +238,6 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
                         } else {
                             ll_no_hint.setVisibility(View.GONE);
                         }
-                        ll_no_hint.setVisibility(View.VISIBLE);
                         ll_load.setVisibility(View.GONE);
                         message_board_sw.setRefreshing(false);
                         message_board_lv.removeFooterView(listviewFooter);

@@ -214,6 +214,7 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 		new_ll.setOnClickListener(this);
 		move_ll.setOnClickListener(this);
 		close_ll.setOnClickListener(this);
+		classify_ll.setOnClickListener(this);
 		
 		//适配器
 		lvAdapter = new ShoppListAdapter(this);

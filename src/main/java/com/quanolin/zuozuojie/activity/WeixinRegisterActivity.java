@@ -140,7 +140,7 @@ public class WeixinRegisterActivity extends CommonActivity implements View.OnCli
 
                 break;
             case R.id.wxregister_bind_tv:
-                openNewActivity(WeixinRegisterActivity.class);
+                openNewActivity(WeixinLoginActivity.class);
                 break;
             case R.id.wxregister_agreement_tv:// 用户协议
                 Intent agreementIntent = new Intent(this, MyUsergreementActivity.class);

@@ -107,6 +107,11 @@ public class WalletJobsTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** The latest popup shows and is the one holding the given view (not the loading one). */
+    private static boolean showingWith(int id) {
+        return showing() && popup().getContentView().findViewById(id) != null;
+    }
+
     private static boolean showing() {
         return popup() != null && popup().isShowing();
     }
@@ -193,7 +198,7 @@ public class WalletJobsTest extends AppTestBase {
         type(withdraw, R.id.iwant_to_withdraw_withdraw_et, "500");
         type(withdraw, R.id.iwant_to_withdraw_password_et, "123456");
         withdraw.findViewById(R.id.iwant_to_withdraw_confirm_tv).performClick();
-        waitUntil(() -> backend.lastRequest("getmoneyIsMin") != null && showing());
+        waitUntil(() -> backend.lastRequest("getmoneyIsMin") != null && showingWith(R.id.pw_cancel_and_confirm_content_tv));
         assertEquals("500", backend.lastRequest("getmoneyIsMin").get("withdraw"));
         assertEquals("提现金额不能超过120.50元", popupText(R.id.pw_cancel_and_confirm_content_tv));
         popup().getContentView().findViewById(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
@@ -237,7 +242,7 @@ public class WalletJobsTest extends AppTestBase {
         popup().getContentView().findViewById(R.id.pw_common_date_confirm).performClick();
         String time = text(confirm, R.id.confirm_receipt_jytime_tv);
         confirm.findViewById(R.id.confirm_receipt_submit_ll).performClick();
-        waitUntil(() -> backend.lastRequest("joinzfbSS") != null && showing());
+        waitUntil(() -> backend.lastRequest("joinzfbSS") != null && showingWith(R.id.pw_iknow_content_tv));
         assertEquals("0", backend.lastRequest("joinzfbSS").get("type"));
         assertEquals(time, backend.lastRequest("joinzfbSS").get("value"));
         assertEquals("确认收到成功", popupText(R.id.pw_iknow_content_tv));
@@ -269,7 +274,7 @@ public class WalletJobsTest extends AppTestBase {
         LoadImageAdapter.mSelectedImage.add(file.getPath());
         shadowOf(complaint).receiveResult(pick.intent, Activity.RESULT_OK, null);
         complaint.findViewById(R.id.weishoudao_submit_tv).performClick();
-        waitUntil(() -> backend.lastRequest("weishoudaoToushu") != null && showing());
+        waitUntil(() -> backend.lastRequest("weishoudaoToushu") != null && showingWith(R.id.pw_iknow_content_tv));
         assertEquals(Base64.getEncoder().encodeToString("qr".getBytes(StandardCharsets.UTF_8)),
                 backend.lastRequest("weishoudaoToushu").get("trialreport_piclist"));
         assertEquals("投诉已提交", popupText(R.id.pw_iknow_content_tv));
@@ -377,8 +382,7 @@ public class WalletJobsTest extends AppTestBase {
         type(add, R.id.add_zfb_et, "13800000000");
         type(add, R.id.add_zfb_paypassword_et, "123456");
         add.findViewById(R.id.maijiaxiu_submit_evaluation_confirm_tv).performClick();
-        waitUntil(() -> backend.lastRequest("addZfb") != null && showing()
-                && popup().getContentView().findViewById(R.id.pw_iknow_content_tv) != null);
+        waitUntil(() -> backend.lastRequest("addZfb") != null && showingWith(R.id.pw_iknow_content_tv));
         assertEquals("13800000000", backend.lastRequest("addZfb").get("account"));
         assertEquals(Base64.getEncoder().encodeToString("qr".getBytes(StandardCharsets.UTF_8)), backend.lastRequest("addZfb").get("fmz_piclist"));
         assertEquals("提交成功，等待审核", popupText(R.id.pw_iknow_content_tv));
@@ -419,7 +423,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("请输入转出金额", toast());
         out.findViewById(R.id.to_money_to_tv).performClick();
         out.findViewById(R.id.to_money_submit_ll).performClick();
-        waitUntil(() -> backend.lastRequest("rollOutmoney") != null && showing());
+        waitUntil(() -> backend.lastRequest("rollOutmoney") != null && showingWith(R.id.pw_iknow_content_tv));
         assertEquals("30.00", backend.lastRequest("rollOutmoney").get("money"));
         assertEquals("转出资金成功，共转出30.00元", popupText(R.id.pw_iknow_content_tv));
     }
@@ -435,7 +439,7 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(() -> text(out, R.id.to_money_most_tv).equals("最多可转出20.00元"));
         type(out, R.id.to_money_et, "5");
         out.findViewById(R.id.to_money_submit_ll).performClick();
-        waitUntil(() -> backend.lastRequest("rollOutBuyingShowmoney") != null && showing());
+        waitUntil(() -> backend.lastRequest("rollOutBuyingShowmoney") != null && showingWith(R.id.pw_iknow_content_tv));
         assertEquals("5", backend.lastRequest("rollOutBuyingShowmoney").get("money"));
         assertEquals("今日已转出", popupText(R.id.pw_iknow_content_tv));
         assertNull(backend.lastRequest("rollOutmoney"));
