@@ -1,10 +1,12 @@
 package com.quanolin.zuozuojie.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.quanolin.zuozuojie.AppTestBase;
 import com.quanolin.zuozuojie.GlobalParams;
 import com.quanolin.zuozuojie.R;
+import com.quanolin.zuozuojie.activity.CommonImageSelectedActivity;
 import com.quanolin.zuozuojie.activity.MainTabActivity;
 import com.quanolin.zuozuojie.activity.MyInfoCenterActivity;
 import com.quanolin.zuozuojie.activity.MyInfoParticularsActivity;
@@ -31,13 +34,22 @@ import com.quanolin.zuozuojie.activity.QunGerenDetailsInfoTarenActivity;
 import com.quanolin.zuozuojie.activity.QunchengyuanActivity;
 import com.quanolin.zuozuojie.adapter.QundetailsLvAdapters;
 import com.quanolin.zuozuojie.chat.ChatActivity;
+import com.quanolin.zuozuojie.helper.PaizhaoActviity;
+import com.quanolin.zuozuojie.imageselect.LoadImageAdapter;
 import com.quanolin.zuozuojie.util.SPUtils;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import cn.hzw.doodle.DoodleActivity;
+import cn.hzw.doodle.DoodleActivitys;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
+import com.tencent.qcloud.tim.uikit.component.face.BiaoqingAcfd;
 import com.tencent.qcloud.tim.uikit.component.photoview.ImagePagerActivityssssss;
+import com.tencent.qcloud.tim.uikit.component.photoview.TuyaActivits;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.CeshiActivity;
 import com.quanolin.zuozuojie.QunInfo;
 import com.tencent.qcloud.tim.uikit.modules.group.info.StartGroupMemberSelectActivity;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
@@ -51,8 +63,11 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -373,6 +388,133 @@ public class MessageJobsTest extends AppTestBase {
         find(row, android.widget.ImageView.class).performClick();
         ImagePagerActivityssssss viewer = nextFromApp(ImagePagerActivityssssss.class);
         assertEquals(url, viewer.getIntent().getStringArrayListExtra("image_urls").get(viewer.getIntent().getIntExtra("image_index", -1)));
+    }
+
+    /** Clicks the first shown view under root whose text holds text. */
+    private void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    /** A small picture file in dir. */
+    private String png(File dir, String name) throws Exception {
+        File f = new File(dir, name);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    private ChatLayout chatLayout(ChatActivity chat, int messages) throws Exception {
+        ChatLayout layout = find(chat.getWindow().getDecorView(), ChatLayout.class);
+        waitUntil(() -> layout.getMessageLayout().getAdapter() != null && layout.getMessageLayout().getAdapter().getCount() == messages);
+        return layout;
+    }
+
+    @Test
+    public void picturesPickedFromTheAlbumAreSentToTheGroup() throws Exception {
+        group("g-album-1", "相册群", "album-boss", "来图", "album-me");
+        logIn("album-me", PERSON);
+        ChatActivity chat = openChat();
+        ChatLayout layout = chatLayout(chat, 1);
+
+        tap(layout.getInputLayout(), "+");
+        tap(layout.getInputLayout(), "图片");
+        CeshiActivity album = next(chat, CeshiActivity.class);
+        ShadowActivity.IntentForResult picker = shadowOf(album).getNextStartedActivityForResult();
+        assertEquals(CommonImageSelectedActivity.class.getName(), picker.intent.getComponent().getClassName());
+        String picture = png(folder.getRoot(), "a1.png");
+        LoadImageAdapter.mSelectedImage.add(picture);
+        shadowOf(album).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> layout.getMessageLayout().getAdapter().getCount() == 2);
+        assertEquals(picture, history("g-album-1").get(0).getImageElem().getPath());
+    }
+
+    @Test
+    public void aPhotoTakenInTheChatIsDrawnOnAndSent() throws Exception {
+        group("g-photo-1", "拍照群", "photo-boss", "拍一张", "photo-me");
+        logIn("photo-me", PERSON);
+        ChatActivity chat = openChat();
+        ChatLayout layout = chatLayout(chat, 1);
+
+        tap(layout.getInputLayout(), "+");
+        tap(layout.getInputLayout(), "拍照");
+        PaizhaoActviity camera = next(chat, PaizhaoActviity.class);
+        ShadowActivity.IntentForResult shot = shadowOf(camera).getNextStartedActivityForResult();
+        String photo = png(folder.getRoot(), "p1.png");
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        media.add(new LocalMedia(photo, null, photo));
+        shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, media));
+        TuyaActivits tuya = next(camera, TuyaActivits.class);
+        ShadowActivity.IntentForResult draw = shadowOf(tuya).getNextStartedActivityForResult();
+        DoodleActivitys doodle = Robolectric.buildActivity(DoodleActivitys.class, draw.intent).setup().get();
+        tap(doodle.getWindow().getDecorView(), "发送");
+        shadowOf(tuya).receiveResult(draw.intent, Activity.RESULT_OK, shadowOf(doodle).getResultIntent());
+        waitUntil(() -> layout.getMessageLayout().getAdapter().getCount() == 2);
+        String drawn = shadowOf(doodle).getResultIntent().getStringExtra(DoodleActivity.KEY_IMAGE_PATH);
+        assertEquals(drawn, history("g-photo-1").get(0).getImageElem().getPath());
+    }
+
+    @Test
+    public void aChatPictureIsSavedAndSentAgainDrawnOn() throws Exception {
+        group("g-view-1", "看图群", "view-boss", "看图", "view-me");
+        png(new File(data, "upload"), "v1.png");
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createImageMessage(backend.baseUrl() + "/upload/v1.png"), null, "g-view-1", 0, false, null, null);
+        logIn("view-me", PERSON);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity chat = openChat();
+        ChatLayout layout = chatLayout(chat, 2);
+        settle(200);
+        find(layout.getMessageLayout().getAdapter().getView(1, null, layout.getMessageLayout()), android.widget.ImageView.class).performClick();
+        ImagePagerActivityssssss viewer = nextFromApp(ImagePagerActivityssssss.class);
+
+        android.widget.ImageView photo = (android.widget.ImageView) ((ViewGroup) viewer.findViewById(R.id.photoview_image_pager_vp1s)).getChildAt(0);
+        waitUntil(() -> photo.getDrawable() != null);
+        long now = android.os.SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        popup().getContentView().findViewById(R.id.pw_select_picture_take_tv).performClick();
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        viewer.findViewById(R.id.photoview_image_pager_edit_tv).performClick();
+        ShadowActivity.IntentForResult[] draw = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (draw[0] = shadowOf(viewer).getNextStartedActivityForResult()) != null
+                && DoodleActivity.class.getName().equals(draw[0].intent.getComponent().getClassName()));
+        DoodleActivity doodle = Robolectric.buildActivity(DoodleActivity.class, draw[0].intent).setup().get();
+        tap(doodle.getWindow().getDecorView(), "发送");
+        shadowOf(viewer).receiveResult(draw[0].intent, Activity.RESULT_OK, shadowOf(doodle).getResultIntent());
+        waitUntil(() -> layout.getMessageLayout().getAdapter().getCount() == 3);
+        assertEquals(shadowOf(doodle).getResultIntent().getStringExtra(DoodleActivity.KEY_IMAGE_PATH), history("g-view-1").get(0).getImageElem().getPath());
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void aStickerAddedToTheCollectionIsSentFromTheFacePanel() throws Exception {
+        group("g-face-1", "表情群", "face-boss", "斗图", "face-me");
+        logIn("face-me", PERSON);
+        ChatActivity chat = openChat();
+        ChatLayout layout = chatLayout(chat, 1);
+
+        tap(layout.getInputLayout(), "表情");
+        GridView faces = find(layout.getInputLayout(), GridView.class);
+        faces.performItemClick(null, 0, 0);
+        BiaoqingAcfd collection = next(chat, BiaoqingAcfd.class);
+        GridView collected = collection.findViewById(R.id.collect_biaoqing_gv1);
+        collected.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult picker = shadowOf(collection).getNextStartedActivityForResult();
+        LoadImageAdapter.mSelectedImage.add(png(folder.getRoot(), "s1.png"));
+        shadowOf(collection).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        assertEquals(2, collected.getAdapter().getCount());
+
+        tap(layout.getInputLayout(), "表情");
+        tap(layout.getInputLayout(), "表情");
+        assertEquals(2, faces.getAdapter().getCount());
+        faces.performItemClick(null, 1, 1);
+        waitUntil(() -> layout.getMessageLayout().getAdapter().getCount() == 2);
+        File sticker = new File(com.tencent.qcloud.tim.uikit.component.face.GlobalParams.PHOTO_SAVEFACE_PATH).listFiles()[0];
+        assertEquals(sticker.getPath(), history("g-face-1").get(0).getImageElem().getPath());
     }
 
     @Test

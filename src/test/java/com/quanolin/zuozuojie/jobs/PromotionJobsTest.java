@@ -308,7 +308,7 @@ public class PromotionJobsTest extends AppTestBase {
         android.widget.ImageView sw = settings.findViewById(R.id.myis_mote_join_iv);
         waitUntil(() -> sw.getDrawable() != null && shadowOf(sw.getDrawable()).getCreatedFromResId() == R.drawable.off);
         sw.performClick();
-        waitUntil(() -> shadowOf(sw.getDrawable()).getCreatedFromResId() == R.drawable.on);
+        waitUntil(() -> sw.getDrawable() != null && shadowOf(sw.getDrawable()).getCreatedFromResId() == R.drawable.on);
         assertEquals("Y", backend.lastRequest("isJoin").get("isClose"));
     }
 

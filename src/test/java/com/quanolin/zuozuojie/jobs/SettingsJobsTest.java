@@ -299,7 +299,7 @@ public class SettingsJobsTest extends AppTestBase {
 
         TuisongSettingActivity push = tap(settings, R.id.setting_tuisong_setting_ll, TuisongSettingActivity.class);
         ImageView iv = push.findViewById(R.id.my_apply_switch_iv);
-        waitUntil(() -> shadowOf(iv.getDrawable()).getCreatedFromResId() == R.drawable.on);
+        waitUntil(() -> iv.getDrawable() != null && shadowOf(iv.getDrawable()).getCreatedFromResId() == R.drawable.on);
         iv.performClick();
         assertEquals("您已关闭消息推送！如需推送可重新开启！", toast());
         assertEquals("N", sent("updatemaijiaxiuzhongjiangkaiguan").get("type"));
