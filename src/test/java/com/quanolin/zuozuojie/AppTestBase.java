@@ -1,28 +1,54 @@
 package com.quanolin.zuozuojie;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.WrapperListAdapter;
+
+import com.quanolin.zuozuojie.activity.CommonImageSelectedActivity;
+import com.quanolin.zuozuojie.activity.MainTabActivity;
+import com.quanolin.zuozuojie.activity.MyOrderParticularsActivity;
+import com.quanolin.zuozuojie.imageselect.LoadImageAdapter;
+import com.quanolin.zuozuojie.model.ActivityNumberInfo;
+import com.quanolin.zuozuojie.model.OrderDetailInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendStandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the job tests: a backend stand-in on a data folder that the test fills, the app pointed
  * at it, a logged-out start, and a wait that runs the main looper while the screens' worker
- * threads talk to the stand-in.
+ * threads talk to the stand-in; and the steps the job tests share (opening screens, reading
+ * toasts, popups and views, pictures, the order and complaint screens).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -67,8 +93,15 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        // Lets the screens' last replies and window frames run while the application still
+        // exists; left over, they would run in the next test's set-up, before its application.
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
     }
 
     /** Stores a success reply for nid whose content is the given JSON text. */
@@ -125,5 +158,187 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- screens ----
+
+    /** Waits until from has started a screen, checks that it is type and opens it with the app's own intent. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return start(shadowOf(from).getNextStartedActivity(), type);
+    }
+
+    /** As next, for a screen that from has started already: the main looper does not run first. */
+    protected static <T extends Activity> T nextNow(Activity from, Class<T> type) {
+        return start(shadowOf(from).getNextStartedActivity(), type);
+    }
+
+    private static <T extends Activity> T start(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks the view and opens the screen the app started with its own intent. */
+    protected <T extends Activity> T open(Activity from, View v, Class<T> type) throws Exception {
+        v.performClick();
+        return next(from, type);
+    }
+
+    /** Clicks the view with this id and opens the screen the app started with its own intent. */
+    protected <T extends Activity> T tap(Activity from, int id, Class<T> type) throws Exception {
+        return open(from, from.findViewById(id), type);
+    }
+
+    // ---- views, toasts, popups ----
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** The latest toast's text, null before any: a plain toast's, or ToastUtil's, which shows it in a view of its own. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        String s = ShadowToast.getTextOfLatestToast();
+        return s != null ? s : ((TextView) t.getView().findViewById(R.id.common_toast_tv)).getText().toString();
+    }
+
+    /** As toast, after running the main looper's due work. */
+    protected static String toastAfterIdle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return toast();
+    }
+
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** A view of the latest popup, null while none is shown. */
+    protected static View popup(int id) {
+        PopupWindow pw = popup();
+        return pw == null ? null : pw.getContentView().findViewById(id);
+    }
+
+    /** The text of a view in the latest popup, "" while none is shown or another (a loading one) is the latest. */
+    protected static String popupText(int id) {
+        View v = popup(id);
+        return v == null ? "" : ((TextView) v).getText().toString();
+    }
+
+    protected static void clickRow(ListView lv, int position) {
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+    }
+
+    /** The list's or grid's child at position, once the adapter has it and it is laid out. */
+    protected View row(AbsListView lv, int position) throws Exception {
+        waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > position && lv.getChildCount() > position);
+        return lv.getChildAt(position);
+    }
+
+    /** The number of rows in the adapter, without a list's header and footer rows. */
+    protected static int rowCount(AdapterView<?> v) {
+        Adapter a = v.getAdapter();
+        return a instanceof WrapperListAdapter ? ((WrapperListAdapter) a).getWrappedAdapter().getCount() : a.getCount();
+    }
+
+    // ---- the backend, data ----
+
+    /** The fields of the newest request with this nid, once one came. */
+    protected Map<String, String> sent(String nid) throws Exception {
+        waitUntil(() -> backend.lastRequest(nid) != null);
+        return backend.lastRequest(nid);
+    }
+
+    /** Stores a reply file as it is, for calls whose callers read fields beside the envelope's or content as JSON. */
+    protected void raw(String nid, String json) throws Exception {
+        Files.write(new File(data, nid + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * One row of a model as the server writes it: every text field present (empty unless given),
+     * as a JSON array for MyData's list and single-object calls.
+     */
+    protected static String rows(Class<?> model, String... fieldsAndValues) throws Exception {
+        Object o = model.getDeclaredConstructor().newInstance();
+        for (java.lang.reflect.Field f : model.getDeclaredFields()) {
+            if (f.getType() == String.class && !java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                f.setAccessible(true);
+                f.set(o, "");
+            }
+        }
+        for (int i = 0; i < fieldsAndValues.length; i += 2) {
+            java.lang.reflect.Field f = model.getDeclaredField(fieldsAndValues[i]);
+            f.setAccessible(true);
+            f.set(o, fieldsAndValues[i + 1]);
+        }
+        return "[" + new com.google.gson.Gson().toJson(o) + "]";
+    }
+
+    protected static String base64(String s) throws Exception {
+        return java.util.Base64.getEncoder().encodeToString(s.getBytes("UTF-8"));
+    }
+
+    /** A picture file on the device, whose content is the given text. */
+    protected String picture(String content) throws Exception {
+        File f = folder.newFile(content + ".jpg");
+        Files.write(f.toPath(), content.getBytes("UTF-8"));
+        return f.getPath();
+    }
+
+    /** Hands a picture back from the app's picker, as its "完成" does. */
+    protected void pickPicture(Activity a, String name) throws Exception {
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(CommonImageSelectedActivity.class.getName(), picker.getComponent().getClassName());
+        File f = folder.newFile(name);
+        Files.write(f.toPath(), name.getBytes("UTF-8"));
+        LoadImageAdapter.mSelectedImage.add(f.getPath());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, null);
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // the picker's start, which is done with
+        }
+    }
+
+    // ---- the order and complaint jobs ----
+
+    /** Opens the app, signs in and goes to the My tab, whose profile load fills personInfo (activity counts btsCount 1, tsCount 2). */
+    protected MainTabActivity myTabWithCounts() throws Exception {
+        String person = "{\"suser_name\":\"buyer1\",\"spay_pwd\":\"Y\",\"sphone\":\"13800000000\",\"nsecret_question1\":\"1\"}";
+        logIn("u1", person);
+        reply("getUserInfo", "[" + person + "]");
+        com.google.gson.JsonObject counts = new com.google.gson.JsonObject();
+        counts.addProperty("success", "Y");
+        counts.addProperty("msg", "");
+        counts.addProperty("content", rows(ActivityNumberInfo.class, "btsCount", "1", "tsCount", "2"));
+        counts.addProperty("time", "2024-05-20 10:00:00");
+        raw("getActivityNumberInfo", counts.toString());
+        raw("isGouxuan", "{\"success\":\"Y\",\"msg\":\"\",\"is_app_show\":\"Y\",\"is_realname\":\"Y\"}");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_my_tv).performClick();
+        waitUntil(() -> backend.lastRequest("getUserInfo") != null && backend.lastRequest("getActivityNumberInfo") != null);
+        settle(100);
+        return main;
+    }
+
+    /** The order details screen of order 9 as a list opens it (type, deleState), loaded. */
+    protected MyOrderParticularsActivity openOrder(String type, String deleState, String sext1, String... more) throws Exception {
+        String[] fields = {"pkid", "9", "sorder_num", "PT9", "sext1", sext1, "nstatus", "0"};
+        String[] all = java.util.Arrays.copyOf(fields, fields.length + more.length);
+        System.arraycopy(more, 0, all, fields.length, more.length);
+        reply("getOrderDetails", rows(OrderDetailInfo.class, all));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyOrderParticularsActivity.class)
+                .putExtra("pkid", "9").putExtra("deleState", deleState).putExtra("type", type);
+        MyOrderParticularsActivity order = Robolectric.buildActivity(MyOrderParticularsActivity.class, i).setup().get();
+        waitUntil(() -> text(order, R.id.order_particulars_state_tv).equals(sext1.split("\\|")[0]));
+        return order;
     }
 }

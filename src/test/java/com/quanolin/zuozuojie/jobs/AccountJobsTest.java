@@ -1,16 +1,12 @@
 package com.quanolin.zuozuojie.jobs;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.quanolin.zuozuojie.AppTestBase;
 import com.quanolin.zuozuojie.GlobalParams;
@@ -40,7 +36,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -61,42 +56,6 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    private <T extends Activity> T open(Activity from, Class<T> target) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(target.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(target, next).setup().get();
-    }
-
-    private <T extends Activity> T tap(Activity from, int id, Class<T> target) throws Exception {
-        from.findViewById(id).performClick();
-        return open(from, target);
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The latest toast's text, also for ToastUtil's own toast view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        String s = ShadowToast.getTextOfLatestToast();
-        return s != null ? s : ((TextView) t.getView().findViewById(R.id.common_toast_tv)).getText().toString();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private Map<String, String> sent(String nid) throws Exception {
-        waitUntil(() -> backend.lastRequest(nid) != null);
-        return backend.lastRequest(nid);
-    }
 
     /** A raw reply whose content is JSON itself (getChat's callers read it as an array). */
     private void replyRaw(String nid, String contentJson) throws Exception {
@@ -168,7 +127,7 @@ public class AccountJobsTest extends AppTestBase {
         type(register, R.id.register_passwordagain_et, "abc123");
         ((CheckBox) register.findViewById(R.id.register_agreement_cb)).setChecked(true);
         register.findViewById(R.id.register_register_ll).performClick();
-        RegisterSuccessActivity success = open(register, RegisterSuccessActivity.class);
+        RegisterSuccessActivity success = next(register, RegisterSuccessActivity.class);
 
         Map<String, String> form = sent("register");
         assertEquals("newbuyer1", form.get("username"));
@@ -188,7 +147,7 @@ public class AccountJobsTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
 
-        RegisterActivity register = open(login, RegisterActivity.class);
+        RegisterActivity register = next(login, RegisterActivity.class);
         assertEquals("推荐人ID：8866", text(register, R.id.register_userId_et));
         type(register, R.id.register_username_et, "abc");
         register.findViewById(R.id.register_register_ll).performClick();
@@ -240,7 +199,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("wx-code", ConstantS.ACCESS_CODE);
 
         controller.pause().resume();
-        WeixinLoginActivity bind = open(login, WeixinLoginActivity.class);
+        WeixinLoginActivity bind = next(login, WeixinLoginActivity.class);
         assertEquals("wx-code", sent("getWeixinAccesstoken").get("accessCode"));
         assertEquals("oid-1", sent("WeixinLogin").get("openid"));
         assertEquals("小微", text(bind, R.id.wxlogin_name_tv));
@@ -251,7 +210,7 @@ public class AccountJobsTest extends AppTestBase {
         type(register, R.id.wxregister_againpassword_et, "abc123");
         ((CheckBox) register.findViewById(R.id.wxregister_agreement_cb)).setChecked(true);
         register.findViewById(R.id.wxregister_register_ll).performClick();
-        open(register, MainTabActivity.class);
+        next(register, MainTabActivity.class);
 
         Map<String, String> form = sent("weixinregistered");
         assertEquals("oid-1", form.get("weixin_openid"));

@@ -5,11 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Adapter;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.WrapperListAdapter;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -43,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -80,19 +74,6 @@ public class BuyingShowJobsTest extends AppTestBase {
         logIn("7", "{\"pkid\":7,\"suser_name\":\"buyer1\",\"spay_pwd\":\"Y\",\"sphone\":\"13800000000\",\"nsecret_question1\":\"1\"}");
     }
 
-    /** Clicks the view and opens the screen the app started with its own intent. */
-    private <T extends Activity> T open(Activity from, View v, Class<T> type) throws Exception {
-        v.performClick();
-        return next(from, type);
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
-    }
-
     /** Opens the buyer-show hub: app start, My tab, 买家秀 (the server's switch is on). */
     private MyMaijiaxiuActivity hub() throws Exception {
         loggedIn();
@@ -115,41 +96,6 @@ public class BuyingShowJobsTest extends AppTestBase {
         return d;
     }
 
-    private View popup(int id) {
-        PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return pw.getContentView().findViewById(id);
-    }
-
-    /** The text of a view in the latest popup; "" while none is shown. */
-    private String popupText(int id) {
-        PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View v = pw == null ? null : pw.getContentView().findViewById(id);
-        return v == null ? "" : ((TextView) v).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The latest toast's text (ToastUtil shows its text in its own view). */
-    private static String toast() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.common_toast_tv)).getText().toString();
-    }
-
-    private static int rows(AdapterView<?> v) {
-        Adapter a = v.getAdapter();
-        return a instanceof WrapperListAdapter ? ((WrapperListAdapter) a).getWrappedAdapter().getCount() : a.getCount();
-    }
-
-    /** A picture file on the device, whose content is the given text. */
-    private String picture(String content) throws Exception {
-        File f = folder.newFile(content + ".jpg");
-        Files.write(f.toPath(), content.getBytes("UTF-8"));
-        return f.getPath();
-    }
-
     /** Chooses 相册 in the picture popup, picks the file in the gallery screen and hands the result back. */
     private void pickFromGallery(Activity a, String path) {
         popup(R.id.pw_select_picture_select_tv).performClick();
@@ -157,10 +103,6 @@ public class BuyingShowJobsTest extends AppTestBase {
         assertEquals(CommonImageSelectedActivity.class.getName(), picker.intent.getComponent().getClassName());
         LoadImageAdapter.mSelectedImage.add(path);
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, null);
-    }
-
-    private static String base64(String s) throws Exception {
-        return android.util.Base64.encodeToString(s.getBytes("UTF-8"), android.util.Base64.NO_WRAP);
     }
 
     @Test
@@ -178,7 +120,7 @@ public class BuyingShowJobsTest extends AppTestBase {
 
         BuyingShowListActivity list = open(main, main.findViewById(R.id.home_maijiaxiu_mjx_ll), BuyingShowListActivity.class);
         AdapterView<?> gv = list.findViewById(R.id.list_gv);
-        waitUntil(() -> rows(gv) == 1);
+        waitUntil(() -> rowCount(gv) == 1);
         gv.performItemClick(null, 0, 0);
         MaijiaxiuCommodityDetailsActivity details = next(list, MaijiaxiuCommodityDetailsActivity.class);
         waitUntil(() -> text(details, R.id.maijiaxiu_commodityd_details_buy_tv).equals("立即申请"));
@@ -187,7 +129,7 @@ public class BuyingShowJobsTest extends AppTestBase {
         waitUntil(() -> text(apply, R.id.application_process_name_tv).length() > 0);
         ((EditText) apply.findViewById(R.id.application_process_checks_et)).setText("掌柜甲");
         apply.findViewById(R.id.application_process_check_tv).performClick();
-        waitUntil(() -> "核对成功".equals(toast()));
+        waitUntil(() -> "核对成功".equals(toastAfterIdle()));
         apply.findViewById(R.id.application_process_submit_ll).performClick();
         waitUntil(() -> "申请成功".equals(popupText(R.id.pw_iknow_content_tv)));
         assertEquals("31", backend.lastRequest("ID-3002").get("id"));
@@ -206,7 +148,7 @@ public class BuyingShowJobsTest extends AppTestBase {
 
         BuyingShowApplyActivity list = open(hub, hub.findViewById(R.id.maijiaxiu_havaapply_ll), BuyingShowApplyActivity.class);
         AdapterView<?> lv = list.findViewById(R.id.buyingshow_apply_lv);
-        waitUntil(() -> rows(lv) == 1);
+        waitUntil(() -> rowCount(lv) == 1);
         assertEquals("10", backend.lastRequest("getBuyingShowApplyOrder").get("type"));
         lv.performItemClick(null, 0, 0);
         BuyShowOrderDetailActivity d = next(list, BuyShowOrderDetailActivity.class);
@@ -228,12 +170,12 @@ public class BuyingShowJobsTest extends AppTestBase {
         waitUntil(() -> text(task, R.id.operation_requirements_name_tv).equals("连衣裙"));
 
         task.findViewById(R.id.operation_requirements_submit_ll).performClick();
-        assertEquals("请提交宝贝截图", toast());
+        assertEquals("请提交宝贝截图", toastAfterIdle());
         task.findViewById(R.id.operation_requirements_find_baby_add_iv).performClick();
         pickFromGallery(task, picture("baby"));
         ((EditText) task.findViewById(R.id.operation_requirements_checks_et)).setText("掌柜甲");
         task.findViewById(R.id.operation_requirements_check_tv).performClick();
-        waitUntil(() -> "核对成功".equals(toast()));
+        waitUntil(() -> "核对成功".equals(toastAfterIdle()));
         task.findViewById(R.id.operation_requirements_collect_add_iv).performClick();
         pickFromGallery(task, picture("collect"));
         task.findViewById(R.id.operation_requirements_focus_add_iv).performClick();
@@ -243,7 +185,7 @@ public class BuyingShowJobsTest extends AppTestBase {
         pickFromGallery(task, picture("order"));
         task.findViewById(R.id.operation_requirements_submit_ll).performClick();
 
-        waitUntil(() -> "提交操作成功".equals(toast()));
+        waitUntil(() -> "提交操作成功".equals(toastAfterIdle()));
         assertEquals("掌柜甲", backend.lastRequest("maijiaxiuCheckBabys").get("checkName"));
         java.util.Map<String, String> sent = backend.lastRequest("submitOperationrequirements");
         assertEquals("TB2024", sent.get("orderNumber"));
@@ -267,7 +209,7 @@ public class BuyingShowJobsTest extends AppTestBase {
             pickFromGallery(form, picture("p" + i));
         }
         form.findViewById(R.id.maijiaxiu_submit_evaluation_confirm_tv).performClick();
-        assertEquals("请选择视频", toast());
+        assertEquals("请选择视频", toastAfterIdle());
 
         String video = picture("video");
         form.findViewById(R.id.maijiaxiu_submit_evaluation_video_iv).performClick();
@@ -304,21 +246,21 @@ public class BuyingShowJobsTest extends AppTestBase {
         MaijiaxiuReturnAddressActivity address = open(d, d.findViewById(R.id.item_buyingshow_apply_returngoodsaddress_tv), MaijiaxiuReturnAddressActivity.class);
         waitUntil(() -> text(address, R.id.maijiaxiu_return_address_tv).equals("杭州市西湖区1号"));
         address.findViewById(R.id.maijiaxiu_return_address_copy_tv).performClick();
-        assertEquals("复制退货地址成功", toast());
+        assertEquals("复制退货地址成功", toastAfterIdle());
         assertEquals("杭州市西湖区1号", com.quanolin.zuozuojie.util.ClipboardUtil.paste(address));
 
         MaijiaxiuSubmitToReturnActivity form = open(d, d.findViewById(R.id.item_buyingshow_apply_submitreturngoods_tv), MaijiaxiuSubmitToReturnActivity.class);
         waitUntil(() -> backend.lastRequest("getExpressRetungood") != null);
         settle(500);
         form.findViewById(R.id.maijiaxiu_submit_to_return_submit_tv).performClick();
-        assertEquals("请选择物流公司", toast());
+        assertEquals("请选择物流公司", toastAfterIdle());
         form.findViewById(R.id.maijiaxiu_submit_to_return_expre_ll).performClick();
         AdapterView<?> couriers = (AdapterView<?>) popup(R.id.pw_bankcard_select_lv);
         couriers.performItemClick(null, 1, 1);
         ((EditText) form.findViewById(R.id.maijiaxiu_submit_to_return_exprenumber_et)).setText("YT200");
         form.findViewById(R.id.maijiaxiu_submit_to_return_submit_tv).performClick();
 
-        waitUntil(() -> "提交退货成功".equals(toast()));
+        waitUntil(() -> "提交退货成功".equals(toastAfterIdle()));
         assertEquals("圆通", backend.lastRequest("buyingShowReturngoodsReturn").get("courierCompany"));
         assertEquals("YT200", backend.lastRequest("buyingShowReturngoodsReturn").get("courierNumber"));
     }
@@ -337,10 +279,10 @@ public class BuyingShowJobsTest extends AppTestBase {
         ((AdapterView<?>) popup(R.id.pw_bankcard_select_lv)).performItemClick(null, 0, 0);
         assertEquals("拒绝返款", text(form, R.id.complaint_merchant_cause_tv));
         form.findViewById(R.id.complaint_merchant_confirm_tv).performClick();
-        assertEquals("请输入投诉说明", toast());
+        assertEquals("请输入投诉说明", toastAfterIdle());
         ((EditText) form.findViewById(R.id.complaint_merchant_explain_et)).setText("商家不返款");
         form.findViewById(R.id.complaint_merchant_confirm_tv).performClick();
-        assertEquals("请上传凭证图片", toast());
+        assertEquals("请上传凭证图片", toastAfterIdle());
         ((AdapterView<?>) form.findViewById(R.id.complaint_merchant_select_gv)).performItemClick(null, 0, 0);
         pickFromGallery(form, picture("proof"));
         form.findViewById(R.id.complaint_merchant_confirm_tv).performClick();
@@ -369,14 +311,14 @@ public class BuyingShowJobsTest extends AppTestBase {
 
         MaijiaxiuComplaintManagementActivity list = open(hub, hub.findViewById(R.id.maijiaxiu_manager_initiate_ll), MaijiaxiuComplaintManagementActivity.class);
         AdapterView<?> lv = list.findViewById(R.id.complaint_management_lv);
-        waitUntil(() -> rows(lv) == 1);
+        waitUntil(() -> rowCount(lv) == 1);
         lv.performItemClick(null, 0, 0);
         MaijiaxiuComplaintParticularsActivity p = next(list, MaijiaxiuComplaintParticularsActivity.class);
         waitUntil(() -> text(p, R.id.complaint_particulars_state_tv).equals("待处理"));
 
         MaijiaxiuMessageBoardActivity board = open(p, p.findViewById(R.id.complaint_particulars_board_tv), MaijiaxiuMessageBoardActivity.class);
         AdapterView<?> messages = board.findViewById(R.id.message_board_lv);
-        waitUntil(() -> rows(messages) == 1);
+        waitUntil(() -> rowCount(messages) == 1);
         assertEquals("61", backend.lastRequest("getMaijiaxiuMessageBoardInfoS").get("pkid"));
     }
 
@@ -390,7 +332,7 @@ public class BuyingShowJobsTest extends AppTestBase {
         MyMaijiaxiuActivity hub = hub();
         MyMaijiaxiuReceiveComplaintActivity list = open(hub, hub.findViewById(R.id.maijiaxiu_manager_received_ll), MyMaijiaxiuReceiveComplaintActivity.class);
         AdapterView<?> lv = list.findViewById(R.id.receive_complaint_lv);
-        waitUntil(() -> rows(lv) == 1);
+        waitUntil(() -> rowCount(lv) == 1);
         lv.performItemClick(null, 1, 1);
         MaijiaxiuComplaintParticularsActivity p = next(list, MaijiaxiuComplaintParticularsActivity.class);
         waitUntil(() -> text(p, R.id.complaint_particulars_state_tv).equals("待回复"));
@@ -430,10 +372,10 @@ public class BuyingShowJobsTest extends AppTestBase {
         MaijiaxiuApplicationProcessActivity apply = Robolectric.buildActivity(MaijiaxiuApplicationProcessActivity.class, intent).setup().get();
         waitUntil(() -> text(apply, R.id.application_process_name_tv).length() > 0);
         apply.findViewById(R.id.application_process_submit_ll).performClick();
-        assertEquals("请输入商家掌柜名称", toast());
+        assertEquals("请输入商家掌柜名称", toastAfterIdle());
         ((EditText) apply.findViewById(R.id.application_process_checks_et)).setText("掌柜甲");
         apply.findViewById(R.id.application_process_check_tv).performClick();
-        waitUntil(() -> "核对成功".equals(toast()));
+        waitUntil(() -> "核对成功".equals(toastAfterIdle()));
         apply.findViewById(R.id.application_process_submit_ll).performClick();
         waitUntil(() -> "立即设置".equals(popupText(R.id.pw_cancel_and_confirm_confirm_tv)));
         assertEquals("请先绑定银行卡", popupText(R.id.pw_cancel_and_confirm_content_tv));
@@ -446,7 +388,9 @@ public class BuyingShowJobsTest extends AppTestBase {
         write("ID-3012", "Y", "Y", "");
         MaijiaxiuCommodityDetailsActivity d = item("");
         View report = d.findViewById(R.id.maijiaxiu_commodity_details_report_ll);
-        waitUntil(() -> report.getVisibility() == View.VISIBLE);
+        // The report check's "Y" makes the entry read 举报 and take clicks.
+        waitUntil(() -> report.getVisibility() == View.VISIBLE && report.hasOnClickListeners()
+                && "举报".equals(text(d, R.id.maijiaxiu_commodity_details_report_tv)));
         com.quanolin.zuozuojie.activity.MaijiaxiuCommodityReportActivity form = open(d, report, com.quanolin.zuozuojie.activity.MaijiaxiuCommodityReportActivity.class);
         form.findViewById(R.id.maijiaxiu_report_confirm_ll).performClick();
         waitUntil(() -> backend.lastRequest("ID-3012") != null);
@@ -476,7 +420,7 @@ public class BuyingShowJobsTest extends AppTestBase {
         waitUntil(() -> all.getVisibility() == View.VISIBLE);
         com.quanolin.zuozuojie.activity.BuyingshowEvaluationMoveActivity list = open(d, all, com.quanolin.zuozuojie.activity.BuyingshowEvaluationMoveActivity.class);
         AdapterView<?> lv = list.findViewById(R.id.maijiaxiu_commodity_details_isevaluation_lv);
-        waitUntil(() -> rows(lv) == 1);
+        waitUntil(() -> rowCount(lv) == 1);
     }
 
     @Test
@@ -486,7 +430,7 @@ public class BuyingShowJobsTest extends AppTestBase {
         reply("getBuyingShowReturngoodsOrder", "[" + order("41", "2005", "") + "]");
         com.quanolin.zuozuojie.activity.BuyingShowReturngoodsActivity list = Robolectric.buildActivity(com.quanolin.zuozuojie.activity.BuyingShowReturngoodsActivity.class).setup().get();
         AdapterView<?> lv = list.findViewById(R.id.buyingshow_returngoods_lv);
-        waitUntil(() -> rows(lv) == 1);
+        waitUntil(() -> rowCount(lv) == 1);
         lv.performItemClick(null, 0, 0);
         assertEquals("41", shadowOf(list).getNextStartedActivity().getStringExtra("id"));
     }
@@ -503,7 +447,7 @@ public class BuyingShowJobsTest extends AppTestBase {
         f.setAccessible(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(sw)).onRefresh();
         AdapterView<?> lv = list.findViewById(R.id.buyingshow_apply_lv);
-        waitUntil(() -> rows(lv) == 1);
+        waitUntil(() -> rowCount(lv) == 1);
     }
 
     @Test
@@ -518,6 +462,6 @@ public class BuyingShowJobsTest extends AppTestBase {
         waitUntil(() -> text(form, R.id.complaint_merchant_cause_tv).equals("拒绝返款") && backend.lastRequest("getBuyingshowPic") != null);
         settle(500);
         form.findViewById(R.id.complaint_merchant_confirm_tv).performClick();
-        assertEquals("请上传凭证图片", toast());
+        assertEquals("请上传凭证图片", toastAfterIdle());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.AppTestBase;
 import com.quanolin.zuozuojie.GlobalParams;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.activity.ComplaintSampleActivity;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ComplaintJobsTest extends JobSteps {
+public class ComplaintJobsTest extends AppTestBase {
 
     private boolean sent(String nid, String field, String value) {
         for (Map<String, String> r : backend.requests(nid)) {
@@ -55,7 +56,7 @@ public class ComplaintJobsTest extends JobSteps {
     }
 
     private MyComplaintManagementAllActivity complaintHub() throws Exception {
-        MainTabActivity main = myTab();
+        MainTabActivity main = myTabWithCounts();
         MyComplaintManagementAllActivity hub = open(main, main.findViewById(R.id.my_body_complaint_ll), MyComplaintManagementAllActivity.class);
         waitUntil(() -> text(hub, R.id.my_complaint_management_all_initiate_num_tv).equals("2"));
         assertEquals("1", text(hub, R.id.my_complaint_management_all_receive_num_tv));
@@ -92,7 +93,7 @@ public class ComplaintJobsTest extends JobSteps {
         reply("getRightsOrder", rows(OrderInfo.class, "pkid", "9", "sext1", "维权中|(已拒绝)", "sproduct_name", "保温杯"));
         reply("getOrderDetails", rows(OrderDetailInfo.class, "pkid", "9", "sext1", "维权中|(已拒绝)", "nstatus", "0"));
         write("applyService", "Y", "", "");
-        MainTabActivity main = myTab();
+        MainTabActivity main = myTabWithCounts();
         MyTheRightsOfActivity rights = open(main, main.findViewById(R.id.my_body_rights_ll), MyTheRightsOfActivity.class);
         ListView lv = rights.findViewById(R.id.the_rights_of_body_lv);
         row(lv, 0);
@@ -114,7 +115,7 @@ public class ComplaintJobsTest extends JobSteps {
         assertEquals("请输入维权内容描述", toast());
         ((GridView) form.findViewById(R.id.apply_for_service_select_gv)).performItemClick(null, 0, 0);
         popup(R.id.pw_select_picture_select_tv).performClick();
-        pick(form, "chat.jpg");
+        pickPicture(form, "chat.jpg");
         type(form, R.id.apply_for_service_describe_et, "商家拒绝返款");
         form.findViewById(R.id.apply_for_service_confirm_tv).performClick();
         waitUntil(() -> backend.lastRequest("applyService") != null);
@@ -180,7 +181,7 @@ public class ComplaintJobsTest extends JobSteps {
         waitUntil(() -> gv.getAdapter() != null && gv.getAdapter().getCount() == 3);
         gv.performItemClick(null, 1, 1);
         popup(R.id.pw_select_picture_select_tv).performClick();
-        pick(again, "bank.jpg");
+        pickPicture(again, "bank.jpg");
         again.findViewById(R.id.complaint_merchant_confirm_tv).performClick();
         waitUntil(() -> backend.lastRequest("addComplaint") != null);
         Map<String, String> req = backend.lastRequest("addComplaint");
@@ -205,7 +206,7 @@ public class ComplaintJobsTest extends JobSteps {
         GridView gv = form.findViewById(R.id.complaint_merchant_select_gv);
         gv.performItemClick(null, 0, 0);
         popup(R.id.pw_select_picture_select_tv).performClick();
-        pick(form, "proof.jpg");
+        pickPicture(form, "proof.jpg");
         gv.performItemClick(null, 2, 2);
         Intent sample = shadowOf(form).getNextStartedActivity();
         assertEquals(ComplaintSampleActivity.class.getName(), sample.getComponent().getClassName());
@@ -252,7 +253,7 @@ public class ComplaintJobsTest extends JobSteps {
         assertEquals("请输入留言内容", toast());
         post.findViewById(R.id.message_delivered_select_iv).performClick();
         popup(R.id.pw_select_picture_select_tv).performClick();
-        pick(post, "more.jpg");
+        pickPicture(post, "more.jpg");
         type(post, R.id.message_delivered_message_et, "已补充");
         post.findViewById(R.id.message_delivered_confirm_tv).performClick();
         waitUntil(() -> "留言提交成功".equals(toast()));

@@ -12,7 +12,6 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,12 +39,10 @@ import com.quanolin.zuozuojie.activity.ShoppDetailsActivity;
 import com.quanolin.zuozuojie.activity.XiuxianYouxiActivity;
 import com.quanolin.zuozuojie.activity.YouxiPaimingActivity;
 import com.quanolin.zuozuojie.activity.YouxiRuleActivity;
-import com.quanolin.zuozuojie.util.NoDoubleClickUtils;
 import com.quanolin.zuozuojie.util.SPUtils;
 import com.quanolin.zuozuojie.view.ImageCycleView;
 import com.quanolin.zuozuojie.zxing.android.CaptureActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,14 +63,6 @@ public class HomeJobsTest extends AppTestBase {
             + "{\"pkid\":\"2\",\"sproduct_name\":\"蓝牙耳机\",\"sproduct_pic\":\"upload/g2.png\",\"sproduct_price\":\"129\",\"sext2\":\"5\",\"nmonth_sale\":\"3\"}]";
     private static final String NOTICES = "[{\"pkid\":1,\"stitle\":\"规则更新\",\"dcreatedate\":\"2026-12-01\"},"
             + "{\"pkid\":2,\"stitle\":\"双十二公告\",\"dcreatedate\":\"2026-12-10\"},{\"pkid\":3,\"stitle\":\"停服通知\",\"dcreatedate\":\"2026-12-12\"}]";
-
-    @Before
-    public void forgetEarlierTaps() throws Exception {
-        // NoDoubleClickUtils keeps the last tap time of an earlier test, whose clock ran further.
-        Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     private MainTabActivity home() throws Exception {
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
@@ -98,12 +87,6 @@ public class HomeJobsTest extends AppTestBase {
     private Intent tapTile(Activity activity, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return click(activity, id);
-    }
-
-    /** The text of the latest toast; ToastUtil shows its text in a view of its own. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return ((TextView) t.getView().findViewById(R.id.common_toast_tv)).getText().toString();
     }
 
     private Intent waitForStart(Activity activity) throws Exception {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.AppTestBase;
@@ -34,7 +33,6 @@ import com.quanolin.zuozuojie.simcpux.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -48,25 +46,6 @@ public class LotteryJobsTest extends AppTestBase {
 
     private static final String PERSON = "{\"spay_pwd\":\"Y\",\"sphone\":\"13900000000\",\"nsecret_question1\":\"1\"}";
 
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The text of the app's own toast (ToastUtil shows a custom view). */
-    private String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_tv)).getText().toString();
-    }
-
-    private PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private void clickRow(ListView lv, int position) {
-        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-    }
-
     @Test
     public void wonDrawLeadsToTheDiscountCouponCode() throws Exception {
         logIn("u1", PERSON);
@@ -78,27 +57,27 @@ public class LotteryJobsTest extends AppTestBase {
         main.findViewById(R.id.main_tab_my_tv).performClick();
         settle(100);
         main.findViewById(R.id.my_body_lotto_ll).performClick();
-        MyLuckyDrawActivity draws = next(main, MyLuckyDrawActivity.class);
+        MyLuckyDrawActivity draws = nextNow(main, MyLuckyDrawActivity.class);
         ListView lv = draws.findViewById(R.id.lucky_draw_lv);
         waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
         assertEquals("Y", backend.lastRequest("getLuckyDrawInfo").get("is_kai"));
 
         clickRow(lv, 0);
-        MyWinningParticularsActivity won = next(draws, MyWinningParticularsActivity.class);
+        MyWinningParticularsActivity won = nextNow(draws, MyWinningParticularsActivity.class);
         waitUntil(() -> backend.lastRequest("getGroupBookOrderPaticularInfo") != null);
         settle(200);
         assertEquals("P100", backend.lastRequest("getGroupBookOrderPaticularInfo").get("sorder_num"));
         assertEquals("张三", ((TextView) won.findViewById(R.id.winning_particulars_name_tv)).getText().toString());
 
         won.findViewById(R.id.winning_particulars_buy_tv).performClick();
-        DiscountpurchaseActivity buy = next(won, DiscountpurchaseActivity.class);
+        DiscountpurchaseActivity buy = nextNow(won, DiscountpurchaseActivity.class);
         ListView taobao = buy.findViewById(R.id.discount_purchase_taobao_lv);
         waitUntil(() -> taobao.getAdapter() != null);
         assertEquals("55", backend.lastRequest("getDiscountInfo").get("pkid"));
         assertEquals(1, taobao.getAdapter().getCount());
 
         clickRow(taobao, 0);
-        CommonNewpassword code = next(buy, CommonNewpassword.class);
+        CommonNewpassword code = nextNow(buy, CommonNewpassword.class);
         code.findViewById(R.id.common_new_password_click_tv).performClick();
         assertEquals("复制淘口令成功", toast());
         ClipboardManager cm = (ClipboardManager) code.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -125,23 +104,23 @@ public class LotteryJobsTest extends AppTestBase {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("fragment_id", 4)).setup().get();
         settle(100);
         main.findViewById(R.id.my_body_group_booking_ll).performClick();
-        MyGroupBookingActivity groups = next(main, MyGroupBookingActivity.class);
+        MyGroupBookingActivity groups = nextNow(main, MyGroupBookingActivity.class);
         ListView lv = groups.findViewById(R.id.group_booking_lv);
         waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
 
         clickRow(lv, 0);
-        MyGroupBookingParticulars order = next(groups, MyGroupBookingParticulars.class);
+        MyGroupBookingParticulars order = nextNow(groups, MyGroupBookingParticulars.class);
         waitUntil(() -> backend.lastRequest("getGroupBookOrderPaticularInfo") != null);
         settle(200);
         order.findViewById(R.id.group_booking_particulars_look_tv).performClick();
-        WaitingforthecloudsActivity group = next(order, WaitingforthecloudsActivity.class);
+        WaitingforthecloudsActivity group = nextNow(order, WaitingforthecloudsActivity.class);
         waitUntil(() -> backend.lastRequest("ID-3002") != null);
         settle(200);
         assertEquals("T9", backend.lastRequest("ID-3002").get("ntuan_id"));
         assertEquals("2", ((TextView) group.findViewById(R.id.waitingfortheclouds_places_tv)).getText().toString());
 
         group.findViewById(R.id.waitingfortheclouds_deseno_tv).performClick();
-        MyLotteryCommodityDetailsActivity product = next(group, MyLotteryCommodityDetailsActivity.class);
+        MyLotteryCommodityDetailsActivity product = nextNow(group, MyLotteryCommodityDetailsActivity.class);
         waitUntil(() -> backend.lastRequest("ID-2005") != null);
         settle(200);
         assertEquals("A7", backend.lastRequest("ID-2001").get("pkid"));
@@ -155,7 +134,7 @@ public class LotteryJobsTest extends AppTestBase {
         waitUntil(() -> "3_12".equals(backend.lastRequest("ID-2005").get("propertyid")));
         specs.findViewById(R.id.common_select_specification_confirm_tv).performClick();
 
-        MyLotteryConfirmPayActivity checkout = next(product, MyLotteryConfirmPayActivity.class);
+        MyLotteryConfirmPayActivity checkout = nextNow(product, MyLotteryConfirmPayActivity.class);
         waitUntil(() -> backend.lastRequest("ID-3001") != null);
         settle(200);
         assertEquals("8", backend.lastRequest("ID-3001").get("address_id"));
@@ -178,7 +157,7 @@ public class LotteryJobsTest extends AppTestBase {
         assertEquals("A7", sent.get("nactive_id"));
         assertEquals("12", sent.get("sproperty_id"));
         assertEquals("9", sent.get("naddr_id"));
-        PayActivity pay = next(checkout, PayActivity.class);
+        PayActivity pay = nextNow(checkout, PayActivity.class);
         clickText(pay.getWindow().getDecorView(), "微信支付");
         assertEquals("支付未完成", toast());
         assertFalse(pay.isFinishing());
@@ -201,7 +180,7 @@ public class LotteryJobsTest extends AppTestBase {
         assertEquals(1, jd.getAdapter().getCount());
 
         clickRow(jd, 0);
-        CommonCopyLinkActivity link = next(buy, CommonCopyLinkActivity.class);
+        CommonCopyLinkActivity link = nextNow(buy, CommonCopyLinkActivity.class);
         assertEquals("jindong1", link.getIntent().getStringExtra("state"));
         link.findViewById(R.id.common_copy_link_click_tv).performClick();
         assertEquals("复制链接成功", toast());
@@ -210,7 +189,7 @@ public class LotteryJobsTest extends AppTestBase {
         java.nio.file.Files.write(new java.io.File(data, "upload/pdd55.png").toPath(), new byte[]{1, 2, 3});
         ListView pdd = buy.findViewById(R.id.discount_purchase_pinduoduo_lv);
         clickRow(pdd, 0);
-        CommonQRCodeActivity qr = next(buy, CommonQRCodeActivity.class);
+        CommonQRCodeActivity qr = nextNow(buy, CommonQRCodeActivity.class);
         shadowOf(qr.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         qr.findViewById(R.id.common_qcode_click_tv).performClick();
         waitUntil(() -> ShadowToast.getLatestToast() != null && "下载二维码成功".equals(toast()));

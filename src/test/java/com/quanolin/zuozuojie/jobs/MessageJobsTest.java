@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.AppTestBase;
@@ -95,29 +94,10 @@ public class MessageJobsTest extends AppTestBase {
         V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text), null, id, 0, false, null, null);
     }
 
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private <T extends Activity> T nextFromApp(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private void clickRow(ListView lv, int position) {
-        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-    }
-
-    private PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The text of the app's own toast (ToastUtil shows a custom view). */
-    private String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_tv)).getText().toString();
     }
 
     private <T extends View> T find(View root, Class<T> type) {
@@ -158,13 +138,13 @@ public class MessageJobsTest extends AppTestBase {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("fragment_id", 4)).setup().get();
         settle(100);
         main.findViewById(R.id.my_info_rl).performClick();
-        MyInfoCenterActivity center = next(main, MyInfoCenterActivity.class);
+        MyInfoCenterActivity center = nextNow(main, MyInfoCenterActivity.class);
         ListView lv = center.findViewById(R.id.info_center_lv);
         waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() >= 2);
         assertEquals("1", backend.lastRequest("getSystemInfo").get("type"));
 
         clickRow(lv, 0);
-        MyInfoParticularsActivity message = next(center, MyInfoParticularsActivity.class);
+        MyInfoParticularsActivity message = nextNow(center, MyInfoParticularsActivity.class);
         assertEquals("系统升级", ((TextView) message.findViewById(R.id.info_particulars_title_tv)).getText().toString());
         message.findViewById(R.id.title_right_tv).performClick();
         popup().getContentView().findViewById(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
@@ -249,7 +229,7 @@ public class MessageJobsTest extends AppTestBase {
         ChatActivity chat = openChat();
         settle(300);
         chat.findViewById(R.id.chat_layout_right_tv).performClick();
-        QunDetailsActivity details = next(chat, QunDetailsActivity.class);
+        QunDetailsActivity details = nextNow(chat, QunDetailsActivity.class);
         settle(300);
         assertEquals("管理群", ((TextView) details.findViewById(R.id.qun_details_name_tc)).getText().toString());
 
@@ -261,7 +241,7 @@ public class MessageJobsTest extends AppTestBase {
         assertTrue(ConversationManagerKit.getInstance().isTop("g-qun-1"));
 
         details.findViewById(R.id.qun_details_cy_ll).performClick();
-        QunchengyuanActivity members = next(details, QunchengyuanActivity.class);
+        QunchengyuanActivity members = nextNow(details, QunchengyuanActivity.class);
         GridView grid = members.findViewById(R.id.qunchengyuan_gv);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         int other = "qun-other".equals(((QundetailsLvAdapters) grid.getAdapter()).getList().get(0).getUserId()) ? 0 : 1;
@@ -333,7 +313,7 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         main.findViewById(R.id.conversation_setting_ll).performClick();
-        KefuSettingActivity setting = next(main, KefuSettingActivity.class);
+        KefuSettingActivity setting = nextNow(main, KefuSettingActivity.class);
         setting.findViewById(R.id.qun_details_pinbi_iv).performClick();
         assertEquals("on", SPUtils.get(setting, "quninfonumber", "off"));
         assertEquals("Y", com.tencent.qcloud.tim.uikit.component.face.GlobalParams.qunpinbi);
@@ -422,7 +402,7 @@ public class MessageJobsTest extends AppTestBase {
 
         tap(layout.getInputLayout(), "+");
         tap(layout.getInputLayout(), "图片");
-        CeshiActivity album = next(chat, CeshiActivity.class);
+        CeshiActivity album = nextNow(chat, CeshiActivity.class);
         ShadowActivity.IntentForResult picker = shadowOf(album).getNextStartedActivityForResult();
         assertEquals(CommonImageSelectedActivity.class.getName(), picker.intent.getComponent().getClassName());
         String picture = png(folder.getRoot(), "a1.png");
@@ -441,13 +421,13 @@ public class MessageJobsTest extends AppTestBase {
 
         tap(layout.getInputLayout(), "+");
         tap(layout.getInputLayout(), "拍照");
-        PaizhaoActviity camera = next(chat, PaizhaoActviity.class);
+        PaizhaoActviity camera = nextNow(chat, PaizhaoActviity.class);
         ShadowActivity.IntentForResult shot = shadowOf(camera).getNextStartedActivityForResult();
         String photo = png(folder.getRoot(), "p1.png");
         ArrayList<LocalMedia> media = new ArrayList<>();
         media.add(new LocalMedia(photo, null, photo));
         shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, media));
-        TuyaActivits tuya = next(camera, TuyaActivits.class);
+        TuyaActivits tuya = nextNow(camera, TuyaActivits.class);
         ShadowActivity.IntentForResult draw = shadowOf(tuya).getNextStartedActivityForResult();
         DoodleActivitys doodle = Robolectric.buildActivity(DoodleActivitys.class, draw.intent).setup().get();
         tap(doodle.getWindow().getDecorView(), "发送");
@@ -500,7 +480,7 @@ public class MessageJobsTest extends AppTestBase {
         tap(layout.getInputLayout(), "表情");
         GridView faces = find(layout.getInputLayout(), GridView.class);
         faces.performItemClick(null, 0, 0);
-        BiaoqingAcfd collection = next(chat, BiaoqingAcfd.class);
+        BiaoqingAcfd collection = nextNow(chat, BiaoqingAcfd.class);
         GridView collected = collection.findViewById(R.id.collect_biaoqing_gv1);
         collected.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult picker = shadowOf(collection).getNextStartedActivityForResult();
@@ -528,7 +508,7 @@ public class MessageJobsTest extends AppTestBase {
         QunGerenDetailsInfoTarenActivity profile = Robolectric.buildActivity(QunGerenDetailsInfoTarenActivity.class, open).setup().get();
         settle(300);
         profile.findViewById(R.id.details_infos_setting_jinyan_ll).performClick();
-        JinyanActivity mute = next(profile, JinyanActivity.class);
+        JinyanActivity mute = nextNow(profile, JinyanActivity.class);
         mute.findViewById(R.id.jinyan_ll1).performClick();
         mute.findViewById(R.id.jinyan_submit_ll).performClick();
         waitUntil(() -> backend.lastRequest("updatejinyantime") != null);
@@ -554,7 +534,7 @@ public class MessageJobsTest extends AppTestBase {
         ListView lv = notices.findViewById(R.id.qungonggao_lv);
         waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
         clickRow(lv, 0);
-        QungonggaoEditActivity edit = next(notices, QungonggaoEditActivity.class);
+        QungonggaoEditActivity edit = nextNow(notices, QungonggaoEditActivity.class);
         assertEquals("周五停课", ((TextView) edit.findViewById(R.id.qungonggaoedit_content_tv)).getText().toString());
 
         edit.findViewById(R.id.qungonggaoedit_update_ll).performClick();

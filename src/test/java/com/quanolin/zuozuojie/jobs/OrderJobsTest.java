@@ -1,12 +1,9 @@
 package com.quanolin.zuozuojie.jobs;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.quanolin.zuozuojie.AppTestBase;
 import com.quanolin.zuozuojie.GlobalParams;
@@ -15,20 +12,17 @@ import com.quanolin.zuozuojie.activity.MainTabActivity;
 import com.quanolin.zuozuojie.activity.MyApplyActActivity;
 import com.quanolin.zuozuojie.activity.MyApplyActDetectionActivity;
 import com.quanolin.zuozuojie.activity.MyApplyActOperationRecordsActivity;
-import com.quanolin.zuozuojie.activity.CommonImageSelectedActivity;
 import com.quanolin.zuozuojie.activity.MyCanattendActivity;
 import com.quanolin.zuozuojie.activity.MyEditorsNoteActivity;
 import com.quanolin.zuozuojie.activity.MyLookEvaluationActivity;
 import com.quanolin.zuozuojie.activity.MySubmitDocuments;
 import com.quanolin.zuozuojie.activity.MySubmitReceivingPictuerActivity;
 import com.quanolin.zuozuojie.activity.MyViewImagectivity;
-import com.quanolin.zuozuojie.imageselect.LoadImageAdapter;
 import com.quanolin.zuozuojie.activity.MyHaveBoughtOrderActivity;
 import com.quanolin.zuozuojie.activity.MyOrderParticularsActivity;
 import com.quanolin.zuozuojie.activity.MyProducttrialActivity;
 import com.quanolin.zuozuojie.activity.MyHaveCashbackActivity;
 import com.quanolin.zuozuojie.activity.MyValidatedActivity;
-import com.quanolin.zuozuojie.model.ActivityNumberInfo;
 import com.quanolin.zuozuojie.activity.MyActivityOrderManagementActivity;
 import com.quanolin.zuozuojie.activity.MyLookAddActivity;
 import com.quanolin.zuozuojie.activity.MyRefuseCancelActivity;
@@ -39,7 +33,6 @@ import com.quanolin.zuozuojie.model.OrderInfo;
 import com.quanolin.zuozuojie.activity.MyOrderParticularsActivityManagementActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import org.robolectric.Robolectric;
@@ -49,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class OrderJobsTest extends JobSteps {
+public class OrderJobsTest extends AppTestBase {
 
     /** The order details screen as the bought-orders list opens it, loaded. */
     private MyOrderParticularsActivity orderDetails(String sext1, String... more) throws Exception {
@@ -61,7 +54,7 @@ public class OrderJobsTest extends JobSteps {
         reply("getCanattend", "[{\"pkid\":\"5\",\"orderid\":\"o5\",\"sorder_num\":\"PT5\",\"is_specify\":\"N\",\"sproduct_name\":\"茶杯\",\"nprice\":\"3.00\"}]");
         reply("applyJoin", "\"\"");
         write("applyJoin", "Y", "88", "");
-        MainTabActivity main = myTab();
+        MainTabActivity main = myTabWithCounts();
         MyCanattendActivity list = open(main, main.findViewById(R.id.my_body_participation_ll), MyCanattendActivity.class);
 
         View r = row(list.findViewById(R.id.canattend_lv), 0);
@@ -86,7 +79,7 @@ public class OrderJobsTest extends JobSteps {
         reply("getSystemDeployNew", "{\"SYS_NUM_FKJE\":\"500\",\"SYS_PROD_CHEATER_MAX_REWARD\":\"50\",\"SYSKF_PROD_CHEATER\":\"2\"}");
         GlobalParams.SYS_NUM_FKJE = "";
         write("submitTheHang", "Y", "", "");
-        MainTabActivity main = myTab();
+        MainTabActivity main = myTabWithCounts();
         waitUntil(() -> main.findViewById(R.id.my_body_apply_act_ll).isShown());
         MyApplyActActivity act = open(main, main.findViewById(R.id.my_body_apply_act_ll), MyApplyActActivity.class);
         waitUntil(() -> text(act, R.id.my_apply_select_tbnumber_tv).equals("请选择参与活动的商城号"));
@@ -183,7 +176,7 @@ public class OrderJobsTest extends JobSteps {
         reply("getHavaBoughtOrder", rows(OrderInfo.class, "pkid", "9", "sext1", "等待核对", "sproduct_name", "保温杯", "sbuy_way", "手机单"));
         reply("getOrderDetails", rows(OrderDetailInfo.class, "pkid", "9", "sorder_num", "PT9", "sext1", "等待核对", "nstatus", "0", "ssaller_tabao_name", "shop"));
         write("cancelOrder", "Y", "", "");
-        MainTabActivity main = myTab();
+        MainTabActivity main = myTabWithCounts();
         MyProducttrialActivity trial = open(main, main.findViewById(R.id.my_body_product_trial_ll), MyProducttrialActivity.class);
         MyHaveBoughtOrderActivity bought = open(trial, trial.findViewById(R.id.producttrial_havaapply_ll), MyHaveBoughtOrderActivity.class);
         ListView lv = bought.findViewById(R.id.hava_bought_order_body_lv);
@@ -239,7 +232,7 @@ public class OrderJobsTest extends JobSteps {
             android.widget.GridView gv = form.findViewById(grids[g]);
             gv.performItemClick(null, 0, 0);
             popup(R.id.pw_select_picture_select_tv).performClick();
-            pick(form, "p" + g + ".jpg");
+            pickPicture(form, "p" + g + ".jpg");
         }
         form.findViewById(R.id.submit_picture_confirm_tv).performClick();
         waitUntil(() -> backend.lastRequest("updateEvaluatePic") != null);
@@ -262,7 +255,7 @@ public class OrderJobsTest extends JobSteps {
         assertEquals("请输入凭证说明内容", toast());
         docs.findViewById(R.id.submit_documents_select_iv).performClick();
         popup(R.id.pw_select_picture_select_tv).performClick();
-        pick(docs, "proof.jpg");
+        pickPicture(docs, "proof.jpg");
         type(docs, R.id.submit_documents_content_et, "聊天记录");
         docs.findViewById(R.id.submit_documents_confirm_tv).performClick();
         waitUntil(() -> "提交凭证成功，请等待客服处理！".equals(popupText(R.id.pw_iknow_content_tv))
@@ -290,7 +283,7 @@ public class OrderJobsTest extends JobSteps {
     public void cashbackAndCheckedOrdersOpenTheirDetails() throws Exception {
         reply("getRebatesOrder", rows(OrderInfo.class, "pkid", "31", "sext1", "已返现", "sproduct_name", "水杯"));
         reply("getCheckedOrder", rows(OrderInfo.class, "pkid", "21", "sext1", "待返现", "sproduct_name", "茶壶"));
-        MainTabActivity main = myTab();
+        MainTabActivity main = myTabWithCounts();
         MyProducttrialActivity trial = open(main, main.findViewById(R.id.my_body_product_trial_ll), MyProducttrialActivity.class);
         MyHaveCashbackActivity cash = open(trial, trial.findViewById(R.id.producttrial_havacomplete_ll), MyHaveCashbackActivity.class);
         ListView lv = cash.findViewById(R.id.hava_cashback_lv);
@@ -329,7 +322,7 @@ public class OrderJobsTest extends JobSteps {
         activityOrder("取消中|(商家取消)");
         write("getSellerCancel", "Y", "缺货", "");
         write("takebackActivity", "Y", "", "");
-        MainTabActivity main = myTab();
+        MainTabActivity main = myTabWithCounts();
         MyActivityOrderManagementActivity orders = open(main, main.findViewById(R.id.my_body_activity_order_ll), MyActivityOrderManagementActivity.class);
         ListView lv = orders.findViewById(R.id.order_management_lv);
         View r = row(lv, 0);
@@ -396,7 +389,7 @@ public class OrderJobsTest extends JobSteps {
         assertEquals("请输入维权描述内容", toast());
         ((android.widget.GridView) refuse.findViewById(R.id.refuse_cancel_select_gv)).performItemClick(null, 0, 0);
         popup(R.id.pw_select_picture_select_tv).performClick();
-        pick(refuse, "stock.jpg");
+        pickPicture(refuse, "stock.jpg");
         type(refuse, R.id.refuse_cancel_describe_et, "商家有货");
         refuse.findViewById(R.id.refuse_cancel_confirm_tv).performClick();
         waitUntil(() -> backend.lastRequest("refuseCancel") != null);
@@ -405,123 +398,5 @@ public class OrderJobsTest extends JobSteps {
         assertEquals("商家有货", sent.get("describeContent"));
         assertEquals(base64("stock.jpg"), sent.get("piclist"));
         waitUntil(() -> "拒绝取消活动维权成功，请等待客服处理！".equals(popupText(R.id.pw_iknow_content_tv)));
-    }
-}
-
-/** Steps the job tests share: the signed-in start, opening the next screen, rows, popups, toasts, pictures. */
-abstract class JobSteps extends AppTestBase {
-
-    /** Opens the app, signs in and goes to the My tab, whose profile load fills personInfo. */
-    MainTabActivity myTab() throws Exception {
-        String person = "{\"suser_name\":\"buyer1\",\"spay_pwd\":\"Y\",\"sphone\":\"13800000000\",\"nsecret_question1\":\"1\"}";
-        logIn("u1", person);
-        reply("getUserInfo", "[" + person + "]");
-        com.google.gson.JsonObject counts = new com.google.gson.JsonObject();
-        counts.addProperty("success", "Y");
-        counts.addProperty("msg", "");
-        counts.addProperty("content", rows(ActivityNumberInfo.class, "btsCount", "1", "tsCount", "2"));
-        counts.addProperty("time", "2024-05-20 10:00:00");
-        raw("getActivityNumberInfo", counts.toString());
-        raw("isGouxuan", "{\"success\":\"Y\",\"msg\":\"\",\"is_app_show\":\"Y\",\"is_realname\":\"Y\"}");
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_my_tv).performClick();
-        waitUntil(() -> backend.lastRequest("getUserInfo") != null && backend.lastRequest("getActivityNumberInfo") != null);
-        settle(100);
-        return main;
-    }
-
-    /** Clicks the view and opens the screen the app started with its own intent. */
-    <T extends Activity> T open(Activity from, View v, Class<T> type) throws Exception {
-        v.performClick();
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** Stores a reply file as it is, for calls whose callers read fields beside the envelope's. */
-    void raw(String nid, String json) throws Exception {
-        java.nio.file.Files.write(new java.io.File(data, nid + ".json").toPath(), json.getBytes("UTF-8"));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    /** The latest toast's text; ToastUtil shows its text in a view of its own. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        View tv = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.common_toast_tv);
-        return tv != null ? ((TextView) tv).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    /**
-     * One row of a model as the server writes it: every text field present (empty unless given),
-     * as a JSON array for MyData's list and single-object calls.
-     */
-    static String rows(Class<?> model, String... fieldsAndValues) throws Exception {
-        Object o = model.getDeclaredConstructor().newInstance();
-        for (java.lang.reflect.Field f : model.getDeclaredFields()) {
-            if (f.getType() == String.class && !java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
-                f.setAccessible(true);
-                f.set(o, "");
-            }
-        }
-        for (int i = 0; i < fieldsAndValues.length; i += 2) {
-            java.lang.reflect.Field f = model.getDeclaredField(fieldsAndValues[i]);
-            f.setAccessible(true);
-            f.set(o, fieldsAndValues[i + 1]);
-        }
-        return "[" + new com.google.gson.Gson().toJson(o) + "]";
-    }
-
-    /** Hands a picture back from the app's picker, as its "完成" does. */
-    void pick(Activity a, String name) throws Exception {
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(CommonImageSelectedActivity.class.getName(), picker.getComponent().getClassName());
-        java.io.File f = folder.newFile(name);
-        java.nio.file.Files.write(f.toPath(), name.getBytes("UTF-8"));
-        LoadImageAdapter.mSelectedImage.add(f.getPath());
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, null);
-        while (shadowOf(a).getNextStartedActivity() != null) {
-            // the picker's start, which is done with
-        }
-    }
-
-    static String base64(String s) throws Exception {
-        return java.util.Base64.getEncoder().encodeToString(s.getBytes("UTF-8"));
-    }
-
-    /** The text of a view in the latest popup, "" while another popup (a loading one) is the latest. */
-    static String popupText(int id) {
-        View v = popup(id);
-        return v == null ? "" : ((TextView) v).getText().toString();
-    }
-
-    static View popup(int id) {
-        PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return pw == null ? null : pw.getContentView().findViewById(id);
-    }
-
-    View row(ListView lv, int position) throws Exception {
-        waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > position && lv.getChildCount() > position);
-        return lv.getChildAt(position);
-    }
-
-    /** The order details screen of order 9 as a list opens it (type, deleState), loaded. */
-    MyOrderParticularsActivity openOrder(String type, String deleState, String sext1, String... more) throws Exception {
-        String[] fields = {"pkid", "9", "sorder_num", "PT9", "sext1", sext1, "nstatus", "0"};
-        String[] all = java.util.Arrays.copyOf(fields, fields.length + more.length);
-        System.arraycopy(more, 0, all, fields.length, more.length);
-        reply("getOrderDetails", rows(OrderDetailInfo.class, all));
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyOrderParticularsActivity.class)
-                .putExtra("pkid", "9").putExtra("deleState", deleState).putExtra("type", type);
-        MyOrderParticularsActivity order = Robolectric.buildActivity(MyOrderParticularsActivity.class, i).setup().get();
-        waitUntil(() -> text(order, R.id.order_particulars_state_tv).equals(sext1.split("\\|")[0]));
-        return order;
     }
 }

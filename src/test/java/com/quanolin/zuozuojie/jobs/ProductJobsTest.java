@@ -52,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -89,24 +88,9 @@ public class ProductJobsTest extends AppTestBase {
     }
 
     /** Clicks the view and opens the screen the app started, with the app's own intent. */
-    private <T extends Activity> T open(Activity from, View v, Class<T> type) {
+    private <T extends Activity> T openNow(Activity from, View v, Class<T> type) {
         v.performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    private View cell(AbsListView grid, int position) throws Exception {
-        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > position && grid.getChildCount() > position);
-        return grid.getChildAt(position);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        return nextNow(from, type);
     }
 
     /** A field of the newest request with this nid, or null before one came. */
@@ -114,26 +98,20 @@ public class ProductJobsTest extends AppTestBase {
         return backend.lastRequest(nid) == null ? null : backend.lastRequest(nid).get(field);
     }
 
-    /** The latest toast: a plain one, or ToastUtil's with its own view. */
-    private static String toast() {
-        String s = ShadowToast.getTextOfLatestToast();
-        return s != null ? s : text(ShadowToast.getLatestToast().getView(), R.id.common_toast_tv);
-    }
-
     /** Opens the search type menu, which is built once the real-name check has answered. */
     private View typeMenu(SearchActivity search, int id) throws Exception {
-        waitUntil(() -> search.findViewById(R.id.search_type_ll).performClick() && popup(id) != null);
-        return popup(id);
+        waitUntil(() -> search.findViewById(R.id.search_type_ll).performClick() && shownPopup(id) != null);
+        return shownPopup(id);
     }
 
     /** A view of the popup shown last, or null when none is showing. */
-    private static View popup(int id) {
+    private static View shownPopup(int id) {
         PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return pw == null || !pw.isShowing() ? null : pw.getContentView().findViewById(id);
     }
 
-    private static String popupText(int id) {
-        return ((TextView) popup(id)).getText().toString();
+    private static String shownPopupText(int id) {
+        return ((TextView) shownPopup(id)).getText().toString();
     }
 
     // ---- 1. search -------------------------------------------------------------------------
@@ -143,7 +121,7 @@ public class ProductJobsTest extends AppTestBase {
         reply("ID-0201", "[{\"sword\":\"茶杯\"}]");
         reply("ID-0401", "[" + SHOPP + "]");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        SearchActivity search = open(main, main.findViewById(R.id.home_search_top_ll), SearchActivity.class);
+        SearchActivity search = openNow(main, main.findViewById(R.id.home_search_top_ll), SearchActivity.class);
         FlowLayout hot = search.findViewById(R.id.flowlayout_hot);
         waitUntil(() -> hot.getChildCount() == 1);
         assertEquals("茶杯", ((TextView) hot.getChildAt(0)).getText().toString());
@@ -152,8 +130,8 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("请输入您想找的商品", toast());
 
         ((EditText) search.findViewById(R.id.search_search_et)).setText("保温杯");
-        ShoppListActivity list = open(search, search.findViewById(R.id.search_search_ll), ShoppListActivity.class);
-        View row = cell(list.findViewById(R.id.list_gv), 0);
+        ShoppListActivity list = openNow(search, search.findViewById(R.id.search_search_ll), ShoppListActivity.class);
+        View row = row(list.findViewById(R.id.list_gv), 0);
         assertEquals("保温杯", text(row, R.id.item_shopp_list_name_tv));
         assertEquals("¥49.00", text(row, R.id.item_shopp_list_price_tv));
         assertEquals("保温杯", backend.lastRequest("ID-0401").get("keyword"));
@@ -176,8 +154,8 @@ public class ProductJobsTest extends AppTestBase {
 
         typeMenu(search, R.id.pw_search_type1_ll).performClick();
         assertEquals("试用商品", text(search, R.id.search_type_tv));
-        ListActivity list = open(search, hot.getChildAt(0), ListActivity.class);
-        assertEquals("电动牙刷", text(cell(list.findViewById(R.id.list_gv), 0), R.id.item_list_name_tv));
+        ListActivity list = openNow(search, hot.getChildAt(0), ListActivity.class);
+        assertEquals("电动牙刷", text(row(list.findViewById(R.id.list_gv), 0), R.id.item_list_name_tv));
         assertEquals("茶杯", backend.lastRequest("ID-0200").get("key"));
     }
 
@@ -199,9 +177,9 @@ public class ProductJobsTest extends AppTestBase {
                 + "\"sext2\":\"10\",\"sext1\":\"Y\",\"nmonth_sale\":\"12\",\"ncard_total_count\":\"300\",\"scard_etime\":\"2030-01-03\","
                 + "\"scard_url2\":\"https://coupon.example/31\",\"sproduct_url\":\"https://item.example/31\"}]", "2030-01-01 10:00:00");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ShoppListActivity list = open(main, main.findViewById(R.id.home_good_move_ll), ShoppListActivity.class);
+        ShoppListActivity list = openNow(main, main.findViewById(R.id.home_good_move_ll), ShoppListActivity.class);
         GridView grid = list.findViewById(R.id.list_gv);
-        View row = cell(grid, 0);
+        View row = row(grid, 0);
         assertEquals("3", backend.lastRequest("ID-0401").get("order"));
 
         grid.performItemClick(row, 0, 0);
@@ -215,7 +193,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("01", text(details, R.id.commodityd_details_countdown1_tv));
 
         details.findViewById(R.id.commodityd_details_share_ll).performClick();
-        popup(R.id.pw_share_weixin).performClick();
+        shownPopup(R.id.pw_share_weixin).performClick();
         assertEquals("您还没有安装微信，请先安装微信客户端", toast());
         details.findViewById(R.id.commodityd_details_service_ll).performClick();
         assertEquals("请安装QQ", toast());
@@ -246,14 +224,14 @@ public class ProductJobsTest extends AppTestBase {
         waitUntil(() -> "1".equals(last("ID-0401", "order")) && grid.getAdapter().getCount() == 8);
         assertEquals("1", last("ID-0401", "pageIndex"));
         list.findViewById(R.id.list_move_ll).performClick();
-        ListView prices = (ListView) popup(R.id.pw_common_listview);
-        prices.performItemClick(cell(prices, 1), 1, 1);
+        ListView prices = (ListView) shownPopup(R.id.pw_common_listview);
+        prices.performItemClick(row(prices, 1), 1, 1);
         waitUntil(() -> "up".equals(last("ID-0401", "order")));
 
         list.findViewById(R.id.title_input_right_screen_iv).performClick();
         list.findViewById(R.id.list_classify_ll).performClick();
         ListView categories = list.findViewById(R.id.list_classify_lv);
-        categories.performItemClick(cell(categories, 1), 1, 1);
+        categories.performItemClick(row(categories, 1), 1, 1);
         waitUntil(() -> "5".equals(last("ID-0401", "protype")));
     }
 
@@ -275,9 +253,9 @@ public class ProductJobsTest extends AppTestBase {
         reply("ID-0204", "[{\"pkid\":\"42\",\"sproduct_name\":\"牙膏\",\"sproduct_pic\":\"p/42.png\",\"spay_amount\":\"9.90\",\"nsale_number\":\"3\"}]");
         reply("ID-0309", "");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ListActivity list = open(main, main.findViewById(R.id.home_search_ll), ListActivity.class);
+        ListActivity list = openNow(main, main.findViewById(R.id.home_search_ll), ListActivity.class);
         GridView grid = list.findViewById(R.id.list_gv);
-        View row = cell(grid, 0);
+        View row = row(grid, 0);
         assertEquals("电动牙刷", text(row, R.id.item_list_name_tv));
         assertEquals("返¥99.00", text(row, R.id.item_list_return_tv));
         grid.performItemClick(row, 0, 0);
@@ -296,18 +274,18 @@ public class ProductJobsTest extends AppTestBase {
         CommoditydDetailsActivity details = trialDetails();
         assertEquals("99.", text(details, R.id.commodityd_details_price_tv));
         assertEquals("01", text(details, R.id.commodityd_details_countdown2_tv));
-        View like = cell(details.findViewById(R.id.commodity_details_like_gv), 0);
+        View like = row(details.findViewById(R.id.commodity_details_like_gv), 0);
         assertEquals("牙膏", text(like, R.id.item_home_like_name_tv));
 
         details.findViewById(R.id.commodityd_details_buy_ll).performClick();
-        waitUntil(() -> popup(R.id.pw_select_taobao_user_gv) != null);
-        GridView users = (GridView) popup(R.id.pw_select_taobao_user_gv);
-        users.performItemClick(cell(users, 1), 1, 1);
-        popup(R.id.pw_select_taobao_confirm_tv).performClick();
-        waitUntil(() -> popup(R.id.pw_iknow_content_tv) != null);
+        waitUntil(() -> shownPopup(R.id.pw_select_taobao_user_gv) != null);
+        GridView users = (GridView) shownPopup(R.id.pw_select_taobao_user_gv);
+        users.performItemClick(row(users, 1), 1, 1);
+        shownPopup(R.id.pw_select_taobao_confirm_tv).performClick();
+        waitUntil(() -> shownPopup(R.id.pw_iknow_content_tv) != null);
         assertEquals("tb_two", backend.lastRequest("ID-0303").get("tbname"));
         assertEquals("41", backend.lastRequest("ID-0303").get("id"));
-        assertEquals("申请成功，请查看宝贝链接或领卷链接，按商家要求操作完成下单！", popupText(R.id.pw_iknow_content_tv));
+        assertEquals("申请成功，请查看宝贝链接或领卷链接，按商家要求操作完成下单！", shownPopupText(R.id.pw_iknow_content_tv));
         assertEquals("已经申请", text(details, R.id.commodityd_details_buy_tv));
     }
 
@@ -316,11 +294,11 @@ public class ProductJobsTest extends AppTestBase {
         reply("ID-0200", "[{\"pkid\":\"41\",\"sproduct_name\":\"电动牙刷\",\"spay_amount\":\"99.00\"}]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListActivity.class).putExtra("type", 1);
         ListActivity list = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
-        cell(list.findViewById(R.id.list_gv), 0);
+        row(list.findViewById(R.id.list_gv), 0);
         list.findViewById(R.id.title_input_right_screen_iv).performClick();
         list.findViewById(R.id.list_whether_ll).performClick();
         ListView whether = list.findViewById(R.id.list_whether_lv);
-        whether.performItemClick(cell(whether, 1), 1, 1);
+        whether.performItemClick(row(whether, 1), 1, 1);
         ((EditText) list.findViewById(R.id.list_start_money_et)).setText("10");
         EditText end = list.findViewById(R.id.list_end_money_et);
         end.setText("2000");
@@ -335,10 +313,10 @@ public class ProductJobsTest extends AppTestBase {
     /** Applies with the preselected account and waits for the two-button reply popup. */
     private String apply(CommoditydDetailsActivity details) throws Exception {
         details.findViewById(R.id.commodityd_details_buy_ll).performClick();
-        waitUntil(() -> popup(R.id.pw_select_taobao_confirm_tv) != null);
-        popup(R.id.pw_select_taobao_confirm_tv).performClick();
-        waitUntil(() -> popup(R.id.pw_cancel_and_confirm_content_tv) != null);
-        return popupText(R.id.pw_cancel_and_confirm_content_tv);
+        waitUntil(() -> shownPopup(R.id.pw_select_taobao_confirm_tv) != null);
+        shownPopup(R.id.pw_select_taobao_confirm_tv).performClick();
+        waitUntil(() -> shownPopup(R.id.pw_cancel_and_confirm_content_tv) != null);
+        return shownPopupText(R.id.pw_cancel_and_confirm_content_tv);
     }
 
     @Test
@@ -352,7 +330,7 @@ public class ProductJobsTest extends AppTestBase {
             write("ID-0303", (String) c[0], (String) c[1], "");
             assertEquals(c[1], apply(details));
             assertEquals("tb_one", last("ID-0303", "tbname"));
-            popup(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
+            shownPopup(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
             assertEquals(((Class<?>) c[2]).getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         }
     }
@@ -362,15 +340,15 @@ public class ProductJobsTest extends AppTestBase {
         loggedIn();
         CommoditydDetailsActivity details = trialDetails();
         details.findViewById(R.id.commodityd_details_buy_ll).performClick();
-        waitUntil(() -> popup(R.id.pw_cancel_and_confirm_content_tv) != null);
-        assertEquals(" 您还未绑定淘宝账号，无法申请商品，请先绑定淘宝账号再申请商品！", popupText(R.id.pw_cancel_and_confirm_content_tv));
-        popup(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
+        waitUntil(() -> shownPopup(R.id.pw_cancel_and_confirm_content_tv) != null);
+        assertEquals(" 您还未绑定淘宝账号，无法申请商品，请先绑定淘宝账号再申请商品！", shownPopupText(R.id.pw_cancel_and_confirm_content_tv));
+        shownPopup(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
         assertEquals(MyBingdingTaobaoActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
         GlobalParams.personInfo.setSpay_pwd("N");
         details.findViewById(R.id.commodityd_details_buy_ll).performClick();
-        assertEquals("您的账户资料未完善，无法申请商品，请先完善资料再申请商品!", popupText(R.id.pw_cancel_and_confirm_content_tv));
-        popup(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
+        assertEquals("您的账户资料未完善，无法申请商品，请先完善资料再申请商品!", shownPopupText(R.id.pw_cancel_and_confirm_content_tv));
+        shownPopup(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
         assertEquals(MyAccountSecurityActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, backend.lastRequest("ID-0303"));
     }
@@ -387,7 +365,7 @@ public class ProductJobsTest extends AppTestBase {
         // The screen sends the user to the app's settings for this permission until it is granted.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CommoditydDetailsActivity details = trialDetails();
-        CommondityDetailsShareActivity share = open(details, details.findViewById(R.id.commodityd_details_share_ll), CommondityDetailsShareActivity.class);
+        CommondityDetailsShareActivity share = openNow(details, details.findViewById(R.id.commodityd_details_share_ll), CommondityDetailsShareActivity.class);
         ImageView poster = share.findViewById(R.id.commodity_qrcode_share_iv);
         waitUntil(() -> poster.getDrawable() != null);
         assertEquals(code, text(share, R.id.commodity_share_text_tv));
@@ -399,7 +377,7 @@ public class ProductJobsTest extends AppTestBase {
         share.findViewById(R.id.commodity_share_kl_ll).performClick();
         ClipboardManager cm = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, cm.getPrimaryClip().getItemAt(0).getText().toString());
-        popup(R.id.pw_share_weixin).performClick();
+        shownPopup(R.id.pw_share_weixin).performClick();
         assertEquals("您还没有安装微信，请先安装微信客户端", toast());
     }
 
@@ -424,14 +402,14 @@ public class ProductJobsTest extends AppTestBase {
         CommoditydDetailsActivity details = trialDetails();
         waitUntil(() -> details.findViewById(R.id.commodityd_details_report_ll).hasOnClickListeners());
         assertEquals("举报", text(details, R.id.commodityd_details_report_tv));
-        ReportActivity report = open(details, details.findViewById(R.id.commodityd_details_report_ll), ReportActivity.class);
+        ReportActivity report = openNow(details, details.findViewById(R.id.commodityd_details_report_ll), ReportActivity.class);
         report.findViewById(R.id.report_item3_ll).performClick();
         report.findViewById(R.id.report_confirm_ll).performClick();
-        waitUntil(() -> popup(R.id.pw_iknow_content_tv) != null);
-        assertEquals("举报成功，请等待客服处理！", popupText(R.id.pw_iknow_content_tv));
+        waitUntil(() -> shownPopup(R.id.pw_iknow_content_tv) != null);
+        assertEquals("举报成功，请等待客服处理！", shownPopupText(R.id.pw_iknow_content_tv));
         assertEquals("3", backend.lastRequest("ID-0307").get("reason"));
         assertEquals("41", backend.lastRequest("ID-0307").get("id"));
-        popup(R.id.pw_iknow_tv).performClick();
+        shownPopup(R.id.pw_iknow_tv).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
         assertTrue(report.isFinishing());
     }
@@ -445,10 +423,10 @@ public class ProductJobsTest extends AppTestBase {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("id", "41");
             ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
             report.findViewById(R.id.report_confirm_ll).performClick();
-            waitUntil(() -> popup(R.id.pw_iknow_content_tv) != null && ((TextView) popup(R.id.pw_iknow_content_tv)).getText().length() > 0);
-            assertEquals(c[1], popupText(R.id.pw_iknow_content_tv));
+            waitUntil(() -> shownPopup(R.id.pw_iknow_content_tv) != null && ((TextView) shownPopup(R.id.pw_iknow_content_tv)).getText().length() > 0);
+            assertEquals(c[1], shownPopupText(R.id.pw_iknow_content_tv));
             assertEquals("1", backend.lastRequest("ID-0307").get("reason"));
-            popup(R.id.pw_iknow_tv).performClick();
+            shownPopup(R.id.pw_iknow_tv).performClick();
             assertEquals(Boolean.parseBoolean(c[2]), shadowOf(report).getResultCode() == Activity.RESULT_OK);
         }
     }
@@ -480,10 +458,10 @@ public class ProductJobsTest extends AppTestBase {
         write("havaziliao", "Y", "", "");
         SearchActivity search = returnWithCopied("我正在【左左街】领取商品#AB12#，长按复制此内容");
         assertEquals("#AB12#", backend.lastRequest("commodityKoulinJiemi").get("comdoityxiutext"));
-        waitUntil(() -> popup(R.id.share_open_look_tv) != null);
-        assertEquals("电动牙刷", popupText(R.id.share_open_product_name_tv));
+        waitUntil(() -> shownPopup(R.id.share_open_look_tv) != null);
+        assertEquals("电动牙刷", shownPopupText(R.id.share_open_product_name_tv));
 
-        popup(R.id.share_open_look_tv).performClick();
+        shownPopup(R.id.share_open_look_tv).performClick();
         waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(CommoditydDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -496,9 +474,9 @@ public class ProductJobsTest extends AppTestBase {
     public void copiedShareCodeWhileLoggedOutAsksToLogIn() throws Exception {
         write("commodityKoulinJiemi", "Y", "", PLATE);
         SearchActivity search = returnWithCopied("我正在【左左街】领取商品#AB12#，长按复制此内容");
-        waitUntil(() -> popup(R.id.pw_cancel_and_confirm_content_tv) != null);
-        assertEquals("您未登录账号，请先登录", popupText(R.id.pw_cancel_and_confirm_content_tv));
-        popup(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
+        waitUntil(() -> shownPopup(R.id.pw_cancel_and_confirm_content_tv) != null);
+        assertEquals("您未登录账号，请先登录", shownPopupText(R.id.pw_cancel_and_confirm_content_tv));
+        shownPopup(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 

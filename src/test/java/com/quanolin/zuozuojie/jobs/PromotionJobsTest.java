@@ -6,12 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.WrapperListAdapter;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -62,58 +59,6 @@ public class PromotionJobsTest extends AppTestBase {
         return Robolectric.buildActivity(MainTabActivity.class).setup().get();
     }
 
-    /** Clicks the view and opens the screen the app started with its own intent. */
-    private <T extends Activity> T open(Activity from, View v, Class<T> type) throws Exception {
-        v.performClick();
-        return next(from, type);
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
-    }
-
-    private View popup(int id) {
-        PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return pw.getContentView().findViewById(id);
-    }
-
-    /** The text of a view in the latest popup; "" while none is shown. */
-    private String popupText(int id) {
-        PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View v = pw == null ? null : pw.getContentView().findViewById(id);
-        return v == null ? "" : ((TextView) v).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The latest toast's text (ToastUtil shows its text in its own view). */
-    private static String toast() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        String s = ShadowToast.getTextOfLatestToast();
-        return t == null || s != null ? s : ((TextView) t.getView().findViewById(R.id.common_toast_tv)).getText().toString();
-    }
-
-    private static int rows(AdapterView<?> v) {
-        Adapter a = v.getAdapter();
-        return a instanceof WrapperListAdapter ? ((WrapperListAdapter) a).getWrappedAdapter().getCount() : a.getCount();
-    }
-
-    private String picture(String content) throws Exception {
-        File f = folder.newFile(content + ".jpg");
-        Files.write(f.toPath(), content.getBytes("UTF-8"));
-        return f.getPath();
-    }
-
-    private static String base64(String s) throws Exception {
-        return android.util.Base64.encodeToString(s.getBytes("UTF-8"), android.util.Base64.NO_WRAP);
-    }
-
     /** Chooses 相册 in the picture popup and hands back the picture selector's result for path. */
     private void pickWithSelector(Activity a, String path) {
         popup(R.id.pw_select_picture_select_tv).performClick();
@@ -152,7 +97,7 @@ public class PromotionJobsTest extends AppTestBase {
         settle(500);
 
         form.findViewById(R.id.mote_submit_tv).performClick();
-        assertEquals("请输入昵称", toast());
+        assertEquals("请输入昵称", toastAfterIdle());
         ((EditText) form.findViewById(R.id.myis_mote_name_et)).setText("小美");
         ((EditText) form.findViewById(R.id.myis_mote_cm_et)).setText("165");
         ((EditText) form.findViewById(R.id.myis_mote_tizhong_et)).setText("48");
@@ -163,7 +108,7 @@ public class PromotionJobsTest extends AppTestBase {
         life.performItemClick(null, 0, 0);
         pickWithSelector(form, picture("life"));
         form.findViewById(R.id.mote_submit_tv).performClick();
-        assertEquals("请上传个人身份证正面", toast());
+        assertEquals("请上传个人身份证正面", toastAfterIdle());
         takePhoto(form, form.findViewById(R.id.myis_mote_icardz_iv), "front");
         takePhoto(form, form.findViewById(R.id.myis_mote_icardf_iv), "back");
         form.findViewById(R.id.mote_submit_tv).performClick();
@@ -195,7 +140,7 @@ public class PromotionJobsTest extends AppTestBase {
         TextView link = main.findViewById(R.id.generalize_content_copy_text_tv);
         assertTrue(link.getText().toString().endsWith("/r/7.html"));
         main.findViewById(R.id.generalize_content_copy_tv).performClick();
-        assertEquals("复制推广链接成功", toast());
+        assertEquals("复制推广链接成功", toastAfterIdle());
         assertTrue(ClipeBoardUtil.getClipeBoardContent(main).endsWith("/r/7.html"));
         main.findViewById(R.id.generalize_content_share_tv).performClick();
         assertEquals("您还没有安装微信，请先安装微信客户端", ShadowToast.getTextOfLatestToast());
@@ -210,7 +155,7 @@ public class PromotionJobsTest extends AppTestBase {
         waitUntil(() -> ranking.getVisibility() == View.VISIBLE);
         MyGeneralizeRankingActivity board = open(main, ranking, MyGeneralizeRankingActivity.class);
         AdapterView<?> lv = board.findViewById(R.id.generalize_ranking_lv);
-        waitUntil(() -> rows(lv) == 1);
+        waitUntil(() -> rowCount(lv) == 1);
     }
 
     @Test
@@ -228,11 +173,11 @@ public class PromotionJobsTest extends AppTestBase {
         assertEquals("3", text(mine, R.id.generalize_population_tv));
         MyGeneralizeRecordActivity records = open(mine, mine.findViewById(R.id.generalize_record_ll), MyGeneralizeRecordActivity.class);
         AdapterView<?> lv = records.findViewById(R.id.generalize_record_lv);
-        waitUntil(() -> rows(lv) == 1);
+        waitUntil(() -> rowCount(lv) == 1);
         lv.performItemClick(null, 0, 0);
         MyTheRewardSubsidiaryActivity rewards = next(records, MyTheRewardSubsidiaryActivity.class);
         AdapterView<?> detail = rewards.findViewById(R.id.the_reward_subsidiary_lv);
-        waitUntil(() -> rows(detail) == 1);
+        waitUntil(() -> rowCount(detail) == 1);
         assertEquals("71", backend.lastRequest("getMySpreadDetailList").get("uid"));
     }
 
@@ -253,14 +198,14 @@ public class PromotionJobsTest extends AppTestBase {
 
         MyToPromoteQCodeActivity templates = open(main, main.findViewById(R.id.generalize_content_share_ll), MyToPromoteQCodeActivity.class);
         AdapterView<?> gv = templates.findViewById(R.id.to_promote_qcode_gv);
-        waitUntil(() -> rows(gv) == 1);
+        waitUntil(() -> rowCount(gv) == 1);
         gv.performItemClick(null, 0, 0);
         MyShareQRCode poster = next(templates, MyShareQRCode.class);
         assertTrue(new File(GlobalParams.PHOTO_SAVE_PATHsS + "t1.png").isFile());
         waitUntil(() -> ((android.widget.ImageView) poster.findViewById(R.id.share_qrcode_share_iv)).getDrawable() != null);
 
         poster.findViewById(R.id.share_qrcode_save_tv).performClick();
-        assertEquals("保存成功", toast());
+        assertEquals("保存成功", toastAfterIdle());
         assertTrue(new File(GlobalParams.PHOTO_SAVE_PATHsS + "t1.pngtemplate.jpg").isFile());
     }
 
@@ -295,7 +240,7 @@ public class PromotionJobsTest extends AppTestBase {
         waitUntil(() -> backend.lastRequest("getMotexiuInfoList") != null);
         settle(500);
         form.findViewById(R.id.myis_children_submit_tv).performClick();
-        assertEquals("请输入儿童昵称", toast());
+        assertEquals("请输入儿童昵称", toastAfterIdle());
     }
 
     @Test
@@ -323,16 +268,16 @@ public class PromotionJobsTest extends AppTestBase {
         waitUntil(() -> inquire.getVisibility() == View.VISIBLE);
         com.quanolin.zuozuojie.activity.MyAdvancedQueryActivity query = open(mine, inquire, com.quanolin.zuozuojie.activity.MyAdvancedQueryActivity.class);
         AdapterView<?> lv = query.findViewById(R.id.advanced_query_lv);
-        waitUntil(() -> rows(lv) == 1);
+        waitUntil(() -> rowCount(lv) == 1);
         lv.performItemClick(null, 0, 0);
         com.quanolin.zuozuojie.activity.MyUserGeneralizeRecordActivity user = next(query, com.quanolin.zuozuojie.activity.MyUserGeneralizeRecordActivity.class);
         AdapterView<?> records = user.findViewById(R.id.user_generalize_record_lv);
-        waitUntil(() -> rows(records) == 1);
+        waitUntil(() -> rowCount(records) == 1);
         assertEquals("8", backend.lastRequest("getSpreadList").get("uid"));
         records.performItemClick(null, 0, 0);
         com.quanolin.zuozuojie.activity.MyUserTheRewardSubsidiaryActivity rewards = next(user, com.quanolin.zuozuojie.activity.MyUserTheRewardSubsidiaryActivity.class);
         AdapterView<?> detail = rewards.findViewById(R.id.user_the_reward_subsidiary_lv);
-        waitUntil(() -> rows(detail) == 1);
+        waitUntil(() -> rowCount(detail) == 1);
         assertEquals("9", backend.lastRequest("getSpreadDetailList").get("uuid"));
     }
 
@@ -343,7 +288,7 @@ public class PromotionJobsTest extends AppTestBase {
         MyGeneralizeActivity mine = Robolectric.buildActivity(MyGeneralizeActivity.class).setup().get();
         com.quanolin.zuozuojie.activity.MyPromoteActivity deep = open(mine, mine.findViewById(R.id.generalize_shendu_ll), com.quanolin.zuozuojie.activity.MyPromoteActivity.class);
         AdapterView<?> lv = deep.findViewById(R.id.my_promote_lv);
-        waitUntil(() -> rows(lv) == 1);
+        waitUntil(() -> rowCount(lv) == 1);
         deep.findViewById(R.id.my_promote_ongoing_ll).performClick();
         waitUntil(() -> "1000".equals(backend.lastRequest("ID-3018").get("protype")));
     }

@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,38 +68,10 @@ public class SecurityJobsTest extends AppTestBase {
     private MyAccountSecurityActivity security() throws Exception {
         MySecuritySettingsActivity settings = Robolectric.buildActivity(MySecuritySettingsActivity.class).setup().get();
         MyAccountSecurityActivity hub = tap(settings, R.id.security_settings_account_security_ll, MyAccountSecurityActivity.class);
-        waitUntil(() -> text(hub, R.id.account_security_phone_binding_tv).length() > 0);
+        // The screen writes 已绑定 or 未绑定 once the user it loads is back.
+        waitUntil(() -> text(hub, R.id.account_security_phone_binding_tv).endsWith("绑定")
+                && !"绑定".equals(text(hub, R.id.account_security_phone_binding_tv)));
         return hub;
-    }
-
-    private <T extends Activity> T open(Activity from, Class<T> target) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(target.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(target, next).setup().get();
-    }
-
-    private <T extends Activity> T tap(Activity from, int id, Class<T> target) throws Exception {
-        from.findViewById(id).performClick();
-        return open(from, target);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** The latest toast's text, also for ToastUtil's own toast view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        String s = ShadowToast.getTextOfLatestToast();
-        return s != null ? s : ((TextView) t.getView().findViewById(R.id.common_toast_tv)).getText().toString();
     }
 
     private void toastIs(String expected) throws Exception {
@@ -113,23 +82,10 @@ public class SecurityJobsTest extends AppTestBase {
         assertEquals(expected, toast());
     }
 
-    private static PopupWindow popup() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String popupText(int id) {
-        return ((TextView) popup().getContentView().findViewById(id)).getText().toString();
-    }
-
     /** Confirms the shown cancel/confirm prompt, which opens target. */
     private static void confirmPrompt(Activity host, Class<? extends Activity> target) {
         popup().getContentView().findViewById(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
         assertEquals(target.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private Map<String, String> sent(String nid) throws Exception {
-        waitUntil(() -> backend.lastRequest(nid) != null);
-        return backend.lastRequest(nid);
     }
 
     // ---- jobs ----
@@ -419,7 +375,7 @@ public class SecurityJobsTest extends AppTestBase {
         assertEquals("tb_buyer", ((TextView) row.findViewById(R.id.item_bingding_taobao_name_tv)).getText().toString());
         assertEquals("补全资料", ((TextView) row.findViewById(R.id.item_bingding_taobao_data_tv)).getText().toString());
         row.findViewById(R.id.item_bingding_taobao_data_ll).performClick();
-        MyCompletiondataActivitys data = open(taobao, MyCompletiondataActivitys.class);
+        MyCompletiondataActivitys data = next(taobao, MyCompletiondataActivitys.class);
         assertEquals("tb_buyer", text(data, R.id.completiondata_taobao_et));
         assertEquals("王五", text(data, R.id.completiondata_name_et));
         takePhoto(data, R.id.completiondata_ic1_iv, "front.jpg");

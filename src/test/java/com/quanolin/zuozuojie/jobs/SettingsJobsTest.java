@@ -1,18 +1,13 @@
 package com.quanolin.zuozuojie.jobs;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.igexin.sdk.PushManager;
 import com.quanolin.zuozuojie.AppTestBase;
@@ -41,7 +36,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -74,46 +68,6 @@ public class SettingsJobsTest extends AppTestBase {
 
     private MySettingActivity settings() throws Exception {
         return tap(myTab(), R.id.my_setting_iv, MySettingActivity.class);
-    }
-
-    private <T extends Activity> T open(Activity from, Class<T> target) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(target.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(target, next).setup().get();
-    }
-
-    private <T extends Activity> T tap(Activity from, int id, Class<T> target) throws Exception {
-        from.findViewById(id).performClick();
-        return open(from, target);
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The latest toast's text, also for ToastUtil's own toast view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        String s = ShadowToast.getTextOfLatestToast();
-        return t == null ? null : s != null ? s : ((TextView) t.getView().findViewById(R.id.common_toast_tv)).getText().toString();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private Map<String, String> sent(String nid) throws Exception {
-        waitUntil(() -> backend.lastRequest(nid) != null);
-        return backend.lastRequest(nid);
     }
 
     /** Picks the region picker's first row once it shows name there. */
@@ -189,7 +143,7 @@ public class SettingsJobsTest extends AppTestBase {
         View row = lv.getAdapter().getView(0, null, lv);
 
         row.findViewById(R.id.select_address_update_ll).performClick();
-        MyUpdateAddressActivity edit = open(list, MyUpdateAddressActivity.class);
+        MyUpdateAddressActivity edit = next(list, MyUpdateAddressActivity.class);
         assertEquals("广东省-深圳市-南山区", text(edit, R.id.update_address_sz_address_tv));
         assertEquals("科技路1号", text(edit, R.id.update_address_particular_address_et));
         type(edit, R.id.update_address_phone_et, "2381234567");

@@ -3,11 +3,8 @@ package com.quanolin.zuozuojie.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,7 +47,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,33 +74,8 @@ public class WalletJobsTest extends AppTestBase {
         logIn("7", USER);
     }
 
-    private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    /** The text of the latest toast: ToastUtil shows its own view (common_toast). */
-    private static String toast() {
-        TextView tv = ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_tv);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The latest popup shows and is the one holding the given view (not the loading one). */
@@ -114,21 +85,6 @@ public class WalletJobsTest extends AppTestBase {
 
     private static boolean showing() {
         return popup() != null && popup().isShowing();
-    }
-
-    private static String popupText(int id) {
-        return ((TextView) popup().getContentView().findViewById(id)).getText().toString();
-    }
-
-    private static void clickRow(ListView lv, int position) {
-        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-    }
-
-    /** Stores an envelope as given, for the calls whose callers read content as a JSON array. */
-    private void raw(String nid, String json) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(new File(data, nid + ".json"))) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
     }
 
     private static File picture(Activity a, String name) throws Exception {
@@ -455,8 +411,7 @@ public class WalletJobsTest extends AppTestBase {
         wallet.findViewById(R.id.zuo_wallet_my_earnings_ll).performClick();
         MyEarningsActivity earnings = next(wallet, MyEarningsActivity.class);
         ListView lv = earnings.findViewById(R.id.earnings_lv);
-        waitUntil(() -> lv.getAdapter().getCount() == 2);
-        assertEquals("8.00", text(earnings, R.id.earnings_accumulative_tv));
+        waitUntil(() -> lv.getAdapter().getCount() == 2 && "8.00".equals(text(earnings, R.id.earnings_accumulative_tv)));
         assertEquals("3.00", text(earnings, R.id.earnings_convertible_tv));
 
         earnings.findViewById(R.id.earnings_convertible_ll).performClick();
