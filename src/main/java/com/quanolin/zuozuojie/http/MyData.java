@@ -2608,8 +2608,8 @@ public class MyData {
                     .body()
                     .string();
             Log.v(TAG, "getChat: " + resp);
-            // Its content is a JSON array (LoginActivity reads it with getJSONArray), which CommonJsonResult cannot hold.
-            if ("登录超时".equals(new org.json.JSONObject(resp).optString("msg"))) {
+            CommonJsonResult result = gson.fromJson(resp, new TypeToken<CommonJsonResult>() {}.getType());
+            if ("登录超时".equals(result.getMsg())) {
                 GlobalParams.TOKEN = null;
             }
             return resp;
@@ -5561,8 +5561,8 @@ public class MyData {
                     .body()
                     .string();
             Log.v(TAG, "joinzfbS: " + resp);
-            // Its content is a JSON array (WithdrawRecordLvAdapter reads it with getJSONArray), which CommonJsonResult cannot hold.
-            if ("登录超时".equals(new org.json.JSONObject(resp).optString("msg"))) {
+            CommonJsonResult result = gson.fromJson(resp, new TypeToken<CommonJsonResult>() {}.getType());
+            if ("登录超时".equals(result.getMsg())) {
                 GlobalParams.TOKEN = null;
             }
             return resp;
