@@ -82,9 +82,6 @@ public class PromotionJobsTest extends AppTestBase {
     @Test
     public void fillInTheModelProfile() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        // As a fresh process computes it: the photo folder on this run's storage root (the
-        // FileProvider hands out only paths there).
-        GlobalParams.PHOTO_SAVE_PATHsS = android.os.Environment.getExternalStorageDirectory() + "/zuozuojiesava/zzjphoto/";
         write("homeisMotexiuS", "Y", "", "");
         reply("getAgeAndSex", "{\"age\":\"25\",\"sex\":\"女\"}");
         write("ImproveModelInformation", "Y", "提交成功，请等待审核", "");
