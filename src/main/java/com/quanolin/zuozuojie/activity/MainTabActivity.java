@@ -16,6 +16,7 @@ import com.quanolin.zuozuojie.fragment.GeneralizeFragment;
 import com.quanolin.zuozuojie.fragment.HomeFragment;
 import com.quanolin.zuozuojie.fragment.MyFragment;
 import com.quanolin.zuozuojie.fragment.ServiceFragment;
+import com.quanolin.zuozuojie.http.MyData;
 
 /**
  * The launcher: the main screen with its four tabs, home, messages, promotion and "my". Callers
@@ -48,6 +49,14 @@ public class MainTabActivity extends AppCompatActivity implements HomeFragment.O
             });
         }
         showTab(tabIndex(getIntent()));
+        // The promotion screens read the referral link's host and the rule text from GlobalParams
+        // as they open, and no screen before them loads the two, so the start does.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                new MyData().getSystemDeployNew("SYS_CPBYM|SM_SPREAD_RULE");
+            }
+        }).start();
     }
 
     @Override

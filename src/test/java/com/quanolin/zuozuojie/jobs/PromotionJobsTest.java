@@ -129,24 +129,30 @@ public class PromotionJobsTest extends AppTestBase {
     public void promotionTab() throws Exception {
         reply("getPromoteRankingConfiguration", "[{\"is_open\":\"Y\",\"sext3\":\"本周排行\",\"sext4\":\"Y\"}]");
         reply("getMyGeneralizeConfigListInfo", "[{\"num\":\"1\",\"rankcount\":\"12\",\"susername\":\"promoter\"}]");
-        reply("getSystemDeployNew", "{\"SM_SPREAD_RULE\":\"邀请好友注册即得奖励\"}");
+        reply("getSystemDeployNew", "{\"SYS_CPBYM\":\"m.shop.example\",\"SM_SPREAD_RULE\":\"邀请好友注册即得奖励\"}");
         MainTabActivity main = start();
+        waitUntil(() -> backend.lastRequest("getSystemDeployNew") != null);
+        settle(300);
         main.findViewById(R.id.main_tab_generalize_tv).performClick();
         settle(300);
 
-        TextView link = main.findViewById(R.id.generalize_content_copy_text_tv);
-        assertTrue(link.getText().toString().endsWith("/r/7.html"));
+        assertEquals("http://m.shop.example/r/7.html", text(main, R.id.generalize_content_copy_text_tv));
+        assertEquals("邀请好友注册即得奖励", text(main, R.id.generalize_content_rule_tv));
         main.findViewById(R.id.generalize_content_copy_tv).performClick();
         assertEquals("复制推广链接成功", toastAfterIdle());
-        assertTrue(ClipeBoardUtil.getClipeBoardContent(main).endsWith("/r/7.html"));
+        // The lead-in is the text by which a friend's app, logged out, opens registration with the
+        // referrer (CommonActivity.jsonData).
+        assertEquals("在左左街里面好多商家做活动，免费的东西可以拿，打开链接免费注册http://m.shop.example/r/7.html",
+                ClipeBoardUtil.getClipeBoardContent(main));
         main.findViewById(R.id.generalize_content_share_tv).performClick();
         assertEquals("您还没有安装微信，请先安装微信客户端", ShadowToast.getTextOfLatestToast());
 
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout sl = main.findViewById(R.id.generalize_generalize_sl);
         java.lang.reflect.Field listener = sl.getClass().getDeclaredField("mListener");
         listener.setAccessible(true);
+        reply("getSystemDeployNew", "{\"SM_SPREAD_RULE\":\"新规则\"}");
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(sl)).onRefresh();
-        waitUntil(() -> text(main, R.id.generalize_content_rule_tv).equals("邀请好友注册即得奖励"));
+        waitUntil(() -> text(main, R.id.generalize_content_rule_tv).equals("新规则"));
 
         View ranking = main.findViewById(R.id.generalize_ranking_ll);
         waitUntil(() -> ranking.getVisibility() == View.VISIBLE);
