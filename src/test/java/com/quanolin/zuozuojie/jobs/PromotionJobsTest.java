@@ -184,6 +184,40 @@ public class PromotionJobsTest extends AppTestBase {
         assertEquals("71", backend.lastRequest("getMySpreadDetailList").get("uid"));
     }
 
+    private static String spreadRows(int from, int count) {
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = from; i < from + count; i++) {
+            sb.append(i == from ? "" : ",").append("{\"pkid\":\"").append(i).append("\",\"suser_name\":\"friend").append(i)
+                    .append("\",\"dreg_date\":\"2024-05-01\",\"receivestatus\":\"Y\"}");
+        }
+        return sb.append("]").toString();
+    }
+
+    /** Scrolling to rest on the last row asks for the next page after a full page, and not after a short one. */
+    @Test
+    public void recordsPageOnAfterAFullPageAndStopAfterAShortOne() throws Exception {
+        loggedIn();
+        reply("getMySpreadList", spreadRows(1, 8));
+        MyGeneralizeRecordActivity records = Robolectric.buildActivity(MyGeneralizeRecordActivity.class).setup().get();
+        android.widget.AbsListView lv = records.findViewById(R.id.generalize_record_lv);
+        waitUntil(() -> rowCount(lv) == 8);
+        java.lang.reflect.Field field = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+        field.setAccessible(true);
+        android.widget.AbsListView.OnScrollListener scroll = (android.widget.AbsListView.OnScrollListener) field.get(lv);
+
+        reply("getMySpreadList", spreadRows(9, 3));
+        scroll.onScroll(lv, 3, 5, 8);
+        scroll.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil(() -> rowCount(lv) == 11);
+        assertEquals("2", backend.lastRequest("getMySpreadList").get("pageIndex"));
+        settle(200);
+
+        scroll.onScroll(lv, 6, 5, 11);
+        scroll.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle(500);
+        assertEquals(2, backend.requests("getMySpreadList").size());
+    }
+
     @Test
     public void referralQrPoster() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
