@@ -21,6 +21,7 @@ import com.quanolin.zuozuojie.activity.MisMotexiusActivity;
 import com.quanolin.zuozuojie.activity.MyGeneralizeActivity;
 import com.quanolin.zuozuojie.activity.MyGeneralizeRankingActivity;
 import com.quanolin.zuozuojie.activity.MyGeneralizeRecordActivity;
+import com.quanolin.zuozuojie.activity.MyGeneralizeRuleActivity;
 import com.quanolin.zuozuojie.activity.MyShareQRCode;
 import com.quanolin.zuozuojie.activity.MyTheRewardSubsidiaryActivity;
 import com.quanolin.zuozuojie.activity.MyToPromoteQCodeActivity;
@@ -166,14 +167,17 @@ public class PromotionJobsTest extends AppTestBase {
         reply("getSpreadinfo", "[{\"ntotal\":\"12.5\",\"nspread\":\"3\",\"buyer\":\"2\",\"saller\":\"1\"}]");
         reply("getMySpreadList", "[{\"pkid\":\"71\",\"nuser_id\":\"8\",\"suser_name\":\"friend1\",\"dreg_date\":\"2024-05-01\",\"receivestatus\":\"N\"}]");
         reply("getMySpreadDetailList", "[{\"dtime\":\"2024-05-02\",\"ntype\":\"1\",\"namount\":\"2.00\",\"bamount\":\"1.00\"}]");
+        reply("getSystemDeployNew", "{\"SYS_CPBYM\":\"m.shop.example\",\"SM_SPREAD_RULE\":\"邀请好友注册即得奖励\"}");
         MainTabActivity main = start();
         main.findViewById(R.id.main_tab_my_tv).performClick();
-        waitUntil(() -> backend.lastRequest("getUserInfo") != null);
+        waitUntil(() -> backend.lastRequest("getUserInfo") != null && backend.lastRequest("getSystemDeployNew") != null);
         settle(500);
 
         MyGeneralizeActivity mine = open(main, main.findViewById(R.id.my_body_generalize_ll), MyGeneralizeActivity.class);
         waitUntil(() -> text(mine, R.id.generalize_income_tv).equals("12.50"));
         assertEquals("3", text(mine, R.id.generalize_population_tv));
+        MyGeneralizeRuleActivity rules = open(mine, mine.findViewById(R.id.generalize_rule_ll), MyGeneralizeRuleActivity.class);
+        assertEquals("邀请好友注册即得奖励", text(rules, R.id.generalize_rule_tv));
         MyGeneralizeRecordActivity records = open(mine, mine.findViewById(R.id.generalize_record_ll), MyGeneralizeRecordActivity.class);
         AdapterView<?> lv = records.findViewById(R.id.generalize_record_lv);
         waitUntil(() -> rowCount(lv) == 1);
