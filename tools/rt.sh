@@ -2,7 +2,7 @@
 # Runs tests without Maven, in a build folder of its own, so that several people can run tests
 # in one work tree at once. Usage: RT=/tmp/rt-me tools/rt.sh com.quanolin.zuozuojie.SomeTest [...]
 # Needs one Maven build first (target/aars, target/cp.txt). Compiles the main files that the pom
-# does not exclude, with R from the current resources, and the tests.
+# compiles, with R from the current resources, and the tests.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 RT=${RT:-/tmp/rt-$$}
@@ -11,8 +11,10 @@ mkdir -p $RT
 CP="target/classes:$(cat target/cp.txt)"
 OUT=$RT bash tools/aapt.sh >/dev/null 2>$RT/aapt.log || { cat $RT/aapt.log; exit 1; }
 rm -rf $RT/classes $RT/tc; mkdir -p $RT/classes $RT/tc
-# Main files that compile (those with errors are left out, as tools/stage.py does for the build).
-python3 tools/stage.py --rt $RT
+# Main files, without the two that the pom leaves out, and R from this folder.
+{ find src/main/java stubs -name '*.java' | grep -v -e com/xiaomi/b/b/c.java -e uikit/component/face/CollectBiaoqingLvAdapter2.java
+  find $RT/generated-sources/r -name '*.java'; } > $RT/main.txt
+javac -nowarn -encoding UTF-8 -proc:none -sourcepath $RT/none -d $RT/classes -cp "$CP" @$RT/main.txt 2>&1 | head -40
 # Test files: all but the job tests that are not named (others may be halfway through theirs).
 find src/test/java -name '*.java' | while read f; do
   case $f in */jobs/*) c=$(echo "${f#src/test/java/}" | sed 's|/|.|g; s|\.java$||'); [[ " $* " == *" $c "* ]] || continue;; esac
