@@ -56,6 +56,8 @@ public abstract class AppTestBase {
     public TemporaryFolder folder = new TemporaryFolder();
     protected BackendStandIn backend;
     protected File data;
+    /** The screens this test opened, destroyed after it so that their timers stop ticking. */
+    private final java.util.List<Activity> opened = new java.util.ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -65,6 +67,17 @@ public abstract class AppTestBase {
         GlobalParams.TOKEN = null;
         GlobalParams.personInfo = null;
         freshProcess();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksAdapter());
+    }
+
+    private class ActivityLifecycleCallbacksAdapter implements android.app.Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityCreated(Activity a, android.os.Bundle state) { opened.add(a); }
+        @Override public void onActivityStarted(Activity a) { }
+        @Override public void onActivityResumed(Activity a) { }
+        @Override public void onActivityPaused(Activity a) { }
+        @Override public void onActivityStopped(Activity a) { }
+        @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle state) { }
+        @Override public void onActivityDestroyed(Activity a) { opened.remove(a); }
     }
 
     /**
@@ -95,6 +108,15 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() throws Exception {
         backend.stop();
+        // Screens with a Timer thread (countdowns) post to the main looper every second until
+        // they are destroyed; a tick that lands after this test would run in the next one.
+        for (Activity a : new java.util.ArrayList<>(opened)) {
+            try {
+                new android.app.Instrumentation().callActivityOnDestroy(a);
+            } catch (RuntimeException e) {
+                // A screen whose onDestroy fails on a half-built state is left as it is.
+            }
+        }
         // Lets the screens' last replies and window frames run while the application still
         // exists; left over, they would run in the next test's set-up, before its application.
         long end = System.currentTimeMillis() + 300;

@@ -124,7 +124,7 @@ public class WalletJobsTest extends AppTestBase {
         funds.findViewById(R.id.funds_management_withdraw_ll).performClick();
         MyIWantToWithdrawActivity withdraw = next(funds, MyIWantToWithdrawActivity.class);
         waitUntil(() -> text(withdraw, R.id.iwant_to_withdraw_bancard_tv).contains("a@b.com"));
-        assertEquals("120.50", text(withdraw, R.id.iwant_to_withdraw_can_carry_tv));
+        waitUntil(() -> text(withdraw, R.id.iwant_to_withdraw_can_carry_tv).equals("120.50"));
         withdraw.findViewById(R.id.iwant_to_withdraw_confirm_tv).performClick();
         assertEquals("请输入提现金额", toast());
 
