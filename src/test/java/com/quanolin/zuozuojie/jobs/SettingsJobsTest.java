@@ -214,8 +214,9 @@ public class SettingsJobsTest extends AppTestBase {
 
     @Test
     public void aVersionThatIsNotNewerIsReportedAsLatest() throws Exception {
-        reply("getVersion", "[{\"nver_no\":0,\"surl\":\"x\"}]");
+        reply("getVersion", "[{\"nver_no\":1,\"surl\":\"x\"}]");
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        assertEquals("当前版本V1.0", text(settings, R.id.setting_version_tv));
         settings.findViewById(R.id.setting_version_ll).performClick();
         waitUntil(() -> "您的版本已是最新版本哦".equals(toast()));
     }
