@@ -282,4 +282,16 @@ public class AccountJobsTest extends AppTestBase {
         set.findViewById(R.id.find_password_setpassword_submit_ll).performClick();
         assertEquals("密码必须为6-16位不纯数字的混合", toast());
     }
+
+    @Test
+    public void aBirthdayQuestionWithNoDatePickedAsksForItsAnswer() throws Exception {
+        GlobalParams.FIND_PWD_USERNAME = "buyer01";
+        GlobalParams.FIND_PWD_QUESTION = new String[] {"你的小学", "你的宠物", "你的生日"};
+        FindPasswordQuestionActivity question = Robolectric.buildActivity(FindPasswordQuestionActivity.class).setup().get();
+        type(question, R.id.find_password_question_oneanswer_et, "一小");
+        type(question, R.id.find_password_question_twoanswer_et, "旺财");
+        question.findViewById(R.id.find_password_question_next_ll).performClick();
+        assertEquals("请输入第三答案", toast());
+        assertNull(backend.lastRequest("vreificationQuestionNologin"));
+    }
 }

@@ -169,6 +169,11 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("开启", ((TextView) r.findViewById(R.id.item_apply_act_operation_records_comment_tv)).getText().toString());
         rec.findViewById(R.id.my_apply_act_operation_records_submit_tv).performClick();
         assertEquals("请输入淘宝账号", toast());
+        type(rec, R.id.my_apply_act_operation_records_tbnumber_et, "tb1");
+        rec.findViewById(R.id.my_apply_act_operation_records_submit_tv).performClick();
+        assertEquals("请选择操作时间", toast());
+        settle(200);
+        assertEquals(1, backend.requests("getMyApplyActOperationRecordsInfo").size());
     }
 
     @Test

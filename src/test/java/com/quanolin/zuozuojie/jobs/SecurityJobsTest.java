@@ -535,6 +535,17 @@ public class SecurityJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aBirthdayAnswerWithNoDatePickedIsAskedFor() throws Exception {
+        loggedIn();
+        MyForgetLoginPassWordIssueActivity issue = Robolectric.buildActivity(MyForgetLoginPassWordIssueActivity.class).setup().get();
+        type(issue, R.id.forget_login_password_issue_one_et, "实验小学");
+        type(issue, R.id.forget_login_password_issue_three_et, "旺财");
+        issue.findViewById(R.id.forget_login_password_issue_next_tv).performClick();
+        assertEquals("请输入第二答案", toast());
+        assertNull(backend.lastRequest("vreificationQuestion"));
+    }
+
+    @Test
     public void completingTaobaoDataNeedsPhotosAndAValidAlipayAccount() throws Exception {
         loggedIn("sid_code", "110101199003071234");
         Intent intent = new Intent().putExtra("pkid", "31").putExtra("taobao_name", "tb").putExtra("tb_level", "2");
