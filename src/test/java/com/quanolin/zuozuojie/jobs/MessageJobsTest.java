@@ -71,6 +71,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -495,6 +496,18 @@ public class MessageJobsTest extends AppTestBase {
         waitUntil(() -> layout.getMessageLayout().getAdapter().getCount() == 2);
         File sticker = new File(com.tencent.qcloud.tim.uikit.component.face.GlobalParams.PHOTO_SAVEFACE_PATH).listFiles()[0];
         assertEquals(sticker.getPath(), history("g-face-1").get(0).getImageElem().getPath());
+    }
+
+    @Test
+    public void theStickerCollectionShowsItsDeleteControlsOnlyInEditMode() throws Exception {
+        logIn("face-me", PERSON);
+        BiaoqingAcfd collection = Robolectric.buildActivity(BiaoqingAcfd.class).setup().get();
+        View edit = collection.findViewById(R.id.collect_biaoqing_gv2);
+        View delete = collection.findViewById(R.id.collect_biaoqing_delect_ll);
+        assertFalse(edit.isShown() || delete.isShown());
+        collection.findViewById(R.id.chat_layout_right_tv).performClick();
+        assertTrue(edit.isShown() && delete.isShown());
+        assertFalse(collection.findViewById(R.id.collect_biaoqing_gv1).isShown());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.quanolin.zuozuojie.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -52,9 +53,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,9 +67,10 @@ public class WalletJobsTest extends AppTestBase {
     private static final String USER = "{\"pkid\":7,\"suser_name\":\"zhang\",\"spay_pwd\":\"Y\",\"sphone\":\"13800000000\","
             + "\"nsecret_question1\":\"1\",\"sreal_name\":\"张三\",\"sid_code\":\"110101199003071234\","
             + "\"nable_return_amount\":120.5,\"nunused_amount\":10,\"nfreezing_amount\":5,\"ninfo1\":30,\"ninfo5\":20,\"ninfo3\":8,\"ninfo4\":3}";
-    private static final String RECORD = "[{\"pkid\":\"9\",\"namount\":\"100.00\",\"is_deal\":\"Y\",\"dapplay_time\":\"2024-01-02\","
+    private static final String ROW = "{\"pkid\":\"9\",\"namount\":\"100.00\",\"is_deal\":\"Y\",\"dapplay_time\":\"2024-01-02\","
             + "\"ddeal_time\":\"2024-01-03\",\"swithdrawals_way\":\"支付宝\",\"sdeal_serial_number\":\"S1\",\"sext3\":\"\","
-            + "\"is_sure\":\"Y\",\"is_complian\":\"Y\",\"sure_endtime\":\"\"}]";
+            + "\"is_sure\":\"Y\",\"is_complian\":\"Y\",\"sure_endtime\":\"\"}";
+    private static final String RECORD = "[" + ROW + "]";
 
     /** Logged in (AppTestBase.logIn), with the user that the My tab's getUserInfo reads. */
     private void loggedIn() throws Exception {
@@ -85,6 +89,15 @@ public class WalletJobsTest extends AppTestBase {
 
     private static boolean showing() {
         return popup() != null && popup().isShowing();
+    }
+
+    /** Whether each of the views with these ids is shown in a laid-out row. */
+    private static String shown(View row, int... ids) {
+        boolean[] shown = new boolean[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            shown[i] = row.findViewById(ids[i]).isShown();
+        }
+        return Arrays.toString(shown);
     }
 
     private static File picture(Activity a, String name) throws Exception {
@@ -236,6 +249,16 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("投诉已提交", popupText(R.id.pw_iknow_content_tv));
     }
 
+    @Test
+    public void onlyARecordOpenToComplaintOffersFundsNotReceived() throws Exception {
+        loggedIn();
+        reply("getWithdrawalRecordInfo", "[" + ROW + "," + ROW.replace("\"is_complian\":\"Y\"", "\"is_complian\":\"N\"") + "]");
+        ListView lv = open(MyWithdrawRecordActivity.class).findViewById(R.id.withdraw_record_lv);
+        assertTrue(row(lv, 0).findViewById(R.id.item_withdraw_zijin_tv).isShown());
+        assertFalse(row(lv, 1).findViewById(R.id.item_withdraw_zijin_tv).isShown());
+        assertTrue(row(lv, 1).findViewById(R.id.item_withdraw_confirn_tv).isShown());
+    }
+
     // ---- 2. receiving accounts
 
     @Test
@@ -350,14 +373,33 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void aBoundAlipayRowShowsItsQrCode() throws Exception {
         loggedIn();
-        reply("getZfbCardInfo", "[{\"pkid\":\"3\",\"sreal_name\":\"张三\",\"saccount\":\"a@b.com\",\"nstatus\":\"9\","
-                + "\"dbind_time\":\"2024-01-01\",\"sremark\":\"\",\"alipayPic\":\"upload/qr.png\"}]");
+        reply("getZfbCardInfo", "[" + alipay("3", "9") + "]");
         MyBingdingZfbActivity list = open(MyBingdingZfbActivity.class);
         ListView lv = list.findViewById(R.id.bindin_zfb_lv);
         waitUntil(() -> lv.getAdapter().getCount() == 1);
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.item_bingding_zfb_look_tv).performClick();
         ZfbLookCodeActivitys look = next(list, ZfbLookCodeActivitys.class);
         assertEquals(1, ((ViewPager) look.findViewById(R.id.zfb_look_code_vp)).getAdapter().getCount());
+    }
+
+    private static String alipay(String pkid, String status) {
+        return "{\"pkid\":\"" + pkid + "\",\"sreal_name\":\"张三\",\"saccount\":\"a@b.com\",\"nstatus\":\"" + status + "\","
+                + "\"dbind_time\":\"2024-01-01\",\"sremark\":\"\",\"alipayPic\":\"upload/qr.png\"}";
+    }
+
+    @Test
+    public void aCardOrAlipayRowShowsOnlyTheBlockOfItsState() throws Exception {
+        loggedIn();
+        reply("getBankCardInfo", "[" + card("1", "9") + "," + card("2", "2") + "]");
+        reply("getZfbCardInfo", "[" + alipay("3", "9") + "," + alipay("4", "1") + "]");
+        ListView cards = open(MyBindinBackCardActivity.class).findViewById(R.id.bindin_backcard_lv);
+        int[] card = {R.id.item_bind_backcard_await_ll, R.id.item_bind_backcard_have_money_ll, R.id.item_bind_backcard_defeated_ll};
+        assertEquals("[false, false, false]", shown(row(cards, 0), card));
+        assertEquals("[false, true, false]", shown(row(cards, 1), card));
+        ListView accounts = open(MyBingdingZfbActivity.class).findViewById(R.id.bindin_zfb_lv);
+        int[] account = {R.id.item_bingding_zfb_time_tv, R.id.item_bingding_zfb_dengdaishenhe_ll, R.id.item_bingding_zfb_shenheshibai_ll};
+        assertEquals("[true, false, false]", shown(row(accounts, 0), account));
+        assertEquals("[false, true, false]", shown(row(accounts, 1), account));
     }
 
     // ---- 3. wallet and statement
