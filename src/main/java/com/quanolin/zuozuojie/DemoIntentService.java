@@ -16,6 +16,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.PushManager;
@@ -138,10 +139,19 @@ public class DemoIntentService extends GTIntentService {
 	private void parseJSONWithGSON(String jsonData) {
 		Gson gson = new Gson();
 
-		// The payload must be JSON with a content object. If getContent() returns null, the
-		// getters below throw.
-		GeTuiInfo geTuiInfo = gson.fromJson(jsonData, new TypeToken<GeTuiInfo>() {
-		}.getType());
+		// The payload must be JSON with a content object. Anything else is logged and skipped.
+		GeTuiInfo geTuiInfo;
+		try {
+			geTuiInfo = gson.fromJson(jsonData, new TypeToken<GeTuiInfo>() {
+			}.getType());
+		} catch (JsonParseException e) {
+			Log.e(TAG, "payload is not valid JSON", e);
+			return;
+		}
+		if (geTuiInfo == null || geTuiInfo.getContent() == null) {
+			Log.e(TAG, "payload has no content");
+			return;
+		}
 
 		msgtitle = geTuiInfo.getContent().getStitle();
 		msgcontent = geTuiInfo.getContent().getScontent();
@@ -472,6 +482,16 @@ public class DemoIntentService extends GTIntentService {
 			}else{
 				file = null;
 			}
+			if (file == null) {
+				mPlayer.release();
+				return;
+			}
+			mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 
 
 
@@ -489,6 +509,7 @@ public class DemoIntentService extends GTIntentService {
 				}
 
 			} catch (IOException e) {
+				mPlayer.release();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
