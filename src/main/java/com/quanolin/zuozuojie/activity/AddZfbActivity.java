@@ -221,6 +221,7 @@ public class AddZfbActivity extends CommonActivity implements View.OnClickListen
                     }
                     break;
                 case GET_ZFB_YANZHENG_FALL:
+                    ToastUtil.showToast(AddZfbActivity.this, "支付宝验证失败，请稍后重试");
                     break;
                 case ADD_ZFB_YANZHENG_SUCCESS:
                     switch (zfbAdd.getSuccess()) {
@@ -251,6 +252,11 @@ public class AddZfbActivity extends CommonActivity implements View.OnClickListen
                     }
                     break;
                 case ZFB_LIST_FALL:
+                    break;
+                case 100:
+                    pu.DismissPopWindow(loading);
+                    ll_load.setVisibility(View.GONE);
+                    ToastUtil.showToast(AddZfbActivity.this, "网络不可用，请检查网络连接");
                     break;
                 case 101:
                     if (list.get(0).getSalipay_add_remark().length() > 0) {
