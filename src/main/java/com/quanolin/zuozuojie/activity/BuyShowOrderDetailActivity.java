@@ -649,6 +649,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
         resubmit_tv.setVisibility(View.GONE);
         returngoodsaddress_tv.setVisibility(View.GONE);
         cancal_tv.setVisibility(View.GONE);
+        cancalapply_tv.setVisibility(View.GONE);
         delete_tv.setVisibility(View.GONE);
         returnInfo_tv.setVisibility(View.GONE);
         // Each status shows its action buttons and starts its own countdown. An nstatus outside
@@ -1285,6 +1286,10 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
                     case DELETE__ORDER_FAILD:
                         ToastUtil.showToast(BuyShowOrderDetailActivity.this,confirmDelete_msg);
                         break;
+                    case 100:
+                        ll_load.setVisibility(View.GONE);
+                        ToastUtil.showToast(BuyShowOrderDetailActivity.this,"网络不可用");
+                        break;
                     case 101://订单详情获取成功
                         setData();
                         break;
@@ -1503,8 +1508,9 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
                     handler.sendEmptyMessage(100);
                 } else {
                     Log.i("11",id);
-                    info = myData.getBuyingShowApplyOrderDetail(id);
-                    if (info != null) {
+                    BuyingShowOrderDetailInfo detail = myData.getBuyingShowApplyOrderDetail(id);
+                    if (detail != null) {
+                        info = detail;
                         handler.sendEmptyMessage(101);
                     } else {
                         handler.sendEmptyMessage(102);
