@@ -165,10 +165,11 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
      */
     private String type = "10";
     /**
-     * Page numbers start at 1. refresh puts this back to 1, and the worker only advances it after
+     * Page numbers start at 1. refresh puts this back to 1, and handler only advances it after
      * a full page of pageSize rows.
      */
     private int pageIndex = 1;
+    private volatile int loadGeneration = 0;
     private int pageSize = 8;
     /**
      * Index of the last row on screen, kept current by onScroll. For example, with the first
@@ -540,9 +541,19 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
 
     private void loadMore() {
         Log.i("loadMore","loadMore");
-        // The network call runs off the main thread. The worker stores its result in list and
-        // reports back through handler, which does all view updates.
-        new Thread(getHavaBoughtOrderRunnable).start();
+        // The network call runs off the main thread. The worker reports its result back through
+        // handler, which does all view updates. Only the latest load's results are kept.
+        final int generation = ++loadGeneration;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (getHavaBoughtOrderRunnable) {
+                    if (generation == loadGeneration) {
+                        getHavaBoughtOrderRunnable.run();
+                    }
+                }
+            }
+        }).start();
     }
 
     @Override
@@ -919,8 +930,8 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
 
     /**
      * Created while the activity is constructed on the main thread, so messages run there. The
-     * codes are: 101, a page arrived; 102, empty result or failure; 104, last page reached; 111,
-     * reload. Exceptions are logged and dropped.
+     * codes are: 100, no network; 101, a page arrived; 102, empty result or failure; 104, last
+     * page reached; 111, reload. Exceptions are logged and dropped.
      */
     Handler handler = new Handler() {
         @Override
@@ -928,13 +939,24 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
             try {
                 switch (msg.what) {
 
+                    case 100:
+                        if (msg.arg1 != loadGeneration) break;
+                        ll_load.setVisibility(View.GONE);
+                        body_sw.setRefreshing(false);
+                        body_lv.removeFooterView(listviewFooter);
+                        isRefresh = false;
+                        break;
                     case 101:
+                        if (msg.arg1 != loadGeneration) break;
 
                         // 显示数据
                         ll_no_hint.setVisibility(View.GONE);
-                        // Reads the list field written by the worker, which assigns it before
-                        // sending this message.
-                        lvAdapter.addSubList(list);
+                        // Reads the page the worker attached to this message.
+                        List<BuyingShowOrderInfo> page = (List<BuyingShowOrderInfo>) msg.obj;
+                        lvAdapter.addSubList(page);
+                        if (page.size() >= pageSize) {
+                            pageIndex += 1;
+                        }
                         lvAdapter.notifyDataSetChanged();
                         body_sw.setRefreshing(false);
 
@@ -944,6 +966,7 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
 
                         break;
                     case 102:
+                        if (msg.arg1 != loadGeneration) break;
                         // The empty hint appears only when nothing is shown. If a later page comes
                         // back empty, the rows already loaded stay.
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
@@ -969,6 +992,7 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
                         isRefresh = false;
                         break;
                     case 104:
+                        if (msg.arg1 != loadGeneration) break;
                         // Sent right after 101 for a short page. Messages run in order, so the end
                         // footer follows the newly added rows.
                         body_lv.addFooterView(listviewFooterEnd);
@@ -988,9 +1012,10 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
     Runnable getHavaBoughtOrderRunnable = new Runnable() {
         @Override
         public void run() {
+            int generation = loadGeneration;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyingShowApplyActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, generation, 0).sendToTarget();
                 } else {
                     Log.i("platform",platform);
                     list = myData.getBuyingShowApplyOrder(pageIndex, pageSize, type, platform, seller, returngoods, evaluate, name, order, start_Data, end_Data, typeS, act,sbuyer_taobao_name);
@@ -998,19 +1023,17 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
                     // full page advances pageIndex, so with pageSize 8, eight rows move to page 2
                     // and five rows end paging.
                     if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, generation, 0).sendToTarget();
                     } else {
-                        handler.sendEmptyMessage(101);
+                        handler.obtainMessage(101, generation, 0, list).sendToTarget();
                         if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            pageIndex += 1;
+                            handler.obtainMessage(104, generation, 0).sendToTarget();
                         }
                     }
                 }
             } catch (Exception e) {
                 Log.v("已购买订单列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, generation, 0).sendToTarget();
             }
         }
     };
