@@ -158,8 +158,13 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
     private boolean isRefresh;
 
     /**
-     * Holds the most recently fetched page. It is written by the worker thread and read by case
-     * 101.
+     * Raised by each refresh. Messages from loads started before the latest refresh are ignored.
+     */
+    private volatile int loadGeneration;
+
+    /**
+     * Holds the most recently fetched page. It is set on the main thread by case 101 from the
+     * message sent by the worker thread.
      */
     private List<BuyingShowOrderInfo> list;
 
@@ -547,6 +552,8 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
      * rows.
      */
     private void refresh() {
+        loadGeneration++;
+        isRefresh = true;
         body_lv.removeFooterView(listviewFooterEnd);
         islast = false;
         pageIndex = 1;
@@ -922,9 +929,21 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
             // not stop later ones.
             try {
                 switch (msg.what) {
+                    case 100:
+                        if (msg.arg1 != loadGeneration) break;
+                        ll_load.setVisibility(View.GONE);
+                        body_sw.setRefreshing(false);
+                        body_lv.removeFooterView(listviewFooter);
+                        isRefresh = false;
+                        break;
                     case 101:
                         // The page fetched into list is appended, and then the refresh state is
                         // reset so the next scroll or pull can load again.
+                        if (msg.arg1 != loadGeneration) break;
+                        list = (List<BuyingShowOrderInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         ll_no_hint.setVisibility(View.GONE);
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
@@ -934,6 +953,7 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
                         ll_load.setVisibility(View.GONE);
                         break;
                     case 102: {
+                        if (msg.arg1 != loadGeneration) break;
                         Log.v("Count",lvAdapter.getCount()+"");
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
@@ -963,6 +983,7 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
                     case 104:
                         // The end footer stays until refresh() removes it, and islast blocks
                         // scroll loading until then.
+                        if (msg.arg1 != loadGeneration) break;
                         body_lv.addFooterView(listviewFooterEnd);
                         islast = true;
                         break;
@@ -986,39 +1007,37 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
 
         @Override
         public void run() {
+            final int gen = loadGeneration;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyingShowEvaluateActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
-                    // The page is stored in the shared field list on this worker thread, and case
-                    // 101 reads that field on the main thread. The field is the only channel for
-                    // the rows, so it is overwritten by each load.
-                    list = myData.getBuyingShowEvaluateOrder(pageIndex, pageSize, type,
+                    // The page is sent with the message to case 101, which stores it in list on
+                    // the main thread, together with the load generation it belongs to.
+                    List<BuyingShowOrderInfo> page = myData.getBuyingShowEvaluateOrder(pageIndex, pageSize, type,
                             seller,platform,returngoods,evaluate,
                             name,order,start_Data,end_Data,typeS,staobao_order_num,
                             act,sbuyer_taobao_name);
                     // A null page and an empty page both send 102. Case 102 shows the no-data hint
                     // only when the adapter holds no rows, so an empty later page just removes the
                     // loading footer.
-                    if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                    if (page == null || page.isEmpty()) {
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     } else {
-                        handler.sendEmptyMessage(101);
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
                         // A page shorter than pageSize is treated as the last page. With pageSize
-                        // 8, a full page of 8 moves pageIndex from 1 to 2 for the next scroll
-                        // load. A page of 5 leaves pageIndex as it is and sends 104, which shows
-                        // the end footer and sets islast.
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            pageIndex++;
+                        // 8, a full page of 8 makes case 101 move pageIndex from 1 to 2 for the
+                        // next scroll load. A page of 5 leaves pageIndex as it is and sends 104,
+                        // which shows the end footer and sets islast.
+                        if (page.size() < pageSize) {
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     }
                 }
             } catch (Exception e) {
                 // Any failure during the request is reported as 102, the same as an empty result.
                 Log.v("已购买订单列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
