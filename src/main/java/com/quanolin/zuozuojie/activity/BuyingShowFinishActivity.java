@@ -163,6 +163,11 @@ public class BuyingShowFinishActivity extends CommonActivity implements
      * is never requested again.
      */
     private int pageIndex = 1;
+    /**
+     * Advanced by refresh(); each load carries the value it started with, and the handler drops
+     * messages from an older value.
+     */
+    private int loadGeneration = 0;
     private int pageSize = 8;// 每次加载条数
     private int visibleLastIndex = 0; // 最后的可视项索引
     /**
@@ -181,8 +186,7 @@ public class BuyingShowFinishActivity extends CommonActivity implements
     private String type = "50";// 当前的页面状态
 
     /**
-     * Written by the loader thread and read by the handler in case 101, so it must still hold the
-     * latest page when that message is handled.
+     * Set by the handler in case 101 from the page carried by that message.
      */
     private List<BuyingShowOrderInfo> list;
     private boolean goHome = false;// 是否可以点击回到主页
@@ -542,7 +546,11 @@ public class BuyingShowFinishActivity extends CommonActivity implements
     private void refresh() {
         body_lv.removeFooterView(listviewFooterEnd);
         islast = false;
-        pageIndex = 1;
+        synchronized (this) {
+            loadGeneration++;
+            pageIndex = 1;
+        }
+        isRefresh = true;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -569,6 +577,17 @@ public class BuyingShowFinishActivity extends CommonActivity implements
         order = "";
         taobao_order = "";
         typeS="";
+        returngoods = "";
+        act = "";
+        jh_order = "";
+        sbuyer_taobao_name = "";
+        maijiataobaonumber.setText("");
+        returngoods_select = "全部";
+        returngoods_tv.setText("全部");
+        returngoodsLvAdapter.setSelectItem(0);
+        act_select = "全部";
+        act_tv.setText("全部");
+        actLvAdapter.setSelectItem(0);
 
         seller_et.setText("");
         name_et.setText("");
@@ -618,9 +637,13 @@ public class BuyingShowFinishActivity extends CommonActivity implements
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.what != 111 && msg.arg1 != loadGeneration) {
+                    return;
+                }
                 switch (msg.what) {
                     case 101:// 加载进来
                         ll_no_hint.setVisibility(View.GONE);
+                        list = (List<BuyingShowOrderInfo>) msg.obj;
                         // Appends to what is already shown; only refresh() empties the adapter.
                         lvAdapter.addSubList(list);
 
@@ -630,6 +653,12 @@ public class BuyingShowFinishActivity extends CommonActivity implements
 
                         body_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
+                        break;
+                    case 100:// 断网
+                        ll_load.setVisibility(View.GONE);
+                        body_sw.setRefreshing(false);
+                        body_lv.removeFooterView(listviewFooter);
+                        isRefresh = false;
                         break;
                     case 102:
                         Log.v("Count", lvAdapter.getCount() + "");
@@ -686,36 +715,42 @@ public class BuyingShowFinishActivity extends CommonActivity implements
 
         @Override
         public void run() {
+            final int generation = loadGeneration;
+            final int page = pageIndex;
             try {
                 if (NetWorkHelper.isNetworkAvailable(BuyingShowFinishActivity.this)) {
 
                     // Every filter goes into this one call; empty strings mean unfiltered.
-                    list = myData.getBuyingShowFinishOrder(
-                            pageIndex, pageSize, type, platform, returngoods,
+                    List<BuyingShowOrderInfo> result = myData.getBuyingShowFinishOrder(
+                            page, pageSize, type, platform, returngoods,
                             evaluate, name, order, start_Data, end_Data,
                             taobao_order, seller, typeS, jh_order,act,sbuyer_taobao_name);
-                    if (list != null && !list.isEmpty()) {
+                    if (result != null && !result.isEmpty()) {
                         // 101 is queued before 104, so the handler appends the rows before it
                         // marks the end.
-                        handler.sendEmptyMessage(101);// 加载进来
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
+                        handler.obtainMessage(101, generation, 0, result).sendToTarget();// 加载进来
+                        if (result.size() < pageSize) {
+                            handler.obtainMessage(104, generation, 0).sendToTarget();
                         } else {
                             // Example with pageSize 8: a page of 8 moves pageIndex from 1 to 2; a
                             // page of 5 leaves it at 1 and sends 104.
-                            pageIndex++; // 当前页码+1
+                            synchronized (BuyingShowFinishActivity.this) {
+                                if (generation == loadGeneration) {
+                                    pageIndex++; // 当前页码+1
+                                }
+                            }
                         }
                     } else {
-                        handler.sendEmptyMessage(102);// 没有信息
+                        handler.obtainMessage(102, generation, 0).sendToTarget();// 没有信息
                     }
 
                 } else {
-                    handler.sendEmptyMessage(100);// 断网
+                    handler.obtainMessage(100, generation, 0).sendToTarget();// 断网
                 }
             } catch (Exception e) {
                 Log.v("已购买订单列表", e.toString());
                 // A failed request is reported the same way as an empty page.
-                handler.sendEmptyMessage(102);// 没有信息
+                handler.obtainMessage(102, generation, 0).sendToTarget();// 没有信息
             }
         }
     };
@@ -795,6 +830,10 @@ public class BuyingShowFinishActivity extends CommonActivity implements
             // submit.
             jh_et.setText("");
             act = "";
+            platform = "";
+            typeS = "";
+            returngoods = "";
+            evaluate = "";
             sbuyer_taobao_name = "";
             seller_et.setText("");
             name_et.setText("");
