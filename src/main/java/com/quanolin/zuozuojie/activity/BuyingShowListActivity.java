@@ -69,6 +69,8 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
      * islast stops further paging. isRefresh is true while a page request is running.
      */
     private boolean islast, isRefresh;
+    private int listRequest;
+    private final Object listLock = new Object();
     private BuyingShowListAdapter lvAdapter;
     //视图
     private TitleInputView list_titleview;
@@ -524,8 +526,12 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
      */
     private void refresh() {
         ll_load.setVisibility(View.VISIBLE);
+        isRefresh = true;
         islast = false;
-        pageIndex = 1;
+        synchronized (listLock) {
+            listRequest++;
+            pageIndex = 1;
+        }
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -976,12 +982,22 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
             // never closes the screen.
             try {
                 switch (msg.what) {
+                    case 100:
+                        if (msg.arg1 != listRequest)
+                            break;
+                        list_sw.setRefreshing(false);
+                        isRefresh = false;
+                        botton_ll.setVisibility(View.GONE);
+                        ll_load.setVisibility(View.GONE);
+                        break;
                     case 101:
+                        if (msg.arg1 != listRequest)
+                            break;
                         ll_no_hint.setVisibility(View.GONE);
-                        // Appends the page that getListRunnable stored in the list field. The
+                        // Appends the page that getListRunnable passed in the message. The
                         // adapter was already cleared by refresh() for a first page, so later
                         // pages add to what is shown.
-                        lvAdapter.addSubList(list);
+                        lvAdapter.addSubList((List<BuyingShowListInfo>) msg.obj);
                         lvAdapter.notifyDataSetChanged();
                         list_sw.setRefreshing(false);
                         isRefresh = false;
@@ -989,6 +1005,8 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
                         ll_load.setVisibility(View.GONE);
                         break;
                     case 102:
+                        if (msg.arg1 != listRequest)
+                            break;
                         // The "nothing found" hint appears only when the adapter holds no rows at
                         // all. An empty later page just hides the loading footer and keeps the
                         // rows already shown.
@@ -1027,7 +1045,8 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
                     // Once islast is set, the scroll listener stops asking for more pages until
                     // refresh() clears it.
                     case 104:
-                        islast = true;
+                        if (msg.arg1 == listRequest)
+                            islast = true;
                         break;
                     // A synthetic "全部" entry with an empty id goes in at index 0. Picking the
                     // first row therefore sets ca1 to "", meaning no category filter. This also
@@ -1067,9 +1086,14 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
     Runnable getListRunnable = new Runnable() {
         @Override
         public void run() {
+            int request, page;
+            synchronized (listLock) {
+                request = listRequest;
+                page = pageIndex;
+            }
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyingShowListActivity.this)) {/*判断网络是否可用*/
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, request, 0).sendToTarget();
                 } else {
                     Log.i("key", "" + key);
                     Log.i("order", "" + order);
@@ -1082,38 +1106,43 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
                     Log.i("emoney", "" + emoney);
                     Log.i("ishb", ishb ? "Y" : "null");
                     Log.i("iscard", iscard ? "Y" : "null");
-                    Log.i("pageIndex", "" + pageIndex);
+                    Log.i("pageIndex", "" + page);
                     Log.i("pageSize", "" + pageSize);
 
                     // The two toggles are sent as "Y" when set and as an empty string otherwise.
                     // The last three arguments are the list-type flag and the act and shendu
                     // codes.
-                    list = data.getBuyingShowListInfo(key, order, ca1, ac1, lq,
-                            th, sppj, smoney, emoney, ishb ? "Y" : "", iscard ? "Y" : "", pageIndex, pageSize,
+                    List<BuyingShowListInfo> result = data.getBuyingShowListInfo(key, order, ca1, ac1, lq,
+                            th, sppj, smoney, emoney, ishb ? "Y" : "", iscard ? "Y" : "", page, pageSize,
                             name.equals("买家秀") ? "" : "Y", act, shendu);
 
-                    if (list != null
-                            && !list.isEmpty()) {/*当返回的信息不为空时*/
-                        handler.sendEmptyMessage(101);/*执行向列表添加数据*/
+                    if (result != null
+                            && !result.isEmpty()) {/*当返回的信息不为空时*/
+                        synchronized (listLock) {
+                            // A page for a query that refresh() has since replaced is dropped.
+                            if (request == listRequest) {
+                                handler.obtainMessage(101, request, 0, result).sendToTarget();/*执行向列表添加数据*/
 
-                        // A page shorter than pageSize means the server has nothing more, so 104
-                        // marks the list finished. Otherwise the next scroll asks for the
-                        // following page. For example, with pageSize 8, a full page of 8 moves
-                        // pageIndex from 1 to 2, while a page of 5 ends paging.
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);/*获取完毕*/
-                        } else {
-                            // pageIndex is advanced on the worker thread after 101 is posted.
-                            // refresh() sets it back to 1 before each new query.
-                            pageIndex++;
+                                // A page shorter than pageSize means the server has nothing more, so 104
+                                // marks the list finished. Otherwise the next scroll asks for the
+                                // following page. For example, with pageSize 8, a full page of 8 moves
+                                // pageIndex from 1 to 2, while a page of 5 ends paging.
+                                if (result.size() < pageSize) {
+                                    handler.obtainMessage(104, request, 0).sendToTarget();/*获取完毕*/
+                                } else {
+                                    // pageIndex is advanced on the worker thread after 101 is posted.
+                                    // refresh() sets it back to 1 before each new query.
+                                    pageIndex++;
+                                }
+                            }
                         }
                     } else {
-                        handler.sendEmptyMessage(102);/*隐藏底部加载视图*/
+                        handler.obtainMessage(102, request, 0).sendToTarget();/*隐藏底部加载视图*/
                     }
                 }
             } catch (Exception ex) {
                 Log.v("获取商品列表", ex.toString());
-                handler.sendEmptyMessage(102);/*隐藏底部加载视图*/
+                handler.obtainMessage(102, request, 0).sendToTarget();/*隐藏底部加载视图*/
             }
         }
     };
