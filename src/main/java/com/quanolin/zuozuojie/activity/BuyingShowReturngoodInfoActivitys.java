@@ -116,8 +116,8 @@ public class BuyingShowReturngoodInfoActivitys extends CommonActivity implements
     }
     /**
      * Handler() binds to the Looper of the creating thread, which is the main thread here. Any
-     * exception while parsing or updating views is caught and logged, so one thrown before the
-     * overlay is hidden skips that step.
+     * exception while parsing or updating views is caught and logged; a failed express-info parse
+     * still hides the overlay and shows the no-logistics layout.
      */
     Handler handler = new Handler(){
         @Override
@@ -164,31 +164,31 @@ public class BuyingShowReturngoodInfoActivitys extends CommonActivity implements
                                         // delivered each fill their own. A later entry of the same
                                         // kind overwrites the text an earlier one set, so each
                                         // section shows the last matching entry.
-                                        if (ulist.get(j).getItemNode() != null && !"".equals(ulist.get(j).getItemNode())){
+                                        if (experInfo.getItemNode() != null && !"".equals(experInfo.getItemNode())){
                                             info_exper4_ll.setVisibility(View.VISIBLE);
-                                            info_exper4_tv2.setText(ulist.get(j).getStatusDescription());
-                                            info_exper4_tv3.setText(ulist.get(j).getDate());
-                                        }else if (ulist.get(j).getItemNode() == null && ulist.get(j).getCheckpoint_status().equals("transit")){
+                                            info_exper4_tv2.setText(experInfo.getStatusDescription());
+                                            info_exper4_tv3.setText(experInfo.getDate());
+                                        }else if (experInfo.getItemNode() == null && experInfo.getCheckpoint_status().equals("transit")){
                                             info_exper3_ll.setVisibility(View.VISIBLE);
                                             ExperInfo experInfo1= new ExperInfo();
                                             List<ExperInfo> list=new ArrayList<>();
-                                            experInfo1.setDate(ulist.get(j).getDate());
-                                            experInfo1.setDate(ulist.get(j).getStatusDescription());
+                                            experInfo1.setDate(experInfo.getDate());
+                                            experInfo1.setDate(experInfo.getStatusDescription());
                                             list.add(experInfo);
                                             itemAdapter.addSubList(list);
                                             itemAdapter.notifyDataSetChanged();
                                             info_exper4_lls.setVisibility(View.VISIBLE);
                                             info_exper4_llss.setVisibility(View.GONE);
-                                        }else if (ulist.get(j).getCheckpoint_status() != null && ulist.get(j).getCheckpoint_status().equals("pickup")){
+                                        }else if (experInfo.getCheckpoint_status() != null && experInfo.getCheckpoint_status().equals("pickup")){
                                             info_exper2_ll.setVisibility(View.VISIBLE);
-                                            info_exper2_tv2.setText(ulist.get(j).getStatusDescription());
-                                            info_exper2_tv3.setText(ulist.get(j).getDate());
+                                            info_exper2_tv2.setText(experInfo.getStatusDescription());
+                                            info_exper2_tv3.setText(experInfo.getDate());
                                             info_exper3_lls.setVisibility(View.VISIBLE);
                                             info_exper3_llss.setVisibility(View.GONE);
-                                        }else if (ulist.get(j).getCheckpoint_status() != null && ulist.get(j).getCheckpoint_status().equals("delivered")){
+                                        }else if (experInfo.getCheckpoint_status() != null && experInfo.getCheckpoint_status().equals("delivered")){
                                             info_exper1_ll.setVisibility(View.VISIBLE);
-                                            info_exper1_tv2.setText(ulist.get(j).getStatusDescription());
-                                            info_exper1_tv3.setText(ulist.get(j).getDate());
+                                            info_exper1_tv2.setText(experInfo.getStatusDescription());
+                                            info_exper1_tv3.setText(experInfo.getDate());
                                             info_exper3_lls.setVisibility(View.VISIBLE);
                                             info_exper3_llss.setVisibility(View.GONE);
                                         }
@@ -213,7 +213,7 @@ public class BuyingShowReturngoodInfoActivitys extends CommonActivity implements
                                             }else if (ulist.get(0).getCheckpoint_status().equals("pickup")){
                                                 Log.i("派送中状态","派送中状态");
                                                 info_exper2_tv1.setTextColor(getResources().getColor(R.color.common_three));
-                                                info_exper2_tv2.setTextColor(getResources().getColor(R.color.common_nine));
+                                                info_exper2_tv2.setTextColor(getResources().getColor(R.color.common_three));
                                             }else if (ulist.get(0).getCheckpoint_status().equals("transit") && ulist.get(0).getItemNode() == null){
                                                 Log.i("运输中状态","运输中状态");
                                                 info_exper3_tv1.setTextColor(getResources().getColor(R.color.common_three));
@@ -236,6 +236,11 @@ public class BuyingShowReturngoodInfoActivitys extends CommonActivity implements
                         }
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
+                        ToastUtil.showToast(BuyingShowReturngoodInfoActivitys.this, "网络不可用");
+                        info_exper_not_ll.setVisibility(View.VISIBLE);
+                        ll_load.setVisibility(View.GONE);
+                        break;
                     case EXPRESS_INFO_FAILD:
                         info_exper_not_ll.setVisibility(View.VISIBLE);
                         ll_load.setVisibility(View.GONE);
@@ -243,6 +248,10 @@ public class BuyingShowReturngoodInfoActivitys extends CommonActivity implements
                 }
             }catch (Exception e){
                 Log.i("Exception", "handleMessage: "+e.toString());
+                if (msg.what == EXPRESS_INFO_SUCCESS){
+                    info_exper_not_ll.setVisibility(View.VISIBLE);
+                    ll_load.setVisibility(View.GONE);
+                }
             }
         }
     };
@@ -254,9 +263,9 @@ public class BuyingShowReturngoodInfoActivitys extends CommonActivity implements
         public void run() {
             try{
                 if (!NetWorkHelper.isNetworkAvailable(BuyingShowReturngoodInfoActivitys.this)) {
-                    // Code 100 matches no case in handler, so with no network no view changes and
-                    // the overlay stays visible.
-                    handler.sendEmptyMessage(100);
+                    // With no network this reports a failed lookup; the express-info runnable
+                    // shows the message and hides the overlay.
+                    handler.sendEmptyMessage(EXPRESS_FAILD);
                 }else{
                     // id is passed exactly as taken from the intent, including null when no "id"
                     // extra was supplied.
@@ -307,7 +316,7 @@ public class BuyingShowReturngoodInfoActivitys extends CommonActivity implements
             case R.id.info_tv2s:
                 // Builds a tracking page address from the company code and number and opens it
                 // with ACTION_VIEW. Both must be non-null, but empty strings still open the page.
-                if (retungoodSexpress.getSexpress_com() != null && retungoodSexpress.getSexpress_num() != null){
+                if (retungoodSexpress != null && retungoodSexpress.getSexpress_com() != null && retungoodSexpress.getSexpress_num() != null){
                     String url = "https://www.kuaidi100.com/chaxun?com=" + retungoodSexpress.getSexpress_com() + "&nu=" + retungoodSexpress.getSexpress_num();
                     Intent intent= new Intent(Intent.ACTION_VIEW,Uri.parse(url));
                     startActivity(intent);
