@@ -115,6 +115,10 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 	private int pageIndex=1;
 	private int pageSize=8;
 	private int visibleLastIndex=0;
+	/**
+	 * Counts list loads started by refresh. Results tagged with an older count are ignored.
+	 */
+	private int loadGen=0;
 
 
 	private String SystemDeploy1;
@@ -460,6 +464,7 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 		body_lv.removeFooterView(listviewFooterEnd);
 		islast = false;
 		pageIndex = 1;
+		loadGen++;
 		lvAdapter.clear();
 		lvAdapter.notifyDataSetInvalidated();
 		loadMore();
@@ -485,6 +490,7 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 		name="";
 		order="";
 		taobao_order="";
+		jh_order="";
 		typeS="";
 		act="";
 		sbuyer_taobao_name = "";
@@ -559,12 +565,14 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 						break;
 					// islast blocks further scroll-triggered loads until refresh resets it.
 					case 104:// 最后一页
+						if (msg.arg1 != loadGen) break;
 						body_lv.addFooterView(listviewFooterEnd);
 						islast = true;
 						break;
 					// The empty-state view appears only when nothing is listed. A failure on a
 					// later page keeps the rows already shown and only clears the loading state.
 					case 102:// 没有数据或加载失败
+						if (msg.arg1 != loadGen) break;
 						Log.v("Count", lvAdapter.getCount() + "");
 						if (lvAdapter == null || lvAdapter.getCount() == 0) {
 							ll_no_hint.setVisibility(View.VISIBLE);
@@ -596,8 +604,12 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 						body_lv.removeFooterView(listviewFooter);
 						break;
 					case 101:// 列表加载成功
+						if (msg.arg1 != loadGen) break;
 						ll_no_hint.setVisibility(View.GONE);
-						lvAdapter.addSubList(list);
+						List<BuyingShowOrderInfo> page = (List<BuyingShowOrderInfo>) msg.obj;
+						lvAdapter.addSubList(page);
+						if (page.size() >= pageSize)
+							pageIndex++;
 						lvAdapter.notifyDataSetChanged();
 						body_sw.setRefreshing(false);
 						isRefresh = false;
@@ -645,32 +657,31 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 	Runnable getHavaBoughtOrderRunnable = new Runnable() {
 		@Override
 		public void run() {
+			final int gen = loadGen;
 			try {
 				if(!NetWorkHelper.isNetworkAvailable(BuyingShowReturngoodsActivity.this)){
-					handler.sendEmptyMessage(100);
+					handler.obtainMessage(102, gen, 0).sendToTarget();
 					return;
 				}
-				// This runs on the worker thread and stores the page in a field, which the handler
-				// reads in case 101. Filters and pageIndex are read here at the moment the thread
-				// runs, so they must be set before loadMore is called.
-				list = myData.getBuyingShowReturngoodsOrder(pageIndex, pageSize, type, seller,
+				// This runs on the worker thread and passes the page in the message, which the
+				// handler reads in case 101. Filters and pageIndex are read here at the moment the
+				// thread runs, so they must be set before loadMore is called.
+				List<BuyingShowOrderInfo> page = myData.getBuyingShowReturngoodsOrder(pageIndex, pageSize, type, seller,
 						platform, evaluate, name, order, start_Data, end_Data,taobao_order ,typeS,jh_order,act,sbuyer_taobao_name);
 				// Posting 101 before 104 matters because the handler runs messages in order: the
-				// page is appended first, then the end footer goes below it. With pageSize 8, a
-				// full page of 8 moves pageIndex to 2, while 5 items mean the last page, and
-				// pageIndex stays as it is.
-				if (list != null&&!list.isEmpty()) {
-					handler.sendEmptyMessage(101);
-					if (list.size() < pageSize)
-						handler.sendEmptyMessage(104);
-					else
-						pageIndex++;
+				// page is appended first, then the end footer goes below it. With pageSize 8, the
+				// handler moves pageIndex to 2 after a full page of 8, while 5 items mean the last
+				// page, and pageIndex stays as it is.
+				if (page != null&&!page.isEmpty()) {
+					handler.obtainMessage(101, gen, 0, page).sendToTarget();
+					if (page.size() < pageSize)
+						handler.obtainMessage(104, gen, 0).sendToTarget();
 				} else {
-					handler.sendEmptyMessage(102);
+					handler.obtainMessage(102, gen, 0).sendToTarget();
 				}
 			} catch (Exception ce) {
 				Log.v("已购买订单列表",ce.toString());
-				handler.sendEmptyMessage(102);
+				handler.obtainMessage(102, gen, 0).sendToTarget();
 			}
 		}
 	};
