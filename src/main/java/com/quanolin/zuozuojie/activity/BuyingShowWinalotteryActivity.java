@@ -151,6 +151,11 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
      * page has arrived.
      */
     private boolean isRefresh, islast;
+    /**
+     * Raised by refresh(). Worker messages carry the value read when the fetch started, and the
+     * handler drops messages from a fetch that a newer refresh() has replaced.
+     */
+    private int loadToken;
 
     private BuyingshowApplyAdapter lvAdapter;
     private refreshBroad broadcastReceiver;
@@ -485,6 +490,8 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
         body_lv.removeFooterView(listviewFooterEnd);
         islast = false;
         pageIndex = 1;
+        isRefresh = true;
+        loadToken++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -514,15 +521,21 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
             try {
                 // Message codes: 101 means a page with rows, 102 means an empty page or a failed
                 // fetch, 104 means the last page, 111 means reload from page 1. Code 100, sent
-                // when there is no network, has no case here.
+                // when there is no network, is handled like 102.
+                if (msg.what >= 100 && msg.what <= 104 && msg.arg1 != loadToken) {
+                    return;
+                }
                 switch (msg.what) {
                     case 111:
                         refresh();
                         break;
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
-                        // The worker thread assigns list just before sending 101, and this appends
-                        // that page to the rows already shown.
+                        // The worker thread passes the page in msg.obj, and this appends that page
+                        // to the rows already shown. pageIndex advances only after a full page.
+                        list = (List<BuyingShowOrderInfo>) msg.obj;
+                        if (list.size() >= pageSize)
+                            pageIndex++;
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         body_sw.setRefreshing(false);
@@ -530,6 +543,7 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
                         body_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
                     case 102:
                         Log.v("Count", lvAdapter.getCount() + "");
                         // During load-more an empty page also lands here. The "no orders" hint
@@ -574,32 +588,35 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
     Runnable getHavaBoughtOrderRunnable = new Runnable() {
         @Override
         public void run() {
+            final int token = loadToken;
             try {
                 // This runs on a worker thread. Every outcome is reported through handler
                 // messages, so views are only touched on the main thread.
                 if (!NetWorkHelper.isNetworkAvailable(BuyingShowWinalotteryActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendMessage(handler.obtainMessage(100, token, 0));
                 } else {
                     // Filter values are read from the fields at fetch time, so a fetch uses
                     // whatever was set when it started.
-                    list = myData.getBuyingShowWinalotteryOrder(pageIndex, pageSize, type, seller, platform, returngoods, evaluate, name, order, start_Data, end_Data, typeS, act, sbuyer_taobao_name);
-                    if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                    List<BuyingShowOrderInfo> page = myData.getBuyingShowWinalotteryOrder(pageIndex, pageSize, type, seller, platform, returngoods, evaluate, name, order, start_Data, end_Data, typeS, act, sbuyer_taobao_name);
+                    if (page == null || page.isEmpty()) {
+                        handler.sendMessage(handler.obtainMessage(102, token, 0));
+                        // An empty page after page 1 means the previous full page was the last.
+                        if (pageIndex > 1)
+                            handler.sendMessage(handler.obtainMessage(104, token, 0));
                     } else {
-                        handler.sendEmptyMessage(101);
-                        // pageIndex only advances after a full page. After a short page the index
-                        // stays and islast stops further requests, so no page is requested twice.
-                        if (list.size() < pageSize)
-                            handler.sendEmptyMessage(104);
-                        else
-                            pageIndex++;
+                        handler.sendMessage(handler.obtainMessage(101, token, 0, page));
+                        // The handler advances pageIndex only after a full page. After a short
+                        // page the index stays and islast stops further requests, so no page is
+                        // requested twice.
+                        if (page.size() < pageSize)
+                            handler.sendMessage(handler.obtainMessage(104, token, 0));
                     }
                 }
             } catch (Exception e) {
                 Log.v("已购买订单列表", e.toString());
                 // A failed fetch is handled like an empty page: the spinner, footer and overlay
                 // are cleared.
-                handler.sendEmptyMessage(102);
+                handler.sendMessage(handler.obtainMessage(102, token, 0));
             }
         }
     };
@@ -609,7 +626,7 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
     private void clearData() {
         // Resets every filter value and control to its "全部" or empty state. It does not reload the
         // list; callers that want new data call showBottom afterwards.
-        type = "10";//类型   20全部  21待处理 22已关闭
+        type = "20";//类型   20全部  21待处理 22已关闭
         platform = "";//交易平台
         seller = "";//卖家
         typeS = "";//分类
