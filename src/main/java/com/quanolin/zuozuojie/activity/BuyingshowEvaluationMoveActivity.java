@@ -34,6 +34,11 @@ public class BuyingshowEvaluationMoveActivity extends CommonActivity implements 
     private int pageSize = 8;
     private boolean islast;
     private boolean isRefresh;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private int visibleLastIndex = 0;
     private List<BuyingShowEvaluationInfo> list;
     private CommodityDetailsData data;
@@ -58,6 +63,8 @@ public class BuyingshowEvaluationMoveActivity extends CommonActivity implements 
      */
     private void refresh(){
         ll_load.setVisibility(View.VISIBLE);
+        isRefresh = true;
+        loadGen++;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
@@ -98,7 +105,7 @@ public class BuyingshowEvaluationMoveActivity extends CommonActivity implements 
                 // Loads the next page only when scrolling stops with the adapter's last row
                 // visible, more pages may exist and no load is running. isRefresh is set before
                 // the thread starts so that further idle events don't start a second load. It is
-                // cleared on 101 or 102.
+                // cleared once the load ends.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex
                         && !islast && !isRefresh) {
                     rv.removeFooterView(listviewFooterEnd);
@@ -186,9 +193,16 @@ public class BuyingshowEvaluationMoveActivity extends CommonActivity implements 
         @Override
         public void handleMessage(android.os.Message msg) {
             try {
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
+                        list = (List<BuyingShowEvaluationInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex = pageIndex + 1;
+                        }
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         SwipeRefreshLayout.setRefreshing(false);
@@ -199,6 +213,8 @@ public class BuyingshowEvaluationMoveActivity extends CommonActivity implements 
                     case 104: // 获取的数据少于分页时，表示没有更多
                         islast = true;
                         break;
+                    case 100:
+                    case 15:
                     case 102: // 没有获取到数据，列表为空时显示无数据提示
                         if(lvAdapter == null || lvAdapter.getCount() == 0)
                         {
@@ -227,32 +243,31 @@ public class BuyingshowEvaluationMoveActivity extends CommonActivity implements 
 
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyingshowEvaluationMoveActivity.this)) { //判断网络状态
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                     return;
                 }
-                // Runs on the worker thread. The result goes into the field list, which the
-                // handler reads for message 101. pageIndex moves on only after a full page, so the
-                // next loadMore asks for the following page.
-                list = data.getEvaluation(id,stype,pageIndex,pageSize);
+                // Runs on the worker thread. The page goes to the handler in message 101, which
+                // moves pageIndex on only after a full page, so the next loadMore asks for the
+                // following page.
+                List<BuyingShowEvaluationInfo> page = data.getEvaluation(id,stype,pageIndex,pageSize);
 
-                if (list != null && !list.isEmpty()) {
+                if (page != null && !page.isEmpty()) {
                     //返回数据正常
-                    handler.sendEmptyMessage(101);
+                    handler.obtainMessage(101, gen, 0, page).sendToTarget();
                     // Example: pageSize 8 and 5 rows back, so 101 then 104 is sent. islast becomes
                     // true and pageIndex stays put, which stops scroll paging until refresh.
-                    if (list.size() < pageSize) {
-                        handler.sendEmptyMessage(104);
-                    } else {
-                        pageIndex = pageIndex + 1;
+                    if (page.size() < pageSize) {
+                        handler.obtainMessage(104, gen, 0).sendToTarget();
                     }
                 } else {
-                    handler.sendEmptyMessage(102);
+                    handler.obtainMessage(102, gen, 0).sendToTarget();
                 }
             } catch (Exception e) {
                 Log.v(" 买家秀评价",e.toString());
-                handler.sendEmptyMessage(15);
+                handler.obtainMessage(15, gen, 0).sendToTarget();
             }
         }
     };
