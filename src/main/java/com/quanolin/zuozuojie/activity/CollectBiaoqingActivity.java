@@ -174,31 +174,27 @@ public class CollectBiaoqingActivity extends CommonActivity{
         super.onRestart();
     }
     /**
-     * Rescans the folder into both lists. An adapter is replaced only when its list is non-empty.
+     * Rescans the folder into both lists and replaces both adapters, even when a list is empty.
      */
     private void loadBiaoqing(){
         getImagePathFromSD1();
         getImagePathFromSD2();
 
-        if(imagePathList1.size()>0){
-            lvAdapter1 = new CollectBiaoqingLvAdapter(CollectBiaoqingActivity.this,imagePathList1);
-            collect_biaoqing_gv1.setAdapter(lvAdapter1);
-            lvAdapter1.notifyDataSetChanged();
-        }
+        lvAdapter1 = new CollectBiaoqingLvAdapter(CollectBiaoqingActivity.this,imagePathList1);
+        collect_biaoqing_gv1.setAdapter(lvAdapter1);
+        lvAdapter1.notifyDataSetChanged();
 
-        if(imagePathList2 .size()>0){
-            lvAdapter2 = new CollectBiaoqingLvAdapter2(CollectBiaoqingActivity.this,imagePathList2,isdelectSuccess);
-            collect_biaoqing_gv2.setAdapter(lvAdapter2);
-            lvAdapter2.notifyDataSetChanged();
-        }
+        lvAdapter2 = new CollectBiaoqingLvAdapter2(CollectBiaoqingActivity.this,imagePathList2,isdelectSuccess);
+        collect_biaoqing_gv2.setAdapter(lvAdapter2);
+        lvAdapter2.notifyDataSetChanged();
 
         collect_biaoqing_gv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is the "add" tile from getImagePathFromSD1. The picker is limited to
+                // Position 0 opens the picker when it holds the "add" tile from getImagePathFromSD1. The picker is limited to
                 // one image through the static LoadImageAdapter.imagesize, and the result comes
                 // back as request 1002.
-                if(position==0){
+                if(position==0&&"add".equals(imagePathList1.get(0))){
                     com.tencent.qcloud.tim.uikit.component.face.GlobalParams.clickselectpic  = "";
                     Intent intent  = new Intent(CollectBiaoqingActivity.this,CommonImageSelectedActivity.class);
                     intent.putExtra("size",1);
@@ -211,9 +207,9 @@ public class CollectBiaoqingActivity extends CommonActivity{
 
     private List<String> getImagePathFromSD1() {
         imagePathList1.clear();
-        // The "add" placeholder goes at index 0 only in browse mode and only until a picture has
-        // been picked in this activity. After that every entry is a real file.
-        if(!iszhengli&&!isSelectPic.equals("Y")){
+        // The "add" placeholder goes at index 0 in browse mode, also after a picture has been
+        // picked in this activity.
+        if(!iszhengli){
             imagePathList1.add(0,"add");
         }
 
@@ -298,8 +294,7 @@ public class CollectBiaoqingActivity extends CommonActivity{
                         if (!piclist.get(0).toString().equals("")) {
                             Log.i("提示","开始啦");
                             loadBiaoqing();
-                            // This is set after the reload, so this pass still shows the "add"
-                            // tile and later reloads leave it out.
+                            // The reload keeps the "add" tile, so further pictures can be added.
                             isSelectPic = "Y";
                             // Notifies receivers of SEND_BIAOQING that the collected faces
                             // changed.
