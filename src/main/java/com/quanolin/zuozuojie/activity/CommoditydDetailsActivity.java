@@ -85,6 +85,7 @@ import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -657,7 +658,10 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                             + detailsInfoList.getSproduct_name();
                     try {
                         URL url = new URL(path);
-                        Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
+                        Bitmap bmp;
+                        try (InputStream in = url.openStream()) {
+                            bmp = BitmapFactory.decodeStream(in);
+                        }
                         // The thumbnail is fixed at 150×150. The full bitmap is recycled once the
                         // scaled copy exists.
                         Bitmap thumb = Bitmap.createScaledBitmap(bmp, 150, 150, true);
@@ -698,7 +702,10 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                             + detailsInfoList.getSproduct_name();
                     try {
                         URL url = new URL(path);
-                        Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
+                        Bitmap bmp;
+                        try (InputStream in = url.openStream()) {
+                            bmp = BitmapFactory.decodeStream(in);
+                        }
                         Bitmap thumb = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                         bmp.recycle();
 
@@ -843,7 +850,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                 }
                 pw_copy.dismiss();
             } else if (id == R.id.pw_copy_link_tv) {
-                new WebView(CommoditydDetailsActivity.this).loadUrl(pw_getlink);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pw_getlink)));
                 pw_copy.dismiss();
             }
 
@@ -1187,11 +1194,10 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                     commodityd_details_pic_iv);
         }
         // The amount must contain a '.'. For example, "12.50" shows "12." in the large view and
-        // "50" in the small one. Without a '.', index 1 does not exist, the call throws, and the
-        // handler's catch skips the rest of this method.
+        // "50" in the small one. Without a '.', the small view shows "00".
         String[] sourcePrice = detailsInfoList.getSpay_amount().split("\\.");
         commodityd_details_price_tv.setText(sourcePrice[0] + ".");
-        commodityd_details_price_tvs.setText(sourcePrice[1]);
+        commodityd_details_price_tvs.setText(sourcePrice.length > 1 ? sourcePrice[1] : "00");
         commodityd_details_originalprice_tv.setText("¥" + detailsInfoList.getSreturn_amount());
         if (!detailsInfoList.getIs_pay_hb().equals("Y")&&!detailsInfoList.getIs_pay_card().equals("Y")){
             support_ll.setVisibility(View.GONE);
@@ -1239,9 +1245,13 @@ public class CommoditydDetailsActivity extends CommonActivity implements
             originalprice_ll.setVisibility(View.GONE);
             act_end_ll.setVisibility(View.VISIBLE);
         } else {
-            // Starts with no delay and then fires every 1000 ms. Each run of this method adds
-            // another task to the same timer.
-            timer.schedule(new timerTask(), 0, 1000);
+            // Starts with no delay and then fires every 1000 ms. Each run of this method replaces
+            // the previous task on the same timer.
+            if (countdownTask != null) {
+                countdownTask.cancel();
+            }
+            countdownTask = new timerTask();
+            timer.schedule(countdownTask, 0, 1000);
         }
         // An ended activity the user never joined disables the buy button and stops the countdown.
         // If Hasadd is null and the status is not "1003", neither this branch nor the next runs,
@@ -1364,7 +1374,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                 // while "25-25" shows just "25岁". The text appears only when both parts are
                 // non-empty.
                 String[] age = detailsInfoList.getSage_val().split("\\-");
-                if(!age[0].equals("")&&!age[1].equals("")){
+                if(age.length > 1 && !age[0].equals("")&&!age[1].equals("")){
                     Log.i("1111","1111");
                     String sage = age[0];
                     String eage = age[1];
@@ -1599,7 +1609,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                         handler.sendEmptyMessage(JOIN_ACTIVITY_FALL);
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(JOIN_ACTIVITY_FALL);
                 }
             } catch (Exception e) {
                 Log.v(" 参与活动", e.toString());
@@ -1685,9 +1695,9 @@ public class CommoditydDetailsActivity extends CommonActivity implements
 
             } catch (Exception e) {
                 Log.v(" 核对店铺", e.toString());
-                // The error path posts the shopkeeper failure code, and the reply text is read
-                // from check_shopkeeper.
-                handler.sendEmptyMessage(GET_CHECK_SHOPKEEPER_FALL);
+                // The error path posts the shop failure code, and the reply text is read
+                // from check_shop.
+                handler.sendEmptyMessage(GET_CHECK_SHOP_FALL);
             }
         }
 
@@ -1898,6 +1908,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                         // Stored so pwbuyOnclick knows which action the confirm button of pw_buy
                         // should take for this result.
                         pw_success = join_act.getSuccess();
+                        wangShang = false;
                         // Server result codes. A, D, Q, B, H and W use the two-button pw_buy. C, S
                         // and N use the one-button pw_buys. Y is success. Z, U and F open their
                         // own popups. An unknown code shows nothing.
@@ -2083,6 +2094,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                         // "NB" is a local code, not one sent by the server. It makes the confirm
                         // button open the taobao binding screen.
                         pw_success = "NB";
+                        wangShang = false;
                         buy_content.setText(" 您还未绑定淘宝账号，无法申请商品，请先绑定淘宝账号再申请商品！");
                         buy_confirm.setText("立即绑定");
                         buy_confirm.setTextColor(getResources().getColor(R.color.common_tone));
@@ -2420,6 +2432,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
      * activity has ended.
      */
     private Timer timer = new Timer();
+    private TimerTask countdownTask;
     private int time = 0;
 
     private String bzj = "";
@@ -2445,8 +2458,8 @@ public class CommoditydDetailsActivity extends CommonActivity implements
     private String Sproduct_url = "";
 
     /**
-     * Once set, it is never cleared here, so every later pw_buy confirm also opens account
-     * security.
+     * It is cleared whenever a new result code is stored in pw_success, so only the
+     * incomplete-profile prompt opens account security.
      */
     private boolean wangShang = false;
 
