@@ -340,7 +340,7 @@ public class CommonActivity extends AppCompatActivity {
                 list = gson.fromJson(maijiaxiukoulinjiemi.getContent(), jieMiType);
                 String picurl = null;
                 if (list.get(0).getSproduct_pic().contains("https")) {
-                    picurl = "http:" + list.get(0).getSproduct_pic();
+                    picurl = list.get(0).getSproduct_pic();
                 } else if (list.get(0).getSproduct_pic().contains("http")) {
                     picurl = list.get(0).getSproduct_pic();
                 } else {
@@ -351,6 +351,7 @@ public class CommonActivity extends AppCompatActivity {
                 plate_name_tv.setText(list.get(0).getSuser_name());
                 plate_product_name_tv.setText(list.get(0).getSproduct_name());
                 plate_money_tv.setText(list.get(0).getSpay_amount());
+                plate_money_tv.setVisibility(View.VISIBLE);
                 // setFlags replaces all existing paint flags with strike-through instead of adding
                 // it to them.
                 plate_money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
