@@ -134,10 +134,12 @@ public class CommonCouponQRCodeActivity extends CommonActivity implements View.O
         public void run() {
             try {
                 Log.i("path:", pic);
-                // The file name is the text after the last '/'. For example, ".../img/qr.png"
-                // gives "qr.png", and a URL without '/' gives the whole string, because -1 + 1 =
-                // 0. The field is set before the request so the handler builds the same path.
-                filenName = pic.substring(pic.lastIndexOf("/") + 1);
+                // The file name is the text after the last '/' of the part before any '?'. For
+                // example, ".../img/qr.png" gives "qr.png", and a URL without '/' gives the whole
+                // string, because -1 + 1 = 0. The field is set before the request so the handler
+                // builds the same path.
+                String picPath = pic.contains("?") ? pic.substring(0, pic.indexOf("?")) : pic;
+                filenName = picPath.substring(picPath.lastIndexOf("/") + 1);
                 // FileCallBack writes the response body to the directory under filenName. onError
                 // reports failure and onResponse reports success.
                 OkHttpUtils.get().url(pic).build().execute(new FileCallBack(GlobalParams.PHOTO_SAVE_PATHsS, filenName) {
@@ -155,9 +157,10 @@ public class CommonCouponQRCodeActivity extends CommonActivity implements View.O
                     }
                 });
             } catch (Exception e) {
-                // Exceptions thrown while building the request are only logged, so the user sees
-                // no toast in that case.
+                // Exceptions thrown while building the request are logged and reported as a
+                // failed download.
                 Log.i("error:", "" + e);
+                handler.sendEmptyMessage(DOWLOADPHOTO_FALL);
             }
         }
     };
@@ -204,7 +207,12 @@ public class CommonCouponQRCodeActivity extends CommonActivity implements View.O
         // selects this app.
         intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
         intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (Exception e) {
+            intent.setComponent(null);
+            startActivity(intent);
+        }
     }
 
     /**
