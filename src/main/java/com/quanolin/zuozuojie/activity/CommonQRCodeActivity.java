@@ -176,7 +176,12 @@ public class CommonQRCodeActivity extends CommonActivity implements View.OnClick
                 ".applications.InstalledAppDetails");
         intent.setComponent(comp);
         intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (Exception e) {
+            intent.setComponent(null);
+            startActivity(intent);
+        }
 
     }
 
@@ -188,9 +193,11 @@ public class CommonQRCodeActivity extends CommonActivity implements View.OnClick
         public void run() {
             try {
                 Log.i("path:", pic);
-                // The file name is the text after the last '/'. For example, ".../img/qr.png"
-                // gives "qr.png", and a URL that ends in '/' gives an empty name.
-                filenName = pic.substring(pic.lastIndexOf("/") + 1);
+                // The file name is the text after the last '/' of the part before any '?'. For
+                // example, ".../img/qr.png" gives "qr.png", and a URL that ends in '/' gives an
+                // empty name.
+                String picPath = pic.contains("?") ? pic.substring(0, pic.indexOf("?")) : pic;
+                filenName = picPath.substring(picPath.lastIndexOf("/") + 1);
                 OkHttpUtils
                         .get()
                         .url(pic)
@@ -214,8 +221,10 @@ public class CommonQRCodeActivity extends CommonActivity implements View.OnClick
                             }
                         });
             } catch (Exception e) {
-                // Failures while building the request are only logged, and the user sees no toast.
+                // Failures while building the request are logged and reported as a failed
+                // download.
                 Log.i("error:", "" + e);
+                handler.sendEmptyMessage(DOWLOADPHOTO_FALL);
             }
         }
     };
@@ -226,10 +235,10 @@ public class CommonQRCodeActivity extends CommonActivity implements View.OnClick
         // Only code 1 from applySq is handled here; other codes go to the superclass.
         if (requestCode == 1) {
             // Only the first result is read, because exactly one permission was requested.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i("申请成功", "申请成功");
                 new Thread(getdowload).start();
-            } else {
+            } else if (grantResults.length > 0) {
                 // After a denial, the user is sent to the app details screen to grant storage by
                 // hand.
                 setPerssion();
