@@ -148,7 +148,7 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
         } else if (viewId == R.id.commodity_share_kl_ll) {  //口令
             // The command text goes to the clipboard and to GlobalParams before the popup opens.
             // coentType "Text" routes the popup buttons to text sharing.
-            if (list.get(0).getCmd_str() != null) {
+            if (list != null && !list.isEmpty() && list.get(0).getCmd_str() != null) {
                 GlobalParams.MAIJIAXIUSHARE_TEXT = list.get(0).getCmd_str();
                 ClipeBoardUtil.setClipeBoardContent(this, list.get(0).getCmd_str());
                 coentType = "Text";
@@ -183,7 +183,7 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
             intent.setData(Uri.fromFile(f));
             sendBroadcast(intent);
             //删除文件
-            DataCleanManager.deleteFolderFile(GlobalParams.PHOTO_SAVE_PATHsS + name, true);
+            DataCleanManager.deleteFolderFile(name, true);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -324,15 +324,17 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
      * Created while the activity is built, so it handles on the UI thread every message the worker
      * runnables post. Loading runs as a chain: message 2 starts the share-info fetch, that fetch
      * sends 101 to applySq, applySq starts the image download, and the download sends 1 to
-     * initPic. Any exception thrown here is only logged, so the loading view stays as it was.
+     * initPic. Any exception thrown here is logged and hides the loading view.
      */
     Handler handler = new Handler() {
 
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    // Only leaves the switch; the loading view is not hidden for this message.
+                    // Hides the loading view and tells the user the network is unavailable.
                     case 100:// 网络未连接
+                        ll_load.setVisibility(View.GONE);
+                        ToastUtil.showToast(CommondityDetailsShareActivity.this, "网络未连接");
                         break;
                     case GET_SYSTEMPARAMETER_SUCCESS:
                         dowloadPath = GlobalParams.SYS_SHARE_DROWLOAD;
@@ -355,6 +357,7 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
                 }
             } catch (Exception e) {
                 Log.i("Exception", "handleMessage: " + e.toString());
+                ll_load.setVisibility(View.GONE);
             }
 
         }
@@ -595,10 +598,10 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
         paintshu.setTextSize(100);
         cv.drawText("0", Screenwidth - 300 + 120, Screenwidth + 200, paintshu);
 
-        // Widths up to 720 get a 180 px QR code at (20, W+320), 20 px hint text and a 100 px logo
-        // at W-150. For W=720 the code spans y 1040 to 1220 and the logo covers x 570 to 670, y
+        // Widths from 541 to 720 get a 180 px QR code at (20, W+320), 20 px hint text and a 100 px
+        // logo at W-150. For W=720 the code spans y 1040 to 1220 and the logo covers x 570 to 670, y
         // 1100 to 1200, inside the 1320 px canvas.
-        if (Screenwidth <= 720) {
+        if (Screenwidth > 540 && Screenwidth <= 720) {
             if (dowloadPath != null && !dowloadPath.equals("")) {
                 // The QR content is the download address, then "?", then the command id. If no
                 // address was fetched, only the QR code is left out and the rest of the picture is
@@ -713,6 +716,15 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 从设置页返回后重新检查权限并加载图片
+        if (isApplyQx && list != null && !list.isEmpty()) {
+            applySq();
+        }
     }
 
     //申请权限
