@@ -498,9 +498,17 @@ public class ConfirmReceiptActivity extends CommonActivity implements View.OnCli
                         break;
                     case SUBMIT_FALLS:
                         submit_ll.setClickable(true);
+                        if (msgsssS == null) {
+                            ToastUtil.showToast(ConfirmReceiptActivity.this, "提交失败，请稍后重试");
+                            break;
+                        }
                         JSONObject object1 = new JSONObject(msgsssS);
                         success_content.setText(object1.getString("msg"));
                         pw_success.showAtLocation(v_success, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        break;
+                    case 100:
+                        submit_ll.setClickable(true);
+                        ToastUtil.showToast(ConfirmReceiptActivity.this, "网络不可用，请检查网络");
                         break;
                 }
             } catch (Exception e) {
