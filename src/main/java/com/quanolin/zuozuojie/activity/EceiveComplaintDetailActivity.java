@@ -185,9 +185,15 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
                         break;
                     case CANCEL_COMPLAIN_SUCCESS:
                         ToastUtil.showToast(EceiveComplaintDetailActivity.this, cancel_msg.getMsg());
-                        // Lets other screens listening for the refresh action reload. Then the
-                        // details and pictures are fetched again, so the new status replaces the
-                        // old buttons and countdown.
+                        // Lets other screens listening for the refresh action reload. The confirm
+                        // button and countdown are cleared, then the details and pictures are
+                        // fetched again so the new status sets the buttons.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        handler.removeMessages(FX_TIME_UPDATE);
+                        anew_tv.setVisibility(View.GONE);
+                        countdown_ll.setVisibility(View.GONE);
                         Intent intent = new Intent(GlobalParams.ACTION_INTENT_REFRESH);
                         sendBroadcast(intent);
                         new Thread(getComplaintDetailsRunnable).start();
@@ -299,6 +305,7 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
                 }
             } catch (Exception e) {
                 Log.v("获取订单信息",e.toString());
+                handler.sendEmptyMessage(102);
             }
         }
     };
@@ -511,9 +518,9 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
                 pu.OpenNewPopWindow(pw_refuse, v);
                 break;
             case R.id.complaint_particulars_copy_tv:
-                // The complaint number is copied only when it is non-empty. Otherwise, a failure
-                // toast is shown.
-                if (!info.getScomplain_num().equals("")){
+                // The complaint number is copied only when the details are loaded and it is
+                // non-empty. Otherwise, a failure toast is shown.
+                if (info != null && !info.getScomplain_num().equals("")){
                     ClipboardUtil.copy(info.getScomplain_num(), EceiveComplaintDetailActivity.this);
                     ToastUtil.showToast(EceiveComplaintDetailActivity.this, "复制投诉编号成功");
                 }else {
