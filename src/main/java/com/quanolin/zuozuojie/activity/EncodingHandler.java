@@ -28,11 +28,11 @@ public class EncodingHandler {
 
     public static Bitmap createQRCode(String str,int widthAndHeight)
             throws WriterException {
-        // hints is built but not passed to encode, so the writer's default character set applies.
+        // hints is passed to encode, so the content is encoded as UTF-8.
         Hashtable<EncodeHintType,String> hints = new Hashtable<>();
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         BitMatrix matrix = new MultiFormatWriter().encode(str,
-                BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+                BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
         // The bitmap size comes from the matrix, not the request, because ZXing may return a
         // matrix larger than asked for when the code needs more room.
         int width = matrix.getWidth();
@@ -73,6 +73,8 @@ public class EncodingHandler {
             map.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             //生成矩阵对象
             BitMatrix bitMatrix = new QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, width, height, map);
+            width = bitMatrix.getWidth();
+            height = bitMatrix.getHeight();
             //构建一个像素集合
             int[] pixels = new int[width * height];
             //循环获得矩阵中的值
