@@ -295,4 +295,13 @@ public class FindPasswordPhoneActivity extends CommonActivity implements OnClick
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
