@@ -34,7 +34,7 @@ public class HelpCenterActivity extends CommonActivity {
         homedata = new HomeData();
         initTips();
         initView();
-        // The loading view stays visible until the handler receives 101 or 102.
+        // The loading view stays visible until the handler receives 100, 101 or 102.
         ll_load.setVisibility(View.VISIBLE);
         new Thread(getHelpCenterRunnable).start();
     }
@@ -88,6 +88,7 @@ public class HelpCenterActivity extends CommonActivity {
                         lvAdapter.notifyDataSetChanged();
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
                     case 102:
                         ll_load.setVisibility(View.GONE);
                         break;
