@@ -236,7 +236,8 @@ public class ImagePagerActivitys extends AppCompatActivity implements View.OnCli
                     finish();
                 }
             });
-            // Every branch here loads the string as given, without Urls.PICTURE_URL.
+            // Strings with "http", and every string when nohttp is "222/http", load as given.
+            // Other "/upload" paths get Urls.PICTURE_URL in front, as in initPhoto.
             if (nohttp.equals("222/http")) {
 
                 LoadImageUtils.loadImageCenterInside(ImagePagerActivitys.this, fileimage_list.get(position), photoView);
@@ -246,7 +247,7 @@ public class ImagePagerActivitys extends AppCompatActivity implements View.OnCli
 
                     LoadImageUtils.loadImageCenterInside(ImagePagerActivitys.this, fileimage_list.get(position), photoView);
                 } else {
-                    LoadImageUtils.loadImageCenterInside(ImagePagerActivitys.this, fileimage_list.get(position), photoView);
+                    LoadImageUtils.loadImageCenterInside(ImagePagerActivitys.this, fileimage_list.get(position).indexOf("/upload") == -1 ? fileimage_list.get(position) : Urls.PICTURE_URL + fileimage_list.get(position), photoView);
                 }
 
             }
