@@ -157,7 +157,7 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-      ((ViewPager) container).removeView(list.get(position));
+      ((ViewPager) container).removeView((View) object);
     }
 
     @Override
