@@ -197,9 +197,11 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
                 new Thread(havaziliaoRunnable).start();
             }
             ll_load.setVisibility(View.VISIBLE);
-            // Resets to page 1 and reloads under the new login state; without a token showBottom
-            // forces isShow off.
-            showBottom(type);
+            // Without a token, resets to page 1 and reloads here, and showBottom forces isShow off.
+            // With one, the havaziliao reply reloads the list.
+            if (GlobalParams.TOKEN == null) {
+                showBottom(type);
+            }
         }
     }
 
@@ -633,6 +635,10 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
                         break;
                     //没有网络
                     case 100:
+                        ll_load.setVisibility(View.GONE);
+                        list_sw.setRefreshing(false);
+                        isRefresh = false;
+                        botton_ll.setVisibility(View.GONE);
 
                         break;
                     //获取商品列表成功
@@ -692,6 +698,7 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
                         break;
                     //获取商品列表失败
                     case 102:
+                        isRefresh = false;
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("没有找到相关的商品哦~");
@@ -1105,6 +1112,7 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
                     sc_tv2.setText("不限制");
                     sc_tv3.setText("不限制");
                     sc_tv4.setText("不限制");
+                    sc_dptv3.setText("不限制");
                 }
 
                 break;
