@@ -439,7 +439,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
                 if (!NetWorkHelper.isNetworkAvailable(LoginActivity.this)) {
                     handler.sendEmptyMessage(100);
                 } else {
-                    maijiaxiutext = "$" + addedTextString.split("\\$")[1] + "$";
+                    maijiaxiutext = "$" + content.split("\\$")[1] + "$";
                     Log.i("maijiaxiutext", maijiaxiutext + "...");
                     maijiaxiukoulinjiemi = myData.maijiaxiuKoulinJiemi(maijiaxiutext);
                     if (maijiaxiukoulinjiemi != null) {
@@ -461,7 +461,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
                 if (!NetWorkHelper.isNetworkAvailable(LoginActivity.this)) {
                     handler.sendEmptyMessage(100);
                 } else {
-                    comdoityxiutext = "#" + addedTextString.split("\\#")[1] + "#";
+                    comdoityxiutext = "#" + content.split("\\#")[1] + "#";
                     Log.i("comdoityxiutext", comdoityxiutext + "...");
                     commoditykoulinjiemi = myData.commodityKoulinJiemi(comdoityxiutext);
                     if (commoditykoulinjiemi != null) {
@@ -556,6 +556,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
         initPwPlate();
         initPwRefuse();
         initPwNologin();
+        initPwIkonw();
         // 将该app注册到微信
         if (mWeixinAPI == null) {
             mWeixinAPI = WXAPIFactory.createWXAPI(this,
@@ -703,7 +704,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
                 }.getType());
                 String picUrl="";
                 if (list.get(0).getSproduct_pic().contains("https")){
-                     picUrl = "http:" + list.get(0).getSproduct_pic();
+                     picUrl = list.get(0).getSproduct_pic();
                 }else if (list.get(0).getSproduct_pic().contains("http")){
                       picUrl = list.get(0).getSproduct_pic();
                 }else{
@@ -714,6 +715,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
                 plate_name_tv.setText(list.get(0).getSuser_name());
                 plate_product_name_tv.setText(list.get(0).getSproduct_name());
                 plate_money_tv.setText(list.get(0).getSpay_amount());
+                plate_money_tv.setVisibility(View.VISIBLE);
                 plate_money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 platet_moneys_tv.setText("0");
                 pw_plate.showAtLocation(v_plate, Gravity.CENTER, -1, -1);
@@ -826,6 +828,25 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
         nologin_confirm.setText("确定");
         nologin_cancel.setOnClickListener(nologinpwOnclick);
         nologin_confirm.setOnClickListener(nologinpwOnclick);
+    }
+
+    private void initPwIkonw() {
+        v_ikonw = getLayoutInflater().inflate(R.layout.pw_iknow, null, false);
+        pw_ikonw = new PopupWindow(v_ikonw, LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
+        pw_ikonw.setFocusable(true);
+        pw_ikonw.setOutsideTouchable(false);
+        pw_ikonw.setBackgroundDrawable(new BitmapDrawable());
+        ikonw_content_tv = (TextView) v_ikonw.findViewById(R.id.pw_iknow_content_tv);
+        ikonw_tv = (TextView) v_ikonw.findViewById(R.id.pw_iknow_tv);
+        ikonw_tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ikonw_select == 2) {
+                    startActivity(new Intent(LoginActivity.this, MyAccountSecurityActivity.class));
+                }
+                pw_ikonw.dismiss();
+            }
+        });
     }
 
     private void jsonData() {
