@@ -126,6 +126,9 @@ public class LuckyDrawSelectAddressActivity extends CommonActivity implements Vi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only the chosen address's pkid goes back to the caller, with RESULT_OK.
+                if (position >= lvAdapter.getList().size()) {
+                    return;
+                }
                 pkid = lvAdapter.getList().get(position).getPkid();
                 Intent i = new Intent();
                 i.putExtra("pkid",pkid);
@@ -153,6 +156,12 @@ public class LuckyDrawSelectAddressActivity extends CommonActivity implements Vi
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
+                    case 100:
+                        address_sw.setRefreshing(false);
+                        isRefresh = false;
+                        address_lv.removeFooterView(listviewFooter);
+                        ll_load.setVisibility(View.GONE);
+                        break;
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
 
@@ -175,13 +184,18 @@ public class LuckyDrawSelectAddressActivity extends CommonActivity implements Vi
                         } else {
                             ll_no_hint.setVisibility(View.GONE);
                         }
+                        address_sw.setRefreshing(false);
+                        isRefresh = false;
+                        address_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
                     case 104:
                         islast = true;
                         break;
                     case 111:
-                        refresh();
+                        if (!isRefresh) {
+                            refresh();
+                        }
                         break;
                     default:
                         break;
@@ -233,6 +247,7 @@ public class LuckyDrawSelectAddressActivity extends CommonActivity implements Vi
     private void refresh() {
         // Resets paging and empties the adapter before page 1 is fetched again.
         ll_load.setVisibility(View.VISIBLE);
+        isRefresh = true;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
@@ -259,7 +274,9 @@ public class LuckyDrawSelectAddressActivity extends CommonActivity implements Vi
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.i("onReceive","onReceive");
-            refresh();
+            if (!isRefresh) {
+                refresh();
+            }
         }
     }
 }
