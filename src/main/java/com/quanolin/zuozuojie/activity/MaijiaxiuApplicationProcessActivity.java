@@ -200,7 +200,7 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
             // text itself copies it (see onClick).
             @Override
             public void onRight(View v, Drawable right) {
-                if (!keywordinfo.getSsearch_word().equals("")) {
+                if (keywordinfo != null && !keywordinfo.getSsearch_word().equals("")) {
                     ll_load.setVisibility(View.VISIBLE);
                     new Thread(MaijiaxiuSearchkeywordsInfoRunnable).start();
                 } else {
@@ -221,7 +221,7 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
                 break;
             case R.id.application_process_copy_tv:
                 // An empty link shows a toast and leaves the clipboard untouched.
-                if (!info.getSproduct_tkl_url().equals("")) {
+                if (info != null && !info.getSproduct_tkl_url().equals("")) {
                     ClipboardUtil.copy(info.getSproduct_tkl_url(), this);
                     ToastUtil.showToast(this, "复制链接成功");
                 } else {
@@ -330,7 +330,7 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
             case R.id.application_process_search_name_tv:
                 // Copies the current keyword; an empty keyword shows a toast and leaves the
                 // clipboard untouched.
-                if (!keywordinfo.getSsearch_word().equals("")) {
+                if (keywordinfo != null && !keywordinfo.getSsearch_word().equals("")) {
                     ClipboardUtil.copy(keywordinfo.getSsearch_word(), MaijiaxiuApplicationProcessActivity.this);
                     ToastUtil.showToast(this, "成功复制关键词到剪切板");
                 } else {
@@ -667,6 +667,13 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
                                 new Thread(applyOrderRunnable).start();
                                 break;
                         }
+                        break;
+                    case 12:
+                        submit_ll.setEnabled(true);
+                        break;
+                    case 100:
+                        ll_load.setVisibility(View.GONE);
+                        submit_ll.setEnabled(true);
                         break;
                 }
             } catch (Exception e) {
