@@ -104,9 +104,9 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
         initTips();
         initPwCancel();
         initPwSuccess();
-        // The loading overlay is hidden only by the two PINGJIAQUEREN messages. Code 100 and the
-        // exception path of getBaobeiRunnable do not send either of them, so in those cases it
-        // keeps showing.
+        // The loading overlay is hidden only by the two PINGJIAQUEREN messages. The no-network
+        // and exception paths of getBaobeiRunnable also send PINGJIAQUEREN_FAILDS, so it is
+        // hidden in those cases too.
         ll_load.setVisibility(View.VISIBLE);
         // Both fetches run in parallel on their own threads, so the detail message and the picture
         // messages can reach the handler in either order; info stays null until
@@ -214,7 +214,7 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
 
                     // A model_type of "Y" picks the child notice; any other value picks the notice
                     // about appearing in person.
-                    if (info.getModel_type().equals("Y")) {
+                    if (info != null && info.getModel_type().equals("Y")) {
                         success_content.setText("注意：该活动产品需要儿童出镜穿着或者佩戴拍摄!");
                         success_content.setTextColor(getResources().getColor(R.color.common_three));
                         pu.OpenNewPopWindow(pw_success, v_success);
@@ -508,7 +508,8 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
                     // Results are posted in a fixed order: 1005 pictures, video, 1006 pictures,
                     // then 1007 pictures. The handler therefore always applies them in that order,
                     // and the 1007 message, which hides the loader, comes last. An exception in
-                    // any fetch skips all four checks and posts only GETBAOBEI_FAILDS.
+                    // any fetch skips all four checks and posts only GETBAOBEI_FAILDS and
+                    // PINGJIAQUEREN_FAILDS.
                     if (baobei != null && !baobei.isEmpty()) {
                         handler.sendEmptyMessage(GETBAOBEI_SUCCESSS);
                     } else {
@@ -531,12 +532,14 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
                     }
                 } else {
                     // Code 100 means no network. The handler has no case for it, so it reaches
-                    // default and nothing on screen changes.
+                    // default; PINGJIAQUEREN_FAILDS then hides the loader.
                     handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(PINGJIAQUEREN_FAILDS);
                 }
             } catch (Exception e) {
                 Log.v("获取图片", e.toString());
                 handler.sendEmptyMessage(GETBAOBEI_FAILDS);
+                handler.sendEmptyMessage(PINGJIAQUEREN_FAILDS);
             }
         }
     };
