@@ -207,9 +207,10 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
                     break;
                 case R.id.pw_cancel_and_confirm_confirm_tv:
 
-                    // This routes on the code that the last eligibility check left in join_act.
+                    // This routes on the code that the last eligibility check left in join_act,
+                    // or as "T" when the account lookup found no bound account.
                     // Codes without a case only close the popup.
-                    switch (join_act.getSuccess()) {
+                    switch (pw_successS.equals("NB") ? "T" : join_act.getSuccess()) {
                         case "T":
                             Intent intent0 = new Intent(MaijiaxiuCommodityDetailsActivity.this, MyBingdingTaobaoActivity.class);
                             startActivity(intent0);
@@ -259,7 +260,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
                 case R.id.pw_cancel_and_confirm_confirm_tv:
                     // This routes on the last order result. "W" opens the list of other buyer-show
                     // activities. "N", "Y" and unknown codes only close the popup.
-                    switch (applyOrder.getSuccess()) {
+                    switch (applyOrder != null ? applyOrder.getSuccess() : "") {
                         case "W":
                             Intent intentww = new Intent(MaijiaxiuCommodityDetailsActivity.this, BuyingShowListActivity.class);
                             intentww.putExtra("key","");
@@ -340,6 +341,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
                         // label, and pwbuyOnclick routes on the same code. A new code therefore
                         // needs a case in both places. "N" shows the server's refusal text in
                         // pw_buys, and "Y" goes on to apply.
+                        pw_successS = "";
                         switch (join_act.getSuccess()) {
                             case "T":
                                 buy_content.setText(join_act.getMsg());
@@ -388,7 +390,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
                         break;
                     case JOIN_ACTIVITY_FALL:
                         isGotoApply = false;
-                        contents_tv.setText(join_act.getMsg());
+                        contents_tv.setText(join_act != null ? join_act.getMsg() : "网络异常，请稍后重试");
                         pw_buys.showAtLocation(baby_main_ll, Gravity.CENTER, -1, -1);
                         break;
                     case GET_REPORT_SUCCESS:
@@ -511,7 +513,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
                         }
                         break;
                     case APPLY_ORDER_FALL:
-                        buy_contentss.setText(applyOrder.getMsg());
+                        buy_contentss.setText(applyOrder != null ? applyOrder.getMsg() : "网络异常，请稍后重试");
                         pw_buyss.showAtLocation(v_buyss, Gravity.CENTER, -1, -1);
                         break;
                 }
@@ -1448,6 +1450,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
     };
 
     private void setData() {
+        plist.clear();
         // The empty check matters because "".split returns one empty string, which would become a
         // blank slide.
         if (!info.getSproduct_pic_list().equals("")) {
@@ -1487,9 +1490,8 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
             return_address_tvs.setVisibility(View.GONE);
         }
         SpannableString spannable = new SpannableString(" " + info.getSproduct_name());
-        // Only 淘宝 and 天猫 map to an icon. Any other platform leaves 0, getDrawable then throws
-        // Resources.NotFoundException, and the handler's catch logs it and skips the rest of
-        // setData.
+        // Only 淘宝 and 天猫 map to an icon. Any other platform leaves 0, and the title keeps its
+        // plain leading space.
         int drawable = 0x0;
         switch (info.getSact_platform()) {
             case "淘宝":
@@ -1499,10 +1501,12 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
                 drawable = R.drawable.maijiaxiu_details_tianmao;
                 break;
         }
-        Drawable d = getResources().getDrawable(drawable);
-        d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-        // 平台图标替换标题开头的空格
-        spannable.setSpan(new CenterAlignImageSpan(d), 0, 1, 1);
+        if (drawable != 0x0) {
+            Drawable d = getResources().getDrawable(drawable);
+            d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
+            // 平台图标替换标题开头的空格
+            spannable.setSpan(new CenterAlignImageSpan(d), 0, 1, 1);
+        }
         title_tv.setText(spannable);
         payment_amount_tv.setText(info.getSpay_amount());
         the_amount_tv.setText(info.getSreturn_amount());
@@ -1568,6 +1572,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
             margin_tvs.setText(GlobalParams.SHOW_SYS_ORDER_BZJ + "分之1");
             margin_rule_tv.setVisibility(View.VISIBLE);
         }
+        pic_list.clear();
         if (!info.getSproduct_detail().equals("")) {
             String[] detail = info.getSproduct_detail().split("\\|");
             for (int i = 0; i < detail.length; i++) {
