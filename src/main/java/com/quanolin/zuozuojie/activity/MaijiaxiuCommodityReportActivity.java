@@ -51,8 +51,8 @@ public class MaijiaxiuCommodityReportActivity extends CommonActivity implements 
     private View v_report;
     private TextView report_tv, iknows_tv;
     /**
-     * A missing network sends 100, which is none of these codes and falls to the handler's default
-     * branch.
+     * A missing network sends 100, which is none of these codes. The handler re-enables the confirm
+     * button for it.
      */
     private static final int COMMODITY_REPORT_SUCCESS = 1;
     private static final int COMMODITY_REPORT_FALL = 2;
@@ -176,7 +176,10 @@ public class MaijiaxiuCommodityReportActivity extends CommonActivity implements 
                         confirm_ll.setEnabled(true);
                         // The server message "已举报" means the item was already reported. Any other
                         // message is shown as is.
-                        if (result.getMsg().equals("已举报")) {
+                        if (result == null) {
+                            report_tv.setText("举报失败，请稍后重试！");
+                            pw_report.showAtLocation(tips_tv, Gravity.CENTER, -1, -1);
+                        } else if (result.getMsg().equals("已举报")) {
                             report_tv.setText("您已经举报过该产品！");
                             pw_report.showAtLocation(tips_tv, Gravity.CENTER, -1, -1);
                         } else {
@@ -189,6 +192,9 @@ public class MaijiaxiuCommodityReportActivity extends CommonActivity implements 
                             tips_tv.setVisibility(View.VISIBLE);
                             tips_tv.setText(GlobalParams.SHOW_SM_PROD_JB);
                         }
+                        break;
+                    case 100:
+                        confirm_ll.setEnabled(true);
                         break;
                     default:
                         break;
