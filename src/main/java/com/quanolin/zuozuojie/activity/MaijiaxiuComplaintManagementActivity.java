@@ -103,6 +103,8 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
     private boolean islast;
     //下拉刷新否
     private boolean isRefresh;
+    // 当前加载批次
+    private volatile int loadGeneration = 0;
 
     /**
      * Status code sent with each request, "0" to "6", set only by showBottom.
@@ -256,6 +258,9 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
+                if (position >= lvAdapter.getList().size()) {
+                    return;
+                }
                 Intent intent = new Intent(MaijiaxiuComplaintManagementActivity.this, MaijiaxiuComplaintParticularsActivity.class);
                 // Opens the details screen with the tapped row's pkid and norder_id, plus a fixed
                 // type label.
@@ -430,6 +435,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
         // new filter are not appended to rows from the previous one.
         islast = false;
         pageIndex = 1;
+        loadGeneration++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -446,11 +452,12 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
 
         @Override
         public void run() {
+            final int generation = loadGeneration;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuComplaintManagementActivity.this)){
 
                     // No request is made while offline. Only code 100 is sent.
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, generation, 0).sendToTarget();
                 }else {
                     Log.i("type:",type);
                     Log.i("start_Data:",start_Data);
@@ -462,29 +469,28 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                     Log.i("act_platform_select:",act_platform_select);
                     Log.i("pageIndex:",pageIndex+"");
                     Log.i("pageSize:",pageSize+"");
-                    // The worker thread hands its result over through the shared list field. Case
-                    // 101 on the main thread appends whatever that field holds when the message is
-                    // handled.
-                    list=myData.getMaijiaxiuSendComplaintsInfo(type,start_Data, end_Data,  name, order,  complaint_number, seller, act_platform_select, pageIndex, pageSize,typeS,act,sbuyer_taobao_name);
+                    // The worker thread hands its own result to case 101 in the message, tagged
+                    // with the load it belongs to.
+                    List<MaijiaxiuSendComplaintsInfo> list=myData.getMaijiaxiuSendComplaintsInfo(type,start_Data, end_Data,  name, order,  complaint_number, seller, act_platform_select, pageIndex, pageSize,typeS,act,sbuyer_taobao_name);
                     if (list != null && !list.isEmpty()) {
-                        handler.sendEmptyMessage(101);
+                        handler.obtainMessage(101, generation, 0, list).sendToTarget();
                         // A page shorter than pageSize is the last one. With pageSize 8, a reply
                         // of 5 rows sends 104 after 101, so islast is set and scrolling stops
                         // requesting. A full page of 8 moves pageIndex on, for example from 1 to
                         // 2, for the next request.
                         if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
+                            handler.obtainMessage(104, generation, 0).sendToTarget();
+                        } else if (generation == loadGeneration) {
                             pageIndex++;
                         }
                     } else { //没有数据
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, generation, 0).sendToTarget();
                     }
                 }
             }catch (Exception e){
                 // Any failure during the request is treated like an empty reply.
                 Log.v("发起投诉列表",e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, generation, 0).sendToTarget();
             }
         }
     };
@@ -583,7 +589,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                 typeS="";
                 start_tv.setTextColor(getResources().getColor(R.color.common_b));
                 end_tv.setTextColor(getResources().getColor(R.color.common_b));
-                act_platform_select = "全部";
+                act_platform_select = "";
                 complaints_state_select = "全部";
                 act_platform_tv.setText("全部");
                 complaint_state_tv.setText("全部");
@@ -856,10 +862,13 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
             try {
                 switch (msg.what) {
                     case 101: //请求成功
+                        if (msg.arg1 != loadGeneration) {
+                            break;
+                        }
                         ll_no_hint.setVisibility(View.GONE);
                         // Appends the new page to the rows already shown. refresh clears them
                         // before page 1.
-                        lvAdapter.addSubList(list);
+                        lvAdapter.addSubList((List<MaijiaxiuSendComplaintsInfo>) msg.obj);
                         lvAdapter.notifyDataSetChanged();
                         // Ends the pull indicator and allows the next load to start.
                         sw.setRefreshing(false);
@@ -867,7 +876,11 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                         lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100: //无网络
                     case 102: //请求失败或没有数据
+                        if (msg.arg1 != loadGeneration) {
+                            break;
+                        }
                         // A failed or empty reply shows the empty hint only when no rows are on
                         // screen. If earlier pages are shown, they stay and the hint stays hidden.
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
@@ -878,7 +891,9 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                             // any of them set, the button is relabelled to show all complaints,
                             // and allCommodty lets homeOnclick clear those filters.
                             if(seller.equals("")&&name.equals("")&&order.equals("")&&complaint_number.equals("")&&start_Data.equals("")&&end_Data.equals("")){ //没有筛选条件
+                                goHome=true;
                             }else{
+                                goHome=false;
                                 click_tv.setVisibility(View.VISIBLE);
                                 click_tv.setText("全部投诉");
                                 allCommodty=true;
@@ -888,10 +903,13 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                         }
                         ll_load.setVisibility(View.GONE);
                         sw.setRefreshing(false);
+                        isRefresh = false;
                         lv.removeFooterView(listviewFooter);
                         break;
                     case 104: //最后一页
-                        islast = true;
+                        if (msg.arg1 == loadGeneration) {
+                            islast = true;
+                        }
                         break;
                     case 111:  //刷新
                         // 111 reloads from page 1 with the current filters.
@@ -926,6 +944,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                 seller="";
                 name="";
                 order="";
+                complaint_number="";
                 start_Data="";
                 end_Data="";
                 showBottom(0);
