@@ -247,7 +247,7 @@ public class MaijiaxiuComplaintMerchantActivity extends CommonActivity implement
                 // The count includes "look" and usually "add", so this passes once one picture is
                 // present. Example: [a, add, look] has size 3 and passes; [add, look] has size 2
                 // and is rejected.
-                if (piclist.size()<3){
+                if (piclist==null || piclist.size()<3){
                     ToastUtil.showToast(MaijiaxiuComplaintMerchantActivity.this,"请上传凭证图片");
                 }else {
                     pu.OpenNewPopWindow(loading,confirm_tv);
@@ -570,14 +570,18 @@ public class MaijiaxiuComplaintMerchantActivity extends CommonActivity implement
 
     /**
      * Created on the main thread, so every case runs there. The worker runnables write their
-     * result into a field first and then send the message that reads it. Code 100 has no case and
-     * is ignored.
+     * result into a field first and then send the message that reads it. Code 100 closes the
+     * loading popup and enables submit again.
      */
     Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             try{
                 switch (msg.what){
+                    case 100:
+                        pu.DismissPopWindow(loading);
+                        confirm_tv.setClickable(true);
+                        break;
                     case GET_DETAILS_SUCCESS:
                         if (info.getIs_model()!=null && info.getIs_model().equals("Y")){
                             type_tv.setText("订单类型:  模特秀");
