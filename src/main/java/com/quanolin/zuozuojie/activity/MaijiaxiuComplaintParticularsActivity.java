@@ -240,7 +240,7 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 				}
 			}
 		}else if(id ==  R.id.complaint_particulars_seller_tv){
-			if(!info.getSsaller_tabao_name().equals("")){
+			if(info != null && !info.getSsaller_tabao_name().equals("")){
 				ClipboardUtil.copy(info.getSsaller_tabao_name(),MaijiaxiuComplaintParticularsActivity.this);
 				ToastUtil.showToast(MaijiaxiuComplaintParticularsActivity.this,"复制成功");
 			}
@@ -251,7 +251,7 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 				ToastUtil.showToast(MaijiaxiuComplaintParticularsActivity.this,"复制成功");
 			}
 			
-		}else if(id ==  R.id.complaint_particulars_copy_tv){
+		}else if(id ==  R.id.complaint_particulars_copy_tv && info != null){
 			if(!info.getScomplain_num().equals("")){
 				ClipboardUtil.copy(info.getScomplain_num(),MaijiaxiuComplaintParticularsActivity.this);
 				ToastUtil.showToast(MaijiaxiuComplaintParticularsActivity.this,"复制投诉编号成功");
@@ -463,6 +463,10 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 						countdown_tv.setText("还剩" + ctime + "自动处理");
 					}
 					ll_load.setVisibility(View.GONE);
+					break;
+				case 100:
+					ll_load.setVisibility(View.GONE);
+					ToastUtil.showToast(MaijiaxiuComplaintParticularsActivity.this,"网络不可用，请检查网络");
 					break;
 				// 获取投诉详情
 				case GET_DETAILS_SUCCESS:
@@ -1008,6 +1012,13 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 			timer.schedule(new fxTask(), 0, 1000);
 		} catch (Exception e) {
 		}
+	}
+
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	// 倒计时任务
