@@ -95,6 +95,7 @@ public class MaijiaxiuFigureActivity extends CommonActivity {
 
                         break;
 
+                    case 100:
                     case MAIJIAXIU_SHILITU_FALL:
                         ll_load.setVisibility(View.GONE);
 
