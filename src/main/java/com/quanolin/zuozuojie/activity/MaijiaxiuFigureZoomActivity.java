@@ -117,6 +117,7 @@ public class MaijiaxiuFigureZoomActivity extends CommonActivity {
 
                         break;
 
+                    case 100:
                     case MAIJIAXIU_SHILITU_FALL:
                         ll_load.setVisibility(View.GONE);
 
