@@ -167,7 +167,7 @@ public class MaijiaxiuImagePagerActivity extends AppCompatActivity implements Vi
         // Must come after setAdapter; a current item set before an adapter exists has no page to
         // move to.
         pager_vp1.setCurrentItem(pagerPosition);
-        indicator_tv.setText(pagerPosition+"/"+fileimage_list.size());
+        indicator_tv.setText((pagerPosition + 1)+"/"+fileimage_list.size());
 
     }
 
