@@ -108,8 +108,8 @@ public class MaijiaxiuMessageBoardActivity extends CommonActivity implements Vie
                 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
                     if (!islast && !isRefresh) {
                         message_board_lv.addFooterView(listviewFooter);
-                        // isRefresh blocks a second load while one is running. The 101 case in
-                        // handler clears it.
+                        // isRefresh blocks a second load while one is running. The 101 and 102
+                        // cases in handler clear it.
                         isRefresh = true;
                         loadMore();
                     }
@@ -159,7 +159,7 @@ public class MaijiaxiuMessageBoardActivity extends CommonActivity implements Vie
     /**
      * This handler is created with the activity, so its messages are handled on the main thread
      * where the views may be touched. Codes: 101 means a page was received, 102 means an empty
-     * result or an error, and 104 means the last page was reached. 100 (offline) matches no case.
+     * result or an error, and 104 means the last page was reached. 100 (offline) is handled like 102.
      */
     Handler handler = new Handler() {
         @Override
@@ -177,6 +177,7 @@ public class MaijiaxiuMessageBoardActivity extends CommonActivity implements Vie
                         //加载完毕，隐藏加载按钮
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
                     case 102:
                         //加载出错，显示没有获得数据，请下拉刷新
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
@@ -188,6 +189,7 @@ public class MaijiaxiuMessageBoardActivity extends CommonActivity implements Vie
                         //隐藏加载按钮
                         ll_load.setVisibility(View.GONE);
                         message_board_sw.setRefreshing(false);
+                        isRefresh = false;
                         //移除底部
                         message_board_lv.removeFooterView(listviewFooter);
                         break;
