@@ -2,6 +2,7 @@ package com.quanolin.zuozuojie.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -413,7 +414,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         } else if (id == R.id.application_process_copy_tv) {  //复制
             // Copying needs details_info to be loaded. A missing or empty link shows a failure
             // toast instead of copying.
-            if (details_info.getSproduct_tkl_url() != null && !details_info.getSproduct_tkl_url().equals("")) {
+            if (details_info != null && details_info.getSproduct_tkl_url() != null && !details_info.getSproduct_tkl_url().equals("")) {
                 ClipboardUtil.copy(details_info.getSproduct_tkl_url(),this);
                 ToastUtil.showToast(this,"已成功复制到剪贴板");
             } else {
@@ -421,7 +422,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
             }
         } else if (id == R.id.operation_requirements_commodity_name_tv) {  //复制
             // keywordinfo is set only after a keyword fetch, and only modes B and C start one.
-            if (keywordinfo.getSsearch_word() != null && !keywordinfo.getSsearch_word().equals("")) {
+            if (keywordinfo != null && keywordinfo.getSsearch_word() != null && !keywordinfo.getSsearch_word().equals("")) {
                 ClipboardUtil.copy(keywordinfo.getSsearch_word(),this);
                 ToastUtil.showToast(this,"关键词已成功复制到剪贴板");
             } else {
@@ -431,7 +432,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         else if (id == R.id.operation_requirements_qiehuan_tv) {  //切换关键词
             // Switching needs a current keyword. The overlay stays up until GET_KEYWORD_SUCCESS or
             // GET_KEYWORD_FALL hides it.
-            if (keywordinfo.getSsearch_word() != null && !keywordinfo.getSsearch_word().equals("")) {
+            if (keywordinfo != null && keywordinfo.getSsearch_word() != null && !keywordinfo.getSsearch_word().equals("")) {
                 ll_load.setVisibility(View.VISIBLE); //显示遮罩层
                 new Thread(MaijiaxiuSearchkeywordsInfoRunnable).start(); //获取切换关键词
             } else {
@@ -475,13 +476,13 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         } else if (id == R.id.operation_requirements_coupons_ll) {  //无操作
         } else if (id == R.id.operation_requirements_coupons_tvss) {  //复制优惠券链接
             // getScoupon_url must not be null here, because only the empty string is tested.
-            if (!details_info.getScoupon_url() .equals("")) {
+            if (details_info != null && !details_info.getScoupon_url() .equals("")) {
                 ClipboardUtil.copy(details_info.getScoupon_url(),this);
                 ToastUtil.showToast(this,"复制链接成功");
             } else {
                 ToastUtil.showToast(this,"复制链接失败，当前链接为空");
             }
-        } else if (id == R.id.operation_requirements_submit_ll) {  //提交
+        } else if (id == R.id.operation_requirements_submit_ll && details_info != null) {  //提交
             checkName = checks_et.getText().toString().trim();
             orderNumber = ordernumber_et.getText().toString().trim();
             // Checks run in order and stop at the first failure, so the user sees one toast at a
@@ -872,12 +873,12 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
                         sendBroadcast(intentl);
                         finish();
                         break;
-                    // The popup text becomes the server's result string. The duplicate-number case
-                    // does not reset it.
+                    // The popup text becomes the server's result string, or a general failure
+                    // text when there is none. The duplicate-number case does not reset it.
                     case SUBMIT_OPERATION_FALL : //提交操作失败
                         ll_load.setVisibility(View.GONE);
                         submit_ll.setClickable(true);
-                        update_tv.setText(submitOperationrequirements);
+                        update_tv.setText(submitOperationrequirements != null ? submitOperationrequirements : "提交失败，请稍后重试");
                         // name_tv is only used as an anchor to get the window token. The popup is
                         // centred on screen.
                         pw_update.showAtLocation(name_tv,Gravity.CENTER,-1,-1);
@@ -891,11 +892,11 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
                         break;
                     case CHECK_BABY_FALL : //核对宝贝失败
                         checkSuccess = false;
-                        ToastUtil.showToast(MaijiaxiuOperationRequirementsActivity.this,checkBaby.getMsg());
+                        ToastUtil.showToast(MaijiaxiuOperationRequirementsActivity.this,checkBaby != null ? checkBaby.getMsg() : "核对失败");
                         break;
 
                     case GET_LOOK_FAILD1: //查看数据失败
-                        ToastUtil.showToast(MaijiaxiuOperationRequirementsActivity.this,lookYouhui.getMsg());
+                        ToastUtil.showToast(MaijiaxiuOperationRequirementsActivity.this,lookYouhui != null ? lookYouhui.getMsg() : "查看优惠券失败");
                         break;
                     // Shows the popup with whatever text update_tv holds, which is the
                     // duplicate-order message unless a failure replaced it.
@@ -905,6 +906,10 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
                         ll_load.setVisibility(View.GONE);
                         break;
                     case GET_SYSTEMPARAMETER_FAILD1 : //获取系统参数失败
+                        break;
+                    case 100 : //网络不可用
+                        ll_load.setVisibility(View.GONE);
+                        submit_ll.setClickable(true);
                         break;
                 }
 
@@ -1005,8 +1010,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
                     }
                     checkBaby = myData.maijiaxiuCheckBabys(id,checkName,type);
                     // A failed check reaches the handler as CHECK_BABY_FALL, which shows
-                    // checkBaby.getMsg(). When checkBaby is null, that call throws and is caught
-                    // in the handler.
+                    // checkBaby.getMsg(), or a general failure message when checkBaby is null.
                     if (checkBaby != null && checkBaby.getSuccess().equals("Y")) {
                         handler.sendEmptyMessage(CHECK_BABY_SUCCESS);
                     } else {
@@ -1060,7 +1064,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
                     submitOperationrequirements = myData.submitOperationrequirements(id,collect_piclist,focus_piclist,order_piclist,baby_piclist,orderNumber);
                     // "Y" is success and "S" means the order number already exists. Any other
                     // non-null string is shown verbatim in the update popup, and null or an
-                    // exception leaves the popup with its current text.
+                    // exception shows a general failure text there.
                     if (submitOperationrequirements != null && submitOperationrequirements.equals("Y")) {
                         handler.sendEmptyMessage(SUBMIT_OPERATION_SUCCESS);
                     } else if (submitOperationrequirements != null && submitOperationrequirements.equals("S") ) {
@@ -1380,10 +1384,11 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case APPLY_PERMISSIONS:
-                // Only the first result is checked, and that is the storage permission in the
-                // order requested. On a grant, the action saved in selectp_type (1 camera, 2
+                // The first result is the storage permission in the order requested; the camera
+                // also needs the second. On a grant, the action saved in selectp_type (1 camera, 2
                 // gallery) is resumed.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && (this.selectp_type != 1 || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
                     Log.i("申请成功","申请成功");
                     switch (this.selectp_type){
                         case 1:
@@ -1409,6 +1414,11 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         ComponentName comp = new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
         intent.setComponent(comp);
         intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            startActivity(intent);
+        }
     }
 }
