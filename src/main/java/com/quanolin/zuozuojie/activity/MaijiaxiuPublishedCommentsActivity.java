@@ -167,7 +167,7 @@ public class MaijiaxiuPublishedCommentsActivity extends CommonActivity implement
                 return;
             }
 
-            // The loading popup is dismissed only by the 101 and 102 handler messages.
+            // The loading popup is dismissed only by the 100, 101 and 102 handler messages.
             pu.OpenNewPopWindow(loading, confirm_tv);
             new Thread(updateEvaluatePicRunnable).start();
 
@@ -221,6 +221,11 @@ public class MaijiaxiuPublishedCommentsActivity extends CommonActivity implement
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
+                case 100://网络不可用
+                    pu.DismissPopWindow(loading);
+                    ToastUtil.showToast(MaijiaxiuPublishedCommentsActivity.this, "网络不可用，请检查网络连接");
+
+                    break;
                 case 101://提交成功
                     pu.DismissPopWindow(loading);
 
@@ -423,8 +428,9 @@ public class MaijiaxiuPublishedCommentsActivity extends CommonActivity implement
                 switch (requestCode) {
                     case REQUEST_CAMERA:
 
-                       // Acts only when the list holds one entry. A trailing "add" is replaced by
-                       // the new photo path, e.g. ["add"] becomes ["/.../1700000000000.jpg"].
+                       // Acts only when the list holds one entry. That entry, "add" or an earlier
+                       // picture, is replaced by the new photo path, e.g. ["add"] becomes
+                       // ["/.../1700000000000.jpg"].
                        if (piclist.size() > 0) {
                             if (piclist.size() <= 1) {
                                 int p = 0;
@@ -432,6 +438,7 @@ public class MaijiaxiuPublishedCommentsActivity extends CommonActivity implement
                                     p = piclist.size() - 1;
                                     piclist.remove(p);
                                 }
+                                piclist.clear();
                                 piclist.add(file.getAbsolutePath());
                                 if (piclist.size() < 1) {
                                     piclist.add("add");
@@ -505,7 +512,8 @@ public class MaijiaxiuPublishedCommentsActivity extends CommonActivity implement
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             useCamera();
         } else {
             Toast.makeText(MaijiaxiuPublishedCommentsActivity.this, "需要存储权限", Toast.LENGTH_SHORT).show();
