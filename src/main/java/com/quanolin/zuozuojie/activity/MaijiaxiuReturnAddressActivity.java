@@ -137,6 +137,11 @@ public class MaijiaxiuReturnAddressActivity extends CommonActivity implements Vi
             try {
                 switch (msg.what) {
 
+                    case 100:// 无网络
+                        ll_load.setVisibility(View.GONE);
+                        ToastUtil.showToast(MaijiaxiuReturnAddressActivity.this, "网络不可用，请检查网络连接");
+                        break;
+
                     case 101://退货地址
                         consignee_tv.setText(returngoodsAddressInfo.getSperson());
                         phone_tv.setText(returngoodsAddressInfo.getStelphone());
