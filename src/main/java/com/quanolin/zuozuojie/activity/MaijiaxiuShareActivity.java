@@ -176,7 +176,7 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
         }
         else if (viewId == R.id.maijiaxiu_share_kl_ll)
         {
-            if (list.get(0).getCmd_str() != null)
+            if (list != null && !list.isEmpty() && list.get(0).getCmd_str() != null)
             {
                 // The text is copied to the clipboard before the popup opens. coentType "Text" and
                 // Type select what the popup sends: "文字" sends the command string, "网址" sends the
@@ -357,6 +357,7 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
                     case GET_SYSTEMPARAMETER_FAILD:
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
                     case 102:
                         ll_load.setVisibility(View.GONE);
                         break;
@@ -439,6 +440,7 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
             catch (Exception e)
             {
                 Log.i("error:", "" + e);
+                handler.sendEmptyMessage(102);
             }
         }
     };
@@ -598,13 +600,13 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
         YPaint.setTextSize(50);
         canvas.drawText("¥", Screenwidth-300+80, Screenwidth + 200, YPaint);
         Paint OPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        xPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF,Typeface.BOLD));
+        OPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF,Typeface.BOLD));
         OPaint.setColor(getResources().getColor(R.color.common_orange));
         OPaint.setTextSize(100);
         canvas.drawText("0", Screenwidth-300+120, Screenwidth + 200, OPaint);
         // All layout numbers here are pixels chosen per width tier. At W≤720 the QR is 180 px at y
         // W+320, so it ends at W+500, inside the W+600 height.
-        if(Screenwidth<=720)
+        if(Screenwidth>540 && Screenwidth<=720)
         {
             if (dowloadPath != null && !dowloadPath.equals(""))
             {
@@ -792,6 +794,17 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
         startActivity(intent);
     }
 
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        // Returning from the settings page retries the permission check and download.
+        if (isApplyQx && list != null && !list.isEmpty())
+        {
+            applySq();
+        }
+    }
+
     //权限回调
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
@@ -914,7 +927,7 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
             Uri uri = Uri.fromFile(outputFile);
             intent.setData(uri);
             sendBroadcast(intent);
-            DataCleanManager.deleteFolderFile(GlobalParams.PHOTO_SAVE_PATHsS+name, true);
+            DataCleanManager.deleteFolderFile(name, true);
         }
         catch (IOException e)
         {
