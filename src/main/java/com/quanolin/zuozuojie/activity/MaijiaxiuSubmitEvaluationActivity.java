@@ -486,11 +486,16 @@ public class MaijiaxiuSubmitEvaluationActivity extends CommonActivity implements
                         if(videoDuration<=15&&videoByteSize<=20971520){
                             ll_load.setVisibility(View.VISIBLE);
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
-                            media.setDataSource(video_path);
-                            // The first available frame gives the width and height used as
-                            // compression targets. They are kept as strings and parsed on the
-                            // worker thread.
-                            Bitmap bitmap = media.getFrameAtTime();
+                            Bitmap bitmap;
+                            try {
+                                media.setDataSource(video_path);
+                                // The first available frame gives the width and height used as
+                                // compression targets. They are kept as strings and parsed on the
+                                // worker thread.
+                                bitmap = media.getFrameAtTime();
+                            } finally {
+                                media.release();
+                            }
                             mediaWidth = String.valueOf(bitmap.getWidth());
                             mediaHeight = String.valueOf(bitmap.getHeight());
                             Log.i("测试", "视频宽度" + mediaWidth);
@@ -513,6 +518,7 @@ public class MaijiaxiuSubmitEvaluationActivity extends CommonActivity implements
                     }
                 } catch (Exception e) {
                     Log.v("提示",e.toString());
+                    ll_load.setVisibility(View.GONE);
                 }
                 break;
             case REQUEST_CAMERA://拍照的回调
@@ -634,6 +640,7 @@ public class MaijiaxiuSubmitEvaluationActivity extends CommonActivity implements
                             ll_load.setVisibility(View.GONE);
                         }
                         break;
+                    case 100:
                     case YASUO_VIDEO_FALL:
                         Log.i("测试", "失败");
                         ll_load.setVisibility(View.GONE);
