@@ -756,9 +756,9 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
             // 获取网络数据
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuSubmitEvaluationActivityS.this)) {
-                    // Message 100 has no case of its own in the handler, so a missing network only
-                    // reaches its default branch.
-                    handler.sendEmptyMessage(100);
+                    // A missing network is reported as a failure, so the handler closes the loading
+                    // popup and enables the button again.
+                    handler.sendEmptyMessage(SUBMIT_EVALUATE_FALL);
 
                 } else {
                     Log.i("compressionPathsss", video_path);
@@ -1105,12 +1105,12 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
                         break;
                     case REQUEST_CAMERA://相机返回
                         // The camera path removes the "add" tile, appends the new photo, and
-                        // re-adds the tile while the list holds fewer than 6 entries. For example,
-                        // 4 photos plus "add" (size 5) become 5 photos plus "add" (size 6).
-                        if (piclist.size() > 0 && piclist.size() <= 6) {
+                        // re-adds the tile while the list holds fewer than 5 entries. For example,
+                        // 3 photos plus "add" (size 4) become 4 photos plus "add" (size 5).
+                        if (piclist.size() > 0 && piclist.size() <= 5) {
                             piclist.remove("add");
                             piclist.add(file.getAbsolutePath());
-                            if (piclist.size() < 6) {
+                            if (piclist.size() < 5) {
                                 piclist.add("add");
                             }
                             setAdapter();
@@ -1125,12 +1125,12 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
                         sendBroadcast(intent);
                         break;
                     case REQUEST_CAMERA_2:
-                        // These are the same steps with a limit of 4 entries. For example, 2
-                        // photos plus "add" (size 3) become 3 photos plus "add" (size 4).
-                        if (piclist_2.size() > 0 && piclist_2.size() <= 4) {
+                        // These are the same steps with a limit of 3 entries. For example, 1
+                        // photo plus "add" (size 2) become 2 photos plus "add" (size 3).
+                        if (piclist_2.size() > 0 && piclist_2.size() <= 3) {
                             piclist_2.remove("add");
                             piclist_2.add(file_2.getAbsolutePath());
-                            if (piclist_2.size() < 4) {
+                            if (piclist_2.size() < 3) {
                                 piclist_2.add("add");
                             }
                             setAdapter_2();
@@ -1143,10 +1143,10 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
                         break;
 
                     case REQUEST_CAMERA_3://相机返回
-                        if (piclist_3.size() > 0 && piclist_3.size() <= 4) {
+                        if (piclist_3.size() > 0 && piclist_3.size() <= 3) {
                             piclist_3.remove("add");
                             piclist_3.add(file_3.getAbsolutePath());
-                            if (piclist_3.size() < 4) {
+                            if (piclist_3.size() < 3) {
                                 piclist_3.add("add");
                             }
                             setAdapter_3();
