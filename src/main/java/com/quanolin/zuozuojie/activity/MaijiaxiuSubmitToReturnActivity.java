@@ -84,7 +84,7 @@ public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements V
 		// content_tv and iknow_tv, which exist only after this call.
 		PwMerchant();
 		myData = new MyData();
-		// Only handler codes 101 and 102 hide this loader again.
+		// Handler codes 100, 101 and 102 hide this loader again.
 		ll_load.setVisibility(View.VISIBLE);
 		new Thread(getExpressRunnable).start();
 	}
@@ -212,6 +212,15 @@ public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements V
 							content_tv.setText(modifyreturn_msg.getMsg());
 							popupWindowMerchant.showAtLocation(iknow_tv, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						}
+						break;
+					case 100:
+						ll_load.setVisibility(View.GONE);
+						ToastUtil.showToast(MaijiaxiuSubmitToReturnActivity.this, "网络不可用");
+						break;
+					case 2:
+					case 4:
+					case 6:
+						ToastUtil.showToast(MaijiaxiuSubmitToReturnActivity.this, "提交失败，请稍后重试");
 						break;
 					case 7:
 						expre_tv.setText(retungoodSexpress.getSexpress_com());
