@@ -48,6 +48,16 @@ public class MainTabActivity extends AppCompatActivity implements HomeFragment.O
                 }
             });
         }
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragments[i] != null) {
+                    restored.hide(fragments[i]);
+                }
+            }
+            restored.commitAllowingStateLoss();
+        }
         showTab(tabIndex(getIntent()));
         // The promotion screens read the referral link's host and the rule text from GlobalParams
         // as they open, and no screen before them loads the two, so the start does.
@@ -91,7 +101,7 @@ public class MainTabActivity extends AppCompatActivity implements HomeFragment.O
         }
         if (fragments[index] == null) {
             fragments[index] = newFragment(index);
-            transaction.add(R.id.main_tab_content_fl, fragments[index]);
+            transaction.add(R.id.main_tab_content_fl, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
