@@ -164,6 +164,9 @@ public class MisMotexiusActivity extends CommonActivity implements View.OnClickL
 
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
+                        ll_load.setVisibility(View.GONE);
+                        break;
                 }
 
             } catch (Exception e) {
