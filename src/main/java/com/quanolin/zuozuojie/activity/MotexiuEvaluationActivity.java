@@ -32,8 +32,15 @@ public class MotexiuEvaluationActivity extends CommonActivity{
         titleview = (TitleView) findViewById(R.id.motexiu_evalucation_titleview);
         titleview.setTitleText("历史评价");
         sw = (SwipeRefreshLayout) findViewById(R.id.motexiu_evalucation_sw);
-        // Only the spinner colour is set, and no refresh listener is attached here.
+        // The spinner colour is set, and the refresh listener redraws the list and clears the spinner.
         sw.setColorSchemeResources(R.color.common_tone);
+        sw.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                adapter.notifyDataSetChanged();
+                sw.setRefreshing(false);
+            }
+        });
         lv = (ListView) findViewById(R.id.motexiu_evalucation_lv);
         adapter = new MotexiuEvaluationLvAdapter(this);
         lv.setAdapter(adapter);
