@@ -107,4 +107,12 @@ public class MyAboutActivity extends CommonActivity implements View.OnClickListe
         // The close icon is the only in-popup control that dismisses the QR code.
         close_iv.setOnClickListener(gzhOnclick);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (pw_gzh != null && pw_gzh.isShowing()) {
+            pw_gzh.dismiss();
+        }
+        super.onDestroy();
+    }
 }
