@@ -106,6 +106,9 @@ public class MyAccomplishVerificationActivity extends CommonActivity implements 
                         VerficationdDefeated(); //验证失败
                     }
                     break;
+                case 103:
+                    ToastUtil.showToast(MyAccomplishVerificationActivity.this, "验证失败，请稍后重试");
+                    break;
                 default:
                     break;
             }
@@ -119,7 +122,7 @@ public class MyAccomplishVerificationActivity extends CommonActivity implements 
 
             try {
                 // With no network nothing is posted to the handler, so the screen stays unchanged.
-                // Exceptions below are only logged.
+                // Exceptions below are logged and reported through handler.
                 if (!NetWorkHelper.isNetworkAvailable(MyAccomplishVerificationActivity.this)) {
                 } else {
                     verifyBankCardsInfo = myData.verifyBankCards(money);
@@ -131,6 +134,7 @@ public class MyAccomplishVerificationActivity extends CommonActivity implements 
                 }
             } catch (Exception e) {
                 Log.v("验证银行卡", e.toString());
+                handler.sendEmptyMessage(103);
             }
         }
     };
