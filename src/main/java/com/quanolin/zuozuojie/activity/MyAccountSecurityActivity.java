@@ -96,6 +96,7 @@ public class MyAccountSecurityActivity extends CommonActivity implements View.On
                     case GET_USERINFO_SUCCESS:
                         initData();
                         break;
+                    case 100:
                     case GET_USERINFO_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
