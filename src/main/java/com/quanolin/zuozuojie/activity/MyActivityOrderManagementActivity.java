@@ -70,6 +70,11 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
      * received. dealState is true while the status list in the drawer is collapsed.
      */
     private boolean isRefresh,dealState=true,islast;
+    /**
+     * Incremented by refresh(). Loader messages carry the value they started with, and the handler
+     * drops those from an older load.
+     */
+    private volatile int loadGeneration = 0;
     private ImageView deal_iv;
     private MyListView deal_lv;
     private EditText buyer_et,seller_et,name_et,order_et;
@@ -182,6 +187,9 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
                 Intent intent = new Intent(MyActivityOrderManagementActivity.this, MyOrderParticularsActivityManagementActivity.class);
                 // The position indexes the adapter's own list, so it must match the rows the
                 // adapter shows.
+                if (position >= lvAdapter.getList().size()) {
+                    return;
+                }
                 intent.putExtra("pkid",lvAdapter.getList().get(position).getPkid());
                 Log.i("pkid",lvAdapter.getList().get(position).getPkid());
                 startActivity(intent);
@@ -221,11 +229,11 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
                         && visibleLastIndex == lastIndex
                         && islast == false
                         && isRefresh == false) {
-                    // The footer is added before the request starts. Cases 101 and 102 remove it
-                    // again.
+                    // The footer is added before the request starts. Cases 100, 101 and 102
+                    // remove it again.
                     lv.addFooterView(listviewFooter);
                     // Set before the thread starts so repeated idle events or a swipe refresh
-                    // cannot start a second request. Case 101 clears it.
+                    // cannot start a second request. Cases 100, 101 and 102 clear it.
                     isRefresh = true;
                     loadMore();
                 }
@@ -286,8 +294,17 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what != 111 && msg.arg1 != loadGeneration) {
+                return;
+            }
             try {
                 switch (msg.what) {
+                    case 100:
+                        ll_load.setVisibility(View.GONE);
+                        sw.setRefreshing(false);
+                        isRefresh = false;
+                        lv.removeFooterView(listviewFooter);
+                        break;
                     // Full reload requested through the handler. The handler is passed to the list
                     // adapter.
                     case 111:
@@ -297,6 +314,10 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
                     case 101:
                         //说明有数据
                         ll_no_hint.setVisibility(View.GONE);
+                        list = (List<ActivityOrderInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         sw.setRefreshing(false);
@@ -321,6 +342,7 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
                         }
                         ll_load.setVisibility(View.GONE);
                         sw.setRefreshing(false);
+                        isRefresh = false;
                         lv.removeFooterView(listviewFooter);
                         break;
                     case 104:
@@ -339,18 +361,19 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
      * 线程
      */
     Runnable getActivityOrderRunnable = new Runnable() {
-        // Background loader. `list` is a shared field: it is written here off the main thread and
-        // read by the handler's 101 case, so a page is only appended after this write. Message
+        // Background loader. Each page travels in its 101 message together with the load
+        // generation, and the handler stores it in `list` on the main thread. Message
         // codes: 101 means rows arrived, 102 means empty result or exception, 104 means last page,
         // 100 means no network.
         @Override
         public void run() {
+            final int generation = loadGeneration;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyActivityOrderManagementActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, generation, 0).sendToTarget();
                 } else {
                     Log.i("seller",seller);
-                    list = myData.getActivityOrder(pageIndex, pageSize,pkid,type,
+                    List<ActivityOrderInfo> list = myData.getActivityOrder(pageIndex, pageSize,pkid,type,
                             buyer,
                             seller,
                             order,
@@ -361,26 +384,26 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
                     // with pageSize 8 sends 104 and leaves pageIndex unchanged. A full page of 8
                     // advances pageIndex so the next scroll asks for the following page.
                     if (list != null && !list.isEmpty()) {
-                        handler.sendEmptyMessage(101);
+                        handler.obtainMessage(101, generation, 0, list).sendToTarget();
                         //判断是否加载完毕,或者说是下一页的内容能不能加载出来。
                         if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            pageIndex++;
+                            handler.obtainMessage(104, generation, 0).sendToTarget();
                         }
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, generation, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 Log.v("活动订单列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, generation, 0).sendToTarget();
             }
         }
     };
 
     //刷新
     private void refresh() {
+        loadGeneration++;
+        isRefresh = true;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
