@@ -173,7 +173,9 @@ public class MyAddBankCardActivity extends CommonActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.add_back_card_select_ll:
-                pw_select.showAtLocation(v, Gravity.CENTER, -2, -2);
+                if (pw_select != null) {
+                    pw_select.showAtLocation(v, Gravity.CENTER, -2, -2);
+                }
                 break;
             case R.id.add_back_card_confirm_tv:
                 username = real_name_et.getText().toString().trim();
@@ -264,9 +266,12 @@ public class MyAddBankCardActivity extends CommonActivity implements View.OnClic
                             handler.sendEmptyMessage(ADDBANKCARDS_FAILD);
                         }
                     }
+                } else {
+                    handler.post(enableConfirmRunnable);
                 }
             } catch (Exception e) {
                 Log.v("添加银行卡", e.toString());
+                handler.post(enableConfirmRunnable);
             }
         }
     };
@@ -288,14 +293,14 @@ public class MyAddBankCardActivity extends CommonActivity implements View.OnClic
                         }
                     } else {
                         actionType = "bind";
-                        Log.v("username", username);
+                        Log.v("username", "******");
                         Log.v("password", "******");
                         Log.v("bankname", bcode);
-                        Log.v("bankcode", bankcode);
+                        Log.v("bankcode", "******");
                         Log.v("t", actionType);
                         Log.v("pkid", pkid);
-                        Log.v("phone", phone);
-                        Log.v("iCard", iCard);
+                        Log.v("phone", "******");
+                        Log.v("iCard", "******");
 
                         addbankcard_msg = myData.addBankCardsNew(username, DesUtil.encrypt(password),
                                 bcode, bankcode, actionType, pkid, phone, iCard);
@@ -306,10 +311,21 @@ public class MyAddBankCardActivity extends CommonActivity implements View.OnClic
                             handler.sendEmptyMessage(ADDBANKCARDS_FAILD);
                         }
                     }
+                } else {
+                    handler.post(enableConfirmRunnable);
                 }
             } catch (Exception e) {
                 Log.v("添加银行卡", e.toString());
+                handler.post(enableConfirmRunnable);
             }
+        }
+    };
+
+    private final Runnable enableConfirmRunnable = new Runnable() {
+        @Override
+        public void run() {
+            confirm_tv.setClickable(true);
+            ToastUtil.showToast(MyAddBankCardActivity.this, "添加失败，请重试");
         }
     };
 
