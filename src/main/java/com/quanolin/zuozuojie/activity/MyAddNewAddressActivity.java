@@ -157,6 +157,10 @@ public class MyAddNewAddressActivity extends CommonActivity implements View.OnCl
                    sendBroadcast(intent);
                     MyAddNewAddressActivity.this.finish();
                     break;
+                case 100:///无网络
+                    ToastUtil.showToast(MyAddNewAddressActivity.this,"网络异常");
+                    submit_ll.setEnabled(true);
+                    break;
                 case 102:///失败
                     ToastUtil.showToast(MyAddNewAddressActivity.this,address_msg);
                     submit_ll.setEnabled(true);
