@@ -49,9 +49,14 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
     private int pageSize = 8;
     /**
      * True while a load is running. It blocks a second refresh or load-more and is cleared when a
-     * page arrives (message 101).
+     * load ends (message 100, 101 or 102).
      */
     private boolean isRefresh;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private int visibleLastIndex = 0;
     private View listviewFooter;
     private boolean islast;
@@ -69,6 +74,7 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
         initTips();
         // The first page is loaded with the default filter "", so all vouchers show before any tab
         // is tapped.
+        isRefresh = true;
         new Thread(getAddtrylistRunnable).start();
     }
 
@@ -116,7 +122,8 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && visibleLastIndex == lastIndex) {// 符合刷新条件
                     if (!islast && !isRefresh) {
-                        // The footer stays until the handler removes it on message 101 or 102.
+                        // The footer stays until the handler removes it on message 100, 101 or
+                        // 102.
                         add_try_lv.addFooterView(listviewFooter);
                         isRefresh = true;
                         loadMore();
@@ -152,6 +159,7 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
         ll_load.setVisibility(View.VISIBLE);
         islast = false;
         pageIndex = 1;
+        loadGen++;
         adapter.clear();
         adapter.notifyDataSetInvalidated();
         loadMore();
@@ -210,6 +218,7 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
                 have_expired_tv.setTextColor(getResources().getColor(R.color.common_tone));
                 break;
         }
+        isRefresh = true;
         refresh();
     }
 
@@ -218,12 +227,19 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
-                    // Appends the page the worker stored in list, then ends both the swipe spinner
-                    // and the footer spinner.
+                    // Appends the page the worker sent, then ends both the swipe spinner and the
+                    // footer spinner.
                     case 101:  //正常
 
                         ll_no_hint.setVisibility(View.GONE);
+                        list = (List<WraparoundListInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         adapter.addSubList(list);
                         adapter.notifyDataSetChanged();
                         add_try_sw.setRefreshing(false);
@@ -231,17 +247,24 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
                         add_try_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100: // no network
+                        ll_load.setVisibility(View.GONE);
+                        add_try_sw.setRefreshing(false);
+                        add_try_lv.removeFooterView(listviewFooter);
+                        isRefresh = false;
+                        break;
                     case 102: // 数据获取失败
                         if (adapter == null || adapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("没有相关的券哦~");
                         } else {
-                            ll_no_hint.setVisibility(View.VISIBLE);
+                            ll_no_hint.setVisibility(View.GONE);
                             tips_tv.setText("没有相关的券哦~");
                         }
                         ll_load.setVisibility(View.GONE);
                         add_try_sw.setRefreshing(false);
                         add_try_lv.removeFooterView(listviewFooter);
+                        isRefresh = false;
                         break;
                     // Stops further load-more attempts until refresh() clears islast.
                     case 104://到底了
@@ -260,31 +283,30 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
     Runnable getAddtrylistRunnable=new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyAddTryActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
-                    // The worker thread writes list and pageIndex. The handler and the scroll code
-                    // read them on the UI thread.
-                    list=myData.getWraparoundListInfo(pageIndex,pageSize,"1001",nstatus);
+                    // The worker thread reads pageIndex and sends the page to the handler, which
+                    // moves pageIndex on only after a full page.
+                    List<WraparoundListInfo> page=myData.getWraparoundListInfo(pageIndex,pageSize,"1001",nstatus);
                     // A null or empty page goes to 102, the same as a thrown exception.
-                    if (list==null||list.isEmpty()){
-                        handler.sendEmptyMessage(102);
+                    if (page==null||page.isEmpty()){
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     }else {
                         // 101 is queued before 104, so the handler appends the page before marking
                         // the list as finished. For example, a page of 8 moves pageIndex to 2,
                         // while a page of 5 sends 104 and leaves pageIndex unchanged.
-                        handler.sendEmptyMessage(101);
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            pageIndex++;
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        if (page.size() < pageSize) {
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     }
                 }
             } catch (Exception e) {
                 Log.v("卷包列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
