@@ -85,6 +85,7 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
     private MyData myData;
     private int pageIndex = 1;
     private int pageSize = 8;
+    private int loadGen = 0;// Bumped by refresh(); results of an older generation are dropped
 
     private int visibleLastIndex = 0; // 最后一个显示的Item的ID
 
@@ -149,6 +150,7 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //传递页面跳转  传值
+                if (position >= LvAdapter.getList().size()) return;
                 Intent intent = new Intent(MyAdvancedQueryActivity.this, MyUserGeneralizeRecordActivity.class);
                 // The position indexes the adapter's own list, which holds the rows as appended.
                 intent.putExtra("uid",LvAdapter.getList().get(position).getNuser_id());
@@ -166,8 +168,8 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && visibleLastIndex == lastIndex && !islast&&!isRefresh) {
                     query_lv.addFooterView(listviewFooter);
-                    // Set before the request starts; only the handler's page-appended case clears
-                    // it.
+                    // Set before the request starts; the handler's result cases for the current
+                    // request clear it.
                     isRefresh = true;//刷新状态锁锁住
                     loadMore();
                 }
@@ -199,6 +201,7 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
     private void refresh() {
         islast=false;
         pageIndex=1;
+        loadGen++;
         LvAdapter.clear();
         LvAdapter.notifyDataSetInvalidated();
         loadMore();//请求方法
@@ -446,12 +449,21 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
+                    case 100://无网络
+                        ll_load.setVisibility(View.GONE);
+                        query_sw.setRefreshing(false);
+                        isRefresh=false;
+                        query_lv.removeFooterView(listviewFooter);
+                        break;
                     case 101:
                         // A page arrived: rows are appended to what is already shown, then the
                         // spinner, lock and footer are released.
+                        if (msg.arg1 != loadGen) break;
+                        list = (List<HighSpreadInfo>) msg.obj;
                         ll_no_hint.setVisibility(View.GONE);
 
                         LvAdapter.addSubList(list);//原有基础上增加值
+                        if (list.size()>=pageSize) pageIndex++;
                         LvAdapter.notifyDataSetChanged();//v层更新
 
                         query_sw.setRefreshing(false);//取消刷新
@@ -460,6 +472,7 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
                         ll_load.setVisibility(View.GONE);//页面第一次加载
                         break;
                     case 102:
+                        if (msg.arg1 != loadGen) break;
                         // The empty hint is shown only when nothing is listed at all. A failed
                         // later page keeps the rows already loaded.
                         if(LvAdapter==null||LvAdapter.getCount()==0){
@@ -478,12 +491,13 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
                         }
                         ll_load.setVisibility(View.GONE);
                         query_sw.setRefreshing(false);
+                        isRefresh=false;
                         query_lv.removeFooterView(listviewFooter);//listview删除底部刷新
                         break;
                     case 104://最后一页，停止刷新
                         // Stops further scroll-triggered loads until the next refresh resets the
                         // flag.
-                        islast=true;
+                        if (msg.arg1 == loadGen) islast=true;
                         break;
                 }
             } catch (Exception e) {
@@ -496,33 +510,31 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
     Runnable getMySpreadRunnable=new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try{
                 if (!NetWorkHelper.isNetworkAvailable(MyAdvancedQueryActivity.this)) {
                     handler.sendEmptyMessage(100);
                 }else{
-                    // Runs on the worker thread. The shared list field is read later by the
-                    // handler on the main thread, so it is only replaced here.
-                    list = myData.getHighSpreadList(pageIndex,pageSize,start_Data,end_Data,name,order);
+                    // Runs on the worker thread. The page travels in the message, and the handler
+                    // stores it in the list field on the main thread.
+                    List<HighSpreadInfo> result = myData.getHighSpreadList(pageIndex,pageSize,start_Data,end_Data,name,order);
                     // A null or empty result is reported the same way as a failure.
-                    if (list != null&&!list.isEmpty()) {
-                        // Posted before pageIndex changes. The append runs later on the main
-                        // thread and does not depend on pageIndex.
-                        handler.sendEmptyMessage(101);
+                    if (result != null&&!result.isEmpty()) {
+                        // The append and the pageIndex advance both run later on the main thread.
+                        handler.obtainMessage(101, gen, 0, result).sendToTarget();
                         // A page shorter than pageSize (8) is the last one: 8 rows advance
                         // pageIndex to fetch the next page, and 5 rows set islast. The page number
                         // only advances after a full page.
-                        if (list.size()<pageSize){
-                            handler.sendEmptyMessage(104);
-                        }else {
-                            pageIndex++;
+                        if (result.size()<pageSize){
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     }
                 }
             }catch (Exception e){
                 Log.v("推广列表",e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
