@@ -393,7 +393,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
                     case GET_TAOBAO_USER_FALL:
                         // Also posted for an empty list, so the unbound label covers both a failed
                         // fetch and an empty one.
-                        if (taobaoList.isEmpty()) {
+                        if (taobaoList == null || taobaoList.isEmpty()) {
                             select_tbnumber_tv.setText("还未绑定，点击立即绑定");
                             select_tbnumber_tv.setTextColor(getResources().getColor(R.color.common_tone));
                         }
@@ -519,6 +519,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
                         buy_confirms.setEnabled(true);
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
                     case START_APPLY_FALL:
                         buy_confirms.setEnabled(true);
                         ll_load.setVisibility(View.GONE);
@@ -983,7 +984,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
                     case "":
                         // Needs freeCount from the details response. With no free uses left, the
                         // dialog states the fee.
-                        if (Integer.parseInt(freeCount) == 0) {
+                        if (freeCount.equals("") || Integer.parseInt(freeCount) == 0) {
                             String money = "";
                             if (NumberUtil.isInteger(GlobalParams.SYSKF_PROD_CHEATER) == true) {
                                 // "%.2f" pads whole numbers, so 5 becomes "5.00元". A decimal
@@ -1086,6 +1087,9 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
                 // An empty name is still stored, which keeps the submit check in onClick failing.
                 // The label changes only for a non-empty name.
                 select_tbName = selectAdapter.getList().get(position).getStaobao_name();
+                if (select_tbName == null) {
+                    select_tbName = "";
+                }
                 selectAdapter.setSelectItem(position);
                 selectAdapter.notifyDataSetChanged();
                 if (!select_tbName.equals("")) {
