@@ -64,6 +64,11 @@ public class MyApplyActOperationRecordsActivity extends CommonActivity implement
     private String current_Data = "", start_Data = "";
     private String tbname = "";
     private int pageIndex = 1, pageSize = 8;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private boolean islast, isRefresh;
     private int visibleLastIndex = 0; // 最后的可视项索引
 
@@ -110,7 +115,7 @@ public class MyApplyActOperationRecordsActivity extends CommonActivity implement
                 int itemsLastIndex = lvAdapter.getCount() - 1; //数据集最后一项的索引
                 // 停止滚动且未加载完、未在加载时加载下一页
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && !islast && !isRefresh) {
+                        && visibleLastIndex == itemsLastIndex && !islast && !isRefresh) {
                     // The footer and the isRefresh flag are set before the worker starts, so
                     // further idle scroll events skip loading until a result clears the flag.
                     records_lv.addFooterView(listviewFooter);
@@ -145,6 +150,8 @@ public class MyApplyActOperationRecordsActivity extends CommonActivity implement
         // Resets the paging state and empties the list before fetching, so page 1 always starts
         // from a clean adapter.
         ll_load.setVisibility(View.VISIBLE);
+        isRefresh = true;
+        loadGen++;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
@@ -214,31 +221,27 @@ public class MyApplyActOperationRecordsActivity extends CommonActivity implement
     Runnable getApplyRecordRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyApplyActOperationRecordsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                     return;
                 }
                 Log.i("start_Data", start_Data);
-                // This field is written here on the worker thread and read by the handler on case
-                // 101, so it must be assigned before message 101 is sent.
-                list = myData.getMyApplyActOperationRecordsInfo(pageIndex, pageSize, tbname, start_Data);
-                if (list == null || list.isEmpty()) {
-                    handler.sendEmptyMessage(102);
+                // The page goes to the handler with message 101.
+                List<MyApplyActOperationRecordsInfo> page = myData.getMyApplyActOperationRecordsInfo(pageIndex, pageSize, tbname, start_Data);
+                if (page == null || page.isEmpty()) {
+                    handler.obtainMessage(102, gen, 0).sendToTarget();
                 } else {
-                    handler.sendEmptyMessage(101);
+                    handler.obtainMessage(101, gen, 0, page).sendToTarget();
                     //加载完毕无更多数据
-                    if (list.size() < pageSize) {
-                        handler.sendEmptyMessage(104);
-                    } else {
-                        // pageIndex moves forward only after a full page, so the next load asks
-                        // for the following page.
-                        pageIndex++;
+                    if (page.size() < pageSize) {
+                        handler.obtainMessage(104, gen, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取操作记录", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
@@ -252,11 +255,25 @@ public class MyApplyActOperationRecordsActivity extends CommonActivity implement
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
+                    case 100:
+                        records_sw.setRefreshing(false);
+                        isRefresh = false;
+                        ll_load.setVisibility(View.GONE);
+                        records_lv.removeFooterView(listviewFooter);
+                        break;
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
                         // Appends rather than replaces, because refresh() has already cleared the
-                        // adapter for page 1.
+                        // adapter for page 1. pageIndex moves forward only after a full page, so
+                        // the next load asks for the following page.
+                        list = (List<MyApplyActOperationRecordsInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         records_sw.setRefreshing(false);
@@ -279,6 +296,7 @@ public class MyApplyActOperationRecordsActivity extends CommonActivity implement
                             ll_no_hint.setVisibility(View.GONE);
                         }
                         records_sw.setRefreshing(false);
+                        isRefresh = false;
                         ll_load.setVisibility(View.GONE);
                         records_lv.removeFooterView(listviewFooter);
                         break;
