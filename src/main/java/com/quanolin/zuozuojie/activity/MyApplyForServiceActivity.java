@@ -404,9 +404,9 @@ public class MyApplyForServiceActivity extends CommonActivity implements View.On
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result is checked, which is the storage permission listed first in the
-        // request.
-        if (requestCode == 1 && grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+        // Both results are checked: storage first and camera second, in the order of the request.
+        if (requestCode == 1 && grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
             useCamera();
         } else {
             Toast.makeText(MyApplyForServiceActivity.this, "需要存储权限", Toast.LENGTH_SHORT).show();
@@ -424,6 +424,10 @@ public class MyApplyForServiceActivity extends CommonActivity implements View.On
                 case 4:
                     pu.DismissPopWindow(pw_loading);
                     ToastUtil.showToast(MyApplyForServiceActivity.this, "上传图片失败");
+                    break;
+                case 100:
+                    pu.DismissPopWindow(pw_loading);
+                    ToastUtil.showToast(MyApplyForServiceActivity.this, "网络不可用，请检查网络");
                     break;
                 // Message 101 is a successful apply; the success popup's button closes the screen.
                 case 101:
