@@ -124,6 +124,10 @@ public class MyBindinBackCardActivity extends CommonActivity implements View.OnC
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
+                    case 100:
+                        ll_load.setVisibility(View.GONE);
+                        ToastUtil.showToast(MyBindinBackCardActivity.this, "网络不可用");
+                        break;
                     case 101:
                         if (list == null || list.isEmpty()) {
                             Log.i("evaluation_list", (list == null) + "");
