@@ -234,4 +234,13 @@ public class MyBingdingPhoneActivity extends CommonActivity implements View.OnCl
 		}, 0, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 }
