@@ -42,6 +42,9 @@ public class MyBingdingTaobaoActivity extends CommonActivity implements View.OnC
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
+				case 100:
+					ToastUtil.showToast(MyBingdingTaobaoActivity.this, "网络不可用，请检查网络连接");
+					break;
 				case 101:
 					if (list.size() < 2) {
 						TaobaoInfo aInfo = new TaobaoInfo();
