@@ -52,6 +52,9 @@ public class MyBingdingZfbActivity extends CommonActivity implements View.OnClic
 
 			try {
 				switch (msg.what) {
+				case 100:
+					ll_load.setVisibility(View.GONE);
+					break;
 				case 101:
 					if (list == null || list.isEmpty()) {
 						backcard_ll.setVisibility(View.VISIBLE);
