@@ -84,8 +84,8 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
     private View listviewFooter;//listView底部布局
 
     /**
-     * Next page to request, 1-based. refresh() resets it to 1, and the worker advances it only
-     * after a full page.
+     * Next page to request, 1-based. refresh() resets it to 1, and it advances only after a full
+     * page.
      */
     private int pageIndex = 1; //当前页位
     private int pageSize  = 8;//page条数
@@ -95,6 +95,12 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
      * a second load does not start on top of one still running.
      */
     private boolean isRefresh;//是否加载
+    /**
+     * One worker runs at a time. loadSeq changes on every refresh(); results of an older fetchSeq
+     * are dropped and the fetch is started again, as is a load asked for while the worker ended.
+     */
+    private boolean isFetching;
+    private int loadSeq, fetchSeq;
     /**
      * Set once a short page arrives. It stops scroll-triggered loading until refresh() clears it.
      */
@@ -141,6 +147,7 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
         @Override
         public void handleMessage(Message message) {
             try{
+                if (message.what >= 100 && message.what <= 104 && message.arg1 != loadSeq) return;
                 switch (message.what){
                     // A page arrived: append it, stop the spinner, drop the loading footer, and
                     // allow the next load.
@@ -155,7 +162,9 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
                         break;
                     // Empty or failed fetch. The "no record" hint shows only when nothing is
                     // listed yet, so an empty later page keeps the rows already shown.
+                    case 100:
                     case 102:
+                        isRefresh = false;
                         if (lvAdapter==null||lvAdapter.getCount()==0){
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("没有相关的活动哦~");
@@ -174,10 +183,17 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
                         sw.setRefreshing(false);
                         canattend_lv.removeFooterView(listviewFooter);
                         break;
+                    case 103:
+                        pageIndex++;
+                        break;
                     // Sent after 101 for the same short page, so the rows are appended before
                     // further loading is blocked.
                     case 104:
                         islast = true;
+                        break;
+                    case 105:
+                        isFetching = false;
+                        if (message.arg1 != loadSeq || isRefresh) loadMore();
                         break;
                     case 111:
                         refresh();
@@ -193,27 +209,30 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
     Runnable getCanattendOrderRunnable = new Runnable() {
         @Override
         public void run() {
+            int seq = fetchSeq;
             try{
                 if (!NetWorkHelper.isNetworkAvailable(MyCanattendActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, seq, 0).sendToTarget();
                 }else {
                     list = myData.getCanattend(pageIndex,pageSize,type,buyer,seller,name,order,start_Data,end_Data);
                     if (list==null||list.isEmpty()){
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, seq, 0).sendToTarget();
                     }else {
-                        handler.sendEmptyMessage(101);
+                        handler.obtainMessage(101, seq, 0).sendToTarget();
                         // With pageSize 8, a page of 8 moves pageIndex from 1 to 2. A page of 5
                         // marks the last page and pageIndex stays.
                         if ((list.size() < pageSize)) {
-                            handler.sendEmptyMessage(104);
+                            handler.obtainMessage(104, seq, 0).sendToTarget();
                         } else {
-                            pageIndex++;
+                            handler.obtainMessage(103, seq, 0).sendToTarget();
                         }
                     }
                 }
             }catch (Exception e){
                 Log.v("可参加活动订单列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, seq, 0).sendToTarget();
+            } finally {
+                handler.obtainMessage(105, seq, 0).sendToTarget();
             }
         }
     };
@@ -324,6 +343,7 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
     private void refresh() {
         // islast and pageIndex must be reset before loadMore(), because the worker reads pageIndex
         // when it runs.
+        loadSeq++;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
@@ -333,6 +353,9 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
 
     private void loadMore() {
         Log.i("loadMore", "loadMore");
+        if (isFetching) return;
+        isFetching = true;
+        fetchSeq = loadSeq;
         new Thread(getCanattendOrderRunnable).start();
     }
 
