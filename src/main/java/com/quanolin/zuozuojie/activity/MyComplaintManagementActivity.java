@@ -123,6 +123,10 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
     private View listviewFooter;
     private int pageIndex = 1;
     /**
+     * Advanced by refresh(). Messages from a load started before the last refresh are ignored.
+     */
+    private int loadGeneration = 0;
+    /**
      * A full page of 8 advances pageIndex. Anything shorter ends paging. For example, 16 rows in
      * total give pages of 8 and 8, then an empty third request, which is handled as message 102.
      */
@@ -236,6 +240,10 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                // The loading footer has no row behind it.
+                if (position >= lvAdapter.getList().size()) {
+                    return;
+                }
                 Intent intent = new Intent(MyComplaintManagementActivity.this, MyComplaintParticularsActivity.class);
                 // Rows are read from the adapter's own list, so the position must index that list.
                 intent.putExtra("pkid", ((ComplainManagementListInfo) lvAdapter.getList().get(position)).getPkid());
@@ -325,6 +333,7 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
         ll_load.setVisibility(View.VISIBLE);
         islast = false;
         pageIndex = 1;
+        loadGeneration++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -545,11 +554,19 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
             try {
                 switch (msg.what) {
                     case 101://设置数据
+                        if (msg.arg1 != loadGeneration) {
+                            break;
+                        }
+                        List<ComplainManagementListInfo> page = (List<ComplainManagementListInfo>) msg.obj;
                         ll_no_hint.setVisibility(View.GONE);
-                        // The list field is written by the worker thread just before message 101
-                        // is sent.
-                        lvAdapter.addSubList(list);
+                        // The rows of this page arrive with message 101.
+                        lvAdapter.addSubList(page);
                         lvAdapter.notifyDataSetChanged();
+                        // Advances only after a full page, so the next load asks for the
+                        // following page.
+                        if (page.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         sw.setRefreshing(false);
                         // Clearing the flag here allows the next scroll or swipe load.
                         isRefresh = false;
@@ -559,12 +576,17 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
 
                         break;
                     case 102://没有数据
+                        if (msg.arg1 != loadGeneration) {
+                            break;
+                        }
                         // An empty page after earlier pages keeps the rows already shown. The
                         // empty hint appears only when nothing is listed.
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("没有相关的投诉哦~");
                             click_tv.setText("去首页看看");
+                            goHome = true;
+                            allCommodty = false;
 
                             // When any filter value is set, the hint button offers to clear the
                             // filters. homeOnclick acts on allCommodty.
@@ -573,6 +595,7 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
                                 click_tv.setVisibility(View.VISIBLE);
                                 click_tv.setText("全部投诉");
                                 allCommodty=true;
+                                goHome = false;
                             }
 
                         } else {
@@ -588,7 +611,9 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
                     // Sent after 101 for a short page, so the last rows are shown before paging
                     // stops.
                     case 104:
-                        islast = true;
+                        if (msg.arg1 == loadGeneration) {
+                            islast = true;
+                        }
                         break;
                     case 111://刷新
                         refresh();
@@ -607,11 +632,12 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
 
         @Override
         public void run() {
+            int generation = loadGeneration;
             try {
                 // 网络加载
                 if (!NetWorkHelper.isNetworkAvailable(MyComplaintManagementActivity.this)) {
-                    // Message 100 has no case in handleMessage.
-                    handler.sendEmptyMessage(100);
+                    // No network is reported the same way as an empty page.
+                    handler.obtainMessage(102, generation, 0).sendToTarget();
                 } else {
                     Log.i("pageIndex:", pageIndex+"");
                     Log.i("pageSize:", pageSize+"");
@@ -623,27 +649,22 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
                     Log.i("complaint_number:", complaint_number);
                     Log.i("seller:", seller);
                     Log.i("buyer:", buyer);
-                    list = myData.getComplainManagementListInfo(pageIndex, pageSize, type, start_Data, end_Data, name,
+                    List<ComplainManagementListInfo> result = myData.getComplainManagementListInfo(pageIndex, pageSize, type, start_Data, end_Data, name,
                             order, complaint_number, seller, buyer);
-                    // Message 101 is sent before pageIndex advances or 104 is sent. The page
-                    // number used for this request has already been read.
-                    if (list != null && !list.isEmpty()) {
-                        handler.sendEmptyMessage(101);
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            // Advances only after a full page, so the next load asks for the
-                            // following page.
-                            pageIndex++;
+                    // Message 101 carries the rows; pageIndex advances when it is handled.
+                    if (result != null && !result.isEmpty()) {
+                        handler.obtainMessage(101, generation, 0, result).sendToTarget();
+                        if (result.size() < pageSize) {
+                            handler.obtainMessage(104, generation, 0).sendToTarget();
                         }
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, generation, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 // A failed request is reported the same way as an empty page.
                 Log.v("投诉管理列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, generation, 0).sendToTarget();
             }
         }
     };
