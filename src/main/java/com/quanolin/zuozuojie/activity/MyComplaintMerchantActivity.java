@@ -1,6 +1,7 @@
 package com.quanolin.zuozuojie.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -119,6 +120,7 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
         myData=new MyData();
         pu=new PopupWindowUtil(this);
         pw_loading=pu.loading();
+        loading=pw_loading;
         initTips();
         initView();
         initPwSuccess();
@@ -218,7 +220,9 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
         switch (v.getId()){
             case R.id.complaint_merchant_cause_ll:
                 // pw_select is built only when the cause list arrives, in initPwSelect.
-                pw_select.showAtLocation(v,Gravity.CENTER, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                if (pw_select!=null){
+                    pw_select.showAtLocation(v,Gravity.CENTER, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                }
                 break;
             case R.id.complaint_merchant_look_iv:
                 break;
@@ -300,6 +304,10 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
                         setOrderInfoData();
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
+                        confirm_tv.setClickable(true);
+                        pu.DismissPopWindow(loading);
+                        break;
                     case 102:
                         ll_load.setVisibility(View.GONE);
                         break;
@@ -316,6 +324,9 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
                         setAdapter();
                         break;
                     case GET_PIC_FAILD:
+                        piclist=new ArrayList<>();
+                        piclist.add("add");
+                        setAdapter();
                         break;
                     case DOWLOADPHOTO_SUCCESS:
                         piclist=new ArrayList<>();
@@ -364,9 +375,12 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
                     } else {
                         handler.sendEmptyMessage(102);
                     }
+                } else {
+                    handler.sendEmptyMessage(102);
                 }
             }catch (Exception e){
                 Log.v("获取订单信息",e.toString());
+                handler.sendEmptyMessage(102);
             }
         }
     };
@@ -431,7 +445,7 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyComplaintMerchantActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(GET_PIC_FAILD);
                 } else {
                     pc_list=myData.getuPic(pkid, "4001");
                     if (pc_list!=null && !pc_list.isEmpty()){
@@ -575,7 +589,7 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
                         if (check1 == PackageManager.PERMISSION_GRANTED && check2 == PackageManager.PERMISSION_GRANTED){
                             useCamera();
                         }else {
-                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA},1);
+                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA},2);
                         }
                     }else{
                         useCamera();
@@ -699,7 +713,12 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
         // Targets the system Settings app's installed-app details page for this package.
         intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
         intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            startActivity(intent);
+        }
     }
 
     @Override
@@ -746,7 +765,7 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
                             piclist.remove(piclist.size()-1);
                         }
                         piclist.addAll(list);
-                        if (piclist.size()<4){
+                        if (piclist.size()<3){
                             piclist.add("add");
                         }
                         setAdapter();
