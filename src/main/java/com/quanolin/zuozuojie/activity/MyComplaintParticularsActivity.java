@@ -183,6 +183,9 @@ public class MyComplaintParticularsActivity extends CommonActivity implements On
 
 			@Override
 			public void onClick(View view) {
+				if (orderInfo == null) {
+					return;
+				}
 				ClipboardUtil.copy(orderInfo.getSorder_num(), MyComplaintParticularsActivity.this);
 				ToastUtil.showToast(MyComplaintParticularsActivity.this, "复制订单编号成功");
 			}
@@ -364,6 +367,10 @@ public class MyComplaintParticularsActivity extends CommonActivity implements On
 				break;
 			case 102:// 获取订单信息失败
 				MyComplaintParticularsActivity.this.ll_load.setVisibility(View.GONE);
+				break;
+			case 100:// 无网络
+				MyComplaintParticularsActivity.this.ll_load.setVisibility(View.GONE);
+				ToastUtil.showToast(MyComplaintParticularsActivity.this, "网络异常，请再次刷新！");
 				break;
 			case 101:// 获取订单信息成功
 				// Any exception while filling the order views becomes a retry toast instead of
