@@ -81,6 +81,8 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 	 * pageIndex starts at 1 and is reset to 1 by refresh().
 	 */
 	private int pageIndex = 1, pageSize = 8, visibleLastIndex = 0;
+	// Raised by refresh(). Messages from a load started before the latest refresh are ignored.
+	private volatile int loadGeneration = 0;
 	
 	private String type = "0";//"0" -- 全部,"1" -- 等待客服审核,"2" -- 审核失败,"3" -- 等待试客处理,"4" -- 等待客服确定
 	private String buyer = "",seller = "",name = "",order = "",complaint_number = "";
@@ -176,6 +178,9 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 				Intent intent = new Intent(MyComplaintReceivedActivity.this, MyComplaintParticularsActivity.class);
 				// position indexes the adapter's own list. The footer sits after the last row, so
 				// it never shifts these positions.
+				if (position >= lvAdapter.getList().size()) {
+					return;
+				}
 				intent.putExtra("pkid", lvAdapter.getList().get(position).getPkid());
 				startActivity(intent);
 			}
@@ -257,6 +262,8 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 		ll_load.setVisibility(View.VISIBLE);
 		islast = false;
 		pageIndex = 1;
+		isRefresh = true;
+		loadGeneration++;
 		lvAdapter.clear();
 		lvAdapter.notifyDataSetInvalidated();
 		loadMore();
@@ -514,6 +521,7 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 					seller = "";
 					name = "";
 					order = "";
+					complaint_number = "";
 					start_Data = "";
 					end_Data = "";
 					showBottom(0);
@@ -528,16 +536,29 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 			// An exception while updating views is logged and dropped, so a bad message cannot
 			// crash the screen.
 			try {
+				if (msg.what != 111 && msg.arg1 != loadGeneration) {
+					return;
+				}
 				switch (msg.what) {
 				case 111://刷新数据
 					refresh();
+					break;
+				case 100://网络不可用
+					ll_load.setVisibility(View.GONE);
+					sw.setRefreshing(false);
+					isRefresh = false;
+					lv.removeFooterView(listviewFooter);
 					break;
 				case 104://到底部
 					islast = true;
 					break;
 				case 101://获取数据成功
+					list = (List<ComplainManagementListInfo>) msg.obj;
 					ll_no_hint.setVisibility(View.GONE);
 					lvAdapter.addSubList(list);
+					if (list.size() >= pageSize) {
+						pageIndex++;
+					}
 					lvAdapter.notifyDataSetChanged();
 					sw.setRefreshing(false);
 					isRefresh = false;
@@ -564,6 +585,7 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 					}
 					ll_load.setVisibility(View.GONE);
 					sw.setRefreshing(false);
+					isRefresh = false;
 					lv.removeFooterView(listviewFooter);
 					break;
 				}
@@ -581,37 +603,36 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 	Runnable getComplainManagementListRunnable = new Runnable() {
 		@Override
 		public void run() {
+			final int generation = loadGeneration;
 			try {
 				if(!NetWorkHelper.isNetworkAvailable(MyComplaintReceivedActivity.this))
-					handler.sendEmptyMessage(100);
+					handler.obtainMessage(100, generation, 0).sendToTarget();
 				else{
 					Log.i("stime:", start_Data);
 					Log.i("etime:", end_Data);
-					// The result goes into the shared field list before 101 is sent, because case
-					// 101 reads that field when it adds the page to the adapter.
-					list = myData.getComplainManagementListInfo(pageIndex,pageSize,type,start_Data,end_Data,name,order,complaint_number,buyer,seller);
-					if (list == null|| list.isEmpty()) {//数据为空
-						handler.sendEmptyMessage(102);
+					// The result travels in message 101 with this load's generation, and case
+					// 101 copies it into the field list when it adds the page to the adapter.
+					List<ComplainManagementListInfo> result = myData.getComplainManagementListInfo(pageIndex,pageSize,type,start_Data,end_Data,name,order,complaint_number,buyer,seller);
+					if (result == null|| result.isEmpty()) {//数据为空
+						handler.obtainMessage(102, generation, 0).sendToTarget();
 					}else{
 						// 101 is queued before 104, so the handler adds the page and clears
 						// isRefresh before islast is set.
-						handler.sendEmptyMessage(101);
+						handler.obtainMessage(101, generation, 0, result).sendToTarget();
 						// A page shorter than pageSize marks the end and leaves pageIndex as it
 						// is. Only a full page moves to the next one. With pageSize 8, a page of 8
 						// rows sets pageIndex to 2, and a later page of 5 rows sends 104. When the
 						// last page holds exactly 8 rows, one more request returns empty and ends
 						// as 102.
-						if (list.size() < pageSize) {
-							handler.sendEmptyMessage(104);
-						} else {
-							pageIndex++;
+						if (result.size() < pageSize) {
+							handler.obtainMessage(104, generation, 0).sendToTarget();
 						}
 					}
 				}
 			} catch (Exception e) {
 				Log.v("投诉管理列表",e.toString());
 				// Any failure while fetching is shown the same way as an empty result.
-				handler.sendEmptyMessage(102);
+				handler.obtainMessage(102, generation, 0).sendToTarget();
 			}
 		}
 	};
