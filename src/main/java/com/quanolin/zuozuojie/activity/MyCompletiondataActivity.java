@@ -551,7 +551,8 @@ public class MyCompletiondataActivity extends CommonActivity implements View.OnC
                         .execute(new FileCallBack(GlobalParams.PHOTO_SAVE_PATHsS, fileName1) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                Log.i("onError:", "!!!!!!!!!");
+                                Log.i("onError:", "!!!!!!!!!" + e);
+                                ToastUtil.showToast(MyCompletiondataActivity.this, "身份证图片加载失败，请重新拍摄");
 
                             }
 
