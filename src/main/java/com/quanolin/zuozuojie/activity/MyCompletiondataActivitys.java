@@ -3,6 +3,7 @@ package com.quanolin.zuozuojie.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -503,7 +504,12 @@ public class MyCompletiondataActivitys extends CommonActivity implements View.On
         // app's details page.
         localIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
         localIntent.setData(Uri.parse("package:" + this.getPackageName()));
-        startActivity(localIntent);
+        try {
+            startActivity(localIntent);
+        } catch (ActivityNotFoundException e) {
+            localIntent.setComponent(null);
+            startActivity(localIntent);
+        }
     }
 
     /**
@@ -746,7 +752,7 @@ public class MyCompletiondataActivitys extends CommonActivity implements View.On
                     case GET_DATA_SUCCESS:   //验证成功
                         Log.i("11111111","1111");
                         //判断最近是否别拒绝
-                        if (data_msg.getSremark() != null && data_msg.getSremark().equals("")) {  //判断是否有提示信息
+                        if (data_msg.getSremark() == null || data_msg.getSremark().equals("")) {  //判断是否有提示信息
                             tips_ll.setVisibility(View.GONE);
                         } else {
                             tips_ll.setVisibility(View.VISIBLE);
@@ -756,7 +762,7 @@ public class MyCompletiondataActivitys extends CommonActivity implements View.On
                             zhifubao_et.setText(data_msg.getSzfb_name());
                         }
 
-                        if (!data_msg.getSid_code().equals("")) {
+                        if (data_msg.getSid_code() != null && !data_msg.getSid_code().equals("")) {
                                 icard_et.setText(data_msg.getSid_code());
 
                         }
@@ -801,6 +807,11 @@ public class MyCompletiondataActivitys extends CommonActivity implements View.On
                     case GET_PIC_FAILD:
                         break;
                     case DOWLOADPHOTO_SUCCESS1:   //图片下载成功
+                        break;
+                    case 100:   //没有网络
+                        pu.DismissPopWindow(loading);
+                        confirm_tv.setClickable(true);
+                        ToastUtil.showToast(MyCompletiondataActivitys.this, "网络连接失败，请检查网络");
                         break;
                     // The loading popup is closed before leaving, and the activity finishes so
                     // back does not return to the submitted form.
