@@ -33,8 +33,8 @@ public class MyCompletiondataSuccess extends CommonActivity {
         titleview = (TitleView) findViewById(R.id.common_success_titleview);
         content_tv = (TextView) findViewById(R.id.common_success_content_tv);
         // Only the exact "completiondata" extra changes the title and text; any other value keeps
-        // the layout defaults. A missing extra leaves the field null, and this equals call throws.
-        if (completiondata.equals("completiondata")) {
+        // the layout defaults. A missing extra leaves the field null, which also keeps the defaults.
+        if ("completiondata".equals(completiondata)) {
             titleview.setTitleText("补全资料");
             content_tv.setText("资料提交成功，请等待客服审核!");
         }
