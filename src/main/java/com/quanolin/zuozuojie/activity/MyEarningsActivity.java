@@ -91,6 +91,7 @@ public class MyEarningsActivity extends CommonActivity implements View.OnClickLi
         initPwOne();//初始化提示弹窗
 
         ll_load.setVisibility(View.VISIBLE);
+        isRefresh = true;
         new Thread(getUserInfoRunnable).start();
         new Thread(getEarningsRunnable).start();
     }
@@ -122,7 +123,7 @@ public class MyEarningsActivity extends CommonActivity implements View.OnClickLi
                         && !islast && !isRefresh) {
                     earnings_lv.addFooterView(listviewFooter);
                     // Set before the threads start so a second idle scroll cannot start a
-                    // duplicate load. Only message 101 clears it.
+                    // duplicate load. Messages 100, 101 and 102 clear it.
                     isRefresh = true;
                     loadMore();
                 }
@@ -262,12 +263,16 @@ public class MyEarningsActivity extends CommonActivity implements View.OnClickLi
                         new Thread(getUserInfoRunnable).start();//更新累积收益、可转收益
                         break;
                     case TRANSFERINCOME_FALL:
-                        one_content.setText(result.getMsg());
+                        one_content.setText(result != null ? result.getMsg() : "转出收益失败");
                         pw_one.showAtLocation(convertible_tv, Gravity.CENTER,-1,-1);
                         break;
-                    // Does nothing, so the loading view, footer and refresh spinner stay as they
-                    // are.
+                    // Hides the loading view, footer and refresh spinner so the list can load
+                    // again.
                     case 100://连不上网络
+                        ll_load.setVisibility(View.GONE);
+                        earning_sw.setRefreshing(false);
+                        earnings_lv.removeFooterView(listviewFooter);
+                        isRefresh = false;
                         break;
                     case 101://成功获取收益列表
                         ll_no_hint.setVisibility(View.GONE);
@@ -290,6 +295,7 @@ public class MyEarningsActivity extends CommonActivity implements View.OnClickLi
                         ll_load.setVisibility(View.GONE);
                         earning_sw.setRefreshing(false);
                         earnings_lv.removeFooterView(listviewFooter);
+                        isRefresh = false;
                         break;
                     // Sent right after 101 for a short page. It stops scroll loading until
                     // refresh() clears islast.
