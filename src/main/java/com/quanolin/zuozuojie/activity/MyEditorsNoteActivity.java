@@ -316,6 +316,8 @@ public class MyEditorsNoteActivity extends CommonActivity implements View.OnClic
                 }
             } catch (Exception e) {
                 Log.v("获取银行卡列表", e.toString());
+                remark_msg = "备注信息失败";
+                handler.sendEmptyMessage(REMARK_ORDER_FAILD);
             }
         }
     };
