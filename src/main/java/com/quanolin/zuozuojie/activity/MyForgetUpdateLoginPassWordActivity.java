@@ -57,7 +57,7 @@ public class MyForgetUpdateLoginPassWordActivity extends CommonActivity implemen
     private TextView error_iknow;
     private int time; // 刚进来应该减去的时间
     private Timer timer;
-    private int overtime; // 重新获取验证码剩余的时间
+    private volatile int overtime; // 重新获取验证码剩余的时间
     private String verificationcode_msg; // 验证手机返回的信息
 
     public static final int TIME_OUT = 3;// 重新获取验证码时间到
@@ -83,6 +83,14 @@ public class MyForgetUpdateLoginPassWordActivity extends CommonActivity implemen
                 setTime(60 - time);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -290,7 +298,7 @@ public class MyForgetUpdateLoginPassWordActivity extends CommonActivity implemen
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (MyForgetUpdateLoginPassWordActivity.this.overtime == 0) {
+                if (MyForgetUpdateLoginPassWordActivity.this.overtime <= 0) {
                     timer.cancel();
                     handler.sendEmptyMessage(TIME_OUT);
                 } else {
