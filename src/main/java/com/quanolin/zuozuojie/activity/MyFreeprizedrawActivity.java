@@ -97,7 +97,8 @@ public class MyFreeprizedrawActivity extends CommonActivity {
 				int itemsLastIndex = adapter.getCount() - 1; // 数据集最后一项的索引
 				// When scrolling stops, another page loads unless the last page was reached or a
 				// load is running. isRefresh is set first so only one load starts.
-				if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && itemsLastIndex == itemsLastIndex && !islast
+				if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
+						&& visibleLastIndex >= itemsLastIndex + freeprizedraw_lv.getHeaderViewsCount() && !islast
 						&& !isRefresh) {
 					freeprizedraw_lv.addFooterView(listviewFooter);
 					isRefresh = true;
@@ -149,7 +150,8 @@ public class MyFreeprizedrawActivity extends CommonActivity {
 
 				body_sw.setRefreshing(false);// 收起刷新图标
 				isRefresh = false;
-				if (pageIndex == 1) {
+				freeprizedraw_lv.removeFooterView(listviewFooter);
+				if (msg.arg1 == 1) {
 					LoadImageUtils.loadImage(MyFreeprizedrawActivity.this, list.get(0).getEwm(), freeprizedraw_iv);
 					freeprizedraw_lv.addHeaderView(listviewHeader);
 					Log.v("pageIndex", pageIndex + "*******************");
@@ -161,8 +163,10 @@ public class MyFreeprizedrawActivity extends CommonActivity {
 				adapter.addSubList(ld_list);
 				adapter.notifyDataSetChanged();
 				break;
+			case 100:
 			case 102:
 				isRefresh = false;
+				freeprizedraw_lv.removeFooterView(listviewFooter);
 				body_sw.setRefreshing(false);// 收起刷新图标
 				break;
 			case 104:
@@ -186,7 +190,7 @@ public class MyFreeprizedrawActivity extends CommonActivity {
 				} else {
 					list = luckDrawData.getLuckDrawList();
 					if (list != null && !list.isEmpty()) {
-						handler.sendEmptyMessage(101);
+						handler.sendMessage(handler.obtainMessage(101, pageIndex, 0));
 						// Fewer than pageSize (8) products means this was the last page; a full
 						// page advances pageIndex.
 						if (list.get(0).getProduct_list().size() < pageSize) {
