@@ -129,8 +129,8 @@ public class MyFundsManagementActivity extends CommonActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.funds_management_withdraw_ll:
-                // The loading popup is dismissed only in the GET_BACKCARD_SUCCESS and
-                // GET_BACKCARD_FALL branches, so the worker must end with one of those codes.
+                // The loading popup is dismissed in the GET_BACKCARD_SUCCESS and GET_BACKCARD_FALL
+                // branches, or by the worker itself when there is no network.
                 pu.OpenNewPopWindow(loading,account_tv);
                 new Thread(getBackCardNumberRunnable).start();
                 break;
@@ -424,6 +424,12 @@ public class MyFundsManagementActivity extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyFundsManagementActivity.this)) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            pu.DismissPopWindow(loading);
+                        }
+                    });
                     handler.sendEmptyMessage(100);
                 } else {
                     backcard_number = myData.getBackCardNumber("1");
