@@ -148,7 +148,7 @@ public class MyGatheringActivity extends CommonActivity implements View.OnClickL
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyGatheringActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(GET_ZFB_QUANXIAN_FALL);
 				}else {
 					// zfbquanxian is written here before the message is sent. A null result is
 					// reported as failure, so the success branch never reads a null object.
