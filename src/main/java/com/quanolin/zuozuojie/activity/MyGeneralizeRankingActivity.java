@@ -65,6 +65,7 @@ public class MyGeneralizeRankingActivity extends CommonActivity {
 		// The config request and the list request run at the same time. Each reply hides ll_load
 		// independently.
 		new Thread(getConfigRunnable).start();
+		isRefresh = true;
 		refresh();
 	}
 
@@ -111,7 +112,7 @@ public class MyGeneralizeRankingActivity extends CommonActivity {
 		sw.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				// isRefresh blocks a second pull until the handler clears it on 101 or 102. Only
+				// isRefresh blocks a second pull until the handler clears it on 100, 101 or 102. Only
 				// one list request therefore runs per refresh.
 				synchronized (this) {
 					if (!isRefresh) {
@@ -188,6 +189,11 @@ public class MyGeneralizeRankingActivity extends CommonActivity {
 					ll_load.setVisibility(View.GONE);
 					break;
 				case GET_CONFIG_FALL:
+					ll_load.setVisibility(View.GONE);
+					break;
+				case 100:
+					sw.setRefreshing(false);
+					isRefresh = false;
 					ll_load.setVisibility(View.GONE);
 					break;
 				case 101:
