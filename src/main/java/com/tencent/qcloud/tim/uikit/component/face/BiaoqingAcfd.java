@@ -68,8 +68,7 @@ public class BiaoqingAcfd extends AppCompatActivity {
 
     public ArrayList<String> piclist = new ArrayList<String>();
     /**
-     * Becomes "Y" after the first picked image is copied. From then on gv1 gets no "add" entry for
-     * the rest of this activity instance.
+     * Becomes "Y" after the first picked image is copied. gv1 keeps its "add" entry.
      */
     private String isSelectPic = "N";
     private String selectId = "";
@@ -173,26 +172,21 @@ public class BiaoqingAcfd extends AppCompatActivity {
         Log.i("isdelectSuccess",isdelectSuccess+"..");
         getImagePathFromSD1();
         getImagePathFromSD2();
-        if(imagePathList1.size()>0){
-            lvAdapter1 = new CollectBiaoqingLvAdapter(BiaoqingAcfd.this, imagePathList1);
-            collect_biaoqing_gv1.setAdapter(lvAdapter1);
-            lvAdapter1.notifyDataSetChanged();
-        }
-        // An adapter is only rebuilt when its list has entries. With no images, lvAdapter2 keeps
-        // its previous value, which is null on the first load.
-        if(imagePathList2.size()>0){
-            lvAdapter2 = new CollectBiaoqingLvAdapter2(BiaoqingAcfd.this, imagePathList2,isdelectSuccess);
-            collect_biaoqing_gv2.setAdapter(lvAdapter2);
-            lvAdapter2.notifyDataSetChanged();
-        }
+        lvAdapter1 = new CollectBiaoqingLvAdapter(BiaoqingAcfd.this, imagePathList1);
+        collect_biaoqing_gv1.setAdapter(lvAdapter1);
+        lvAdapter1.notifyDataSetChanged();
+        // Both adapters are rebuilt on every load, also when a list is empty.
+        lvAdapter2 = new CollectBiaoqingLvAdapter2(BiaoqingAcfd.this, imagePathList2,isdelectSuccess);
+        collect_biaoqing_gv2.setAdapter(lvAdapter2);
+        lvAdapter2.notifyDataSetChanged();
 
         collect_biaoqing_gv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // Position 0 is the "add" entry only while that placeholder is prepended, that is,
-                // in browse mode before any pick.
-                if (position == 0) {
+                // in browse mode.
+                if (position == 0 && "add".equals(imagePathList1.get(0))) {
                     Intent intent = new Intent(BiaoqingAcfd.this,
                             CommonImageSelectedActivity.class);
                     intent.putExtra("size",1);
@@ -213,7 +207,7 @@ public class BiaoqingAcfd extends AppCompatActivity {
         imagePathList1.clear();
         // The placeholder has to sit at index 0, because the item click handler reacts to position
         // 0 only.
-        if(!iszhengli&&!isSelectPic.equals("Y")){
+        if(!iszhengli){
             imagePathList1.add(0, "add");
         }
 
@@ -301,8 +295,7 @@ public class BiaoqingAcfd extends AppCompatActivity {
                         });
                         if(!piclist.get(0).toString().equals("")){
                             Log.i("提示","开始啦");
-                            // The reload runs before isSelectPic turns "Y", so this pass still
-                            // shows the "add" entry. Later reloads do not.
+                            // The reload keeps the "add" entry, so further pictures can be added.
                             loadBiaoqing();
                             isSelectPic = "Y";
                         }
