@@ -169,7 +169,7 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent it;
-                if(position != 0){
+                if(position != 0 && position <= lvAdapter.getList().size()){
                     it = new Intent(MyMaijiaxiuReceiveComplaintActivity.this, MaijiaxiuComplaintParticularsActivity.class);
                     List<MaijiaxiuReceiveComplaintslistInfo> list = lvAdapter.getList();
                     // The header view takes list position 0, so adapter row N sits at position
@@ -371,8 +371,10 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
                             click_tv.setText("去首页看看");
                             // If any text or date filter is set, the empty-state button becomes
                             // "全部投诉". allCommodty then makes homeOnclick clear those filters and
-                            // reload.
+                            // reload. Otherwise goHome makes it open the home tab.
+                            goHome = true;
                             if (!seller.equals("")||!name.equals("")||!order.equals("")||!complaint_number.equals("")||!start_Data.equals("")||!end_Data.equals("")){
+                                goHome = false;
                                 click_tv.setVisibility(View.VISIBLE);
                                 click_tv.setText("全部投诉");
                                 allCommodty = true;
@@ -382,6 +384,7 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
                         }
                         ll_load.setVisibility(View.GONE);
                         sw.setRefreshing(false);
+                        isRefresh = false;
                         lv.removeFooterView(listviewFooter);
                         break;
                     case 104:
