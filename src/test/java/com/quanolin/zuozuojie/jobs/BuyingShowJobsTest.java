@@ -363,6 +363,34 @@ public class BuyingShowJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anItemOfAnotherPlatformLeadsAUserWithoutAnAccountToBindOne() throws Exception {
+        // 京东 has no title icon; an sact_verify "B" item needs a Taobao account, and ID-0302 finds none.
+        loggedIn();
+        write("ID-3011", "Y", "", "");
+        reply("ID-3001", "[" + DETAILS.replace("\"sact_platform\":\"淘宝\"", "\"sact_platform\":\"京东\"").replace("\"sact_verify\":\"A\"", "\"sact_verify\":\"B\"") + "]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaijiaxiuCommodityDetailsActivity.class).putExtra("id", "31");
+        MaijiaxiuCommodityDetailsActivity d = Robolectric.buildActivity(MaijiaxiuCommodityDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> text(d, R.id.maijiaxiu_commodityd_details_buy_tv).equals("立即申请"));
+        d.findViewById(R.id.maijiaxiu_commodityd_details_buy_ll).performClick();
+        waitUntil(() -> "立即绑定".equals(popupText(R.id.pw_cancel_and_confirm_confirm_tv)));
+        open(d, popup(R.id.pw_cancel_and_confirm_confirm_tv), com.quanolin.zuozuojie.activity.MyBingdingTaobaoActivity.class);
+    }
+
+    @Test
+    public void theApplyStepsOfAnItemWhoseDetailsFailedSayTheresNothingToCopy() throws Exception {
+        loggedIn();
+        fail("ID-3001", "活动已结束");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaijiaxiuApplicationProcessActivity.class).putExtra("id", "31").putExtra("tbname", "");
+        MaijiaxiuApplicationProcessActivity apply = Robolectric.buildActivity(MaijiaxiuApplicationProcessActivity.class, intent).setup().get();
+        waitUntil(() -> backend.lastRequest("ID-3001") != null);
+        settle(300);
+        apply.findViewById(R.id.application_process_copy_tv).performClick();
+        assertEquals("复制链接失败，当前链接为空", toastAfterIdle());
+        apply.findViewById(R.id.application_process_search_name_tv).performClick();
+        assertEquals("复制链接失败，当前链接为空", toastAfterIdle());
+    }
+
+    @Test
     public void anApplyCodeOpensTheScreenItNames() throws Exception {
         loggedIn();
         reply("ID-3001", "[" + DETAILS + "]");
@@ -435,6 +463,80 @@ public class BuyingShowJobsTest extends AppTestBase {
         assertEquals("41", shadowOf(list).getNextStartedActivity().getStringExtra("id"));
     }
 
+    /** Pulls the list down, as a swipe on the refresh layout with this id does. */
+    private static void pull(Activity a, int id) throws Exception {
+        java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(id))).onRefresh();
+    }
+
+    @Test
+    public void aResetOfTheFiltersIsWhatTheNextLoadSends() throws Exception {
+        loggedIn();
+        reply("getSystemDeploy1", "");
+        com.quanolin.zuozuojie.activity.BuyingShowReturngoodsActivity returns = Robolectric.buildActivity(com.quanolin.zuozuojie.activity.BuyingShowReturngoodsActivity.class).setup().get();
+        waitUntil(() -> backend.lastRequest("getBuyingShowReturngoodsOrder") != null);
+        settle(300);
+        type(returns, R.id.buyingshow_right_jhorder_et, "JH9");
+        returns.findViewById(R.id.buyingshow_right_submit_tv).performClick();
+        waitUntil(() -> backend.requests("getBuyingShowReturngoodsOrder").size() == 2);
+        assertEquals("JH9", backend.lastRequest("getBuyingShowReturngoodsOrder").get("jh_order"));
+        settle(300);
+        returns.findViewById(R.id.buyingshow_right_reset_tv).performClick();
+        pull(returns, R.id.buyingshow_returngoods_sw);
+        waitUntil(() -> backend.requests("getBuyingShowReturngoodsOrder").size() == 3);
+        assertEquals("", backend.lastRequest("getBuyingShowReturngoodsOrder").get("jh_order"));
+
+        com.quanolin.zuozuojie.activity.BuyingShowWinalotteryActivity won = Robolectric.buildActivity(com.quanolin.zuozuojie.activity.BuyingShowWinalotteryActivity.class).setup().get();
+        waitUntil(() -> backend.lastRequest("getBuyingShowWinalotteryOrder") != null);
+        settle(300);
+        won.findViewById(R.id.buyingshow_right_reset_tv).performClick();
+        pull(won, R.id.buyingshow_winalottery_sw);
+        waitUntil(() -> backend.requests("getBuyingShowWinalotteryOrder").size() == 2);
+        assertEquals("20", backend.lastRequest("getBuyingShowWinalotteryOrder").get("type"));
+    }
+
+    @Test
+    public void theReturnShipmentShowsEachItemsOwnTrackAndEndsItsLoadingOnAnyReply() throws Exception {
+        loggedIn();
+        // No returngoodsExpress reply: the courier lookup fails.
+        reply("returngoodsExpressInfo", "{\"meta\":{\"message\":\"Success\"},\"data\":{\"items\":["
+                + "{\"origin_info\":{\"trackinfo\":[{\"Date\":\"2024-05-03\",\"StatusDescription\":\"已签收\",\"checkpoint_status\":\"delivered\"}]}},"
+                + "{\"origin_info\":{\"trackinfo\":[{\"Date\":\"2024-05-02\",\"StatusDescription\":\"派送中\",\"checkpoint_status\":\"pickup\"}]}}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyingShowReturngoodInfoActivitys.class).putExtra("id", "41");
+        BuyingShowReturngoodInfoActivitys info = Robolectric.buildActivity(BuyingShowReturngoodInfoActivitys.class, intent).setup().get();
+        waitUntil(() -> text(info, R.id.info_exper1_tv2).equals("已签收") && backend.lastRequest("returngoodsExpress") != null);
+        settle(300);
+        assertEquals("派送中", text(info, R.id.info_exper2_tv2));
+        info.findViewById(R.id.info_tv2s).performClick();
+        assertEquals("获取不到数据", toastAfterIdle());
+
+        // A reply without the expected keys ends the loading with the no-logistics layout.
+        reply("returngoodsExpressInfo", "{\"data\":{}}");
+        BuyingShowReturngoodInfoActivitys none = Robolectric.buildActivity(BuyingShowReturngoodInfoActivitys.class, intent).setup().get();
+        waitUntil(() -> none.findViewById(R.id.info_exper_not_ll).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, none.findViewById(R.id.common_loadling_ll).getVisibility());
+    }
+
+    @Test
+    public void theCameraAddsNoPictureOverAGroupsCap() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        reply("getSystemDeploy1", "");
+        BuyShowOrderDetailActivity d = detail(order("41", "2003", ""));
+        MaijiaxiuSubmitEvaluationActivityS form = open(d, d.findViewById(R.id.item_buyingshow_apply_submitevaluation_tv), MaijiaxiuSubmitEvaluationActivityS.class);
+        // The product pictures take five, the sign-for pictures three; at the cap the add tile goes.
+        int[][] groups = {{R.id.maijiaxiu_submit_evaluation_pic_gv, 5}, {R.id.maijiaxiu_submit_evaluation_confirm_pic_gv, 3}};
+        for (int[] g : groups) {
+            for (int i = 0; i < g[1]; i++) {
+                AdapterView<?> gv = form.findViewById(g[0]);
+                gv.performItemClick(null, rowCount(gv) - 1, 0);
+                popup(R.id.pw_select_picture_take_tv).performClick();
+                shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+            }
+            assertEquals(g[1], rowCount(form.findViewById(g[0])));
+        }
+    }
+
     @Test
     public void anEmptyPageLetsTheListBePulledAgain() throws Exception {
         loggedIn();
@@ -451,6 +553,39 @@ public class BuyingShowJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anEmptyComplaintListLeadsHomeAndCanBePulledAgain() throws Exception {
+        loggedIn();
+        MaijiaxiuComplaintManagementActivity list = Robolectric.buildActivity(MaijiaxiuComplaintManagementActivity.class).setup().get();
+        waitUntil(() -> list.findViewById(R.id.common_nohint_ll).getVisibility() == View.VISIBLE);
+        pull(list, R.id.complaint_management_sw);
+        waitUntil(() -> backend.requests("getMaijiaxiuSendComplaintsInfo").size() == 2);
+        settle(300);
+        // Without filters the empty list's button goes to the home tab.
+        list.findViewById(R.id.common_nohine_click_tv).performClick();
+        assertEquals(MainTabActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        reply("getMaijiaxiuSendComplaintsInfo", "[{\"pkid\":\"61\",\"norder_id\":\"41\",\"scomplain_num\":\"TS61\",\"sorder_num\":\"MJX41\",\"nstatus\":\"4001\","
+                + "\"sext1\":\"待处理|等待商家\",\"sproduct_name\":\"连衣裙\",\"sproduct_pic\":\"upload/p.png\",\"sact_platform\":\"淘宝\",\"is_coupon\":\"否\","
+                + "\"is_video\":\"N\",\"is_pay_hb\":\"N\",\"is_pay_card\":\"N\",\"is_model\":\"N\",\"istousu\":\"N\",\"istimeout\":\"\",\"dcomplain_time\":\"2024-05-04\"}]");
+        pull(list, R.id.complaint_management_sw);
+        AdapterView<?> lv = list.findViewById(R.id.complaint_management_lv);
+        waitUntil(() -> rowCount(lv) == 1);
+    }
+
+    @Test
+    public void aComplaintWhoseDetailsFailedTakesTapsOnItsCopyFields() throws Exception {
+        loggedIn();
+        fail("getMaijiaxiuReceiveComplaintslistInfoS", "投诉不存在");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaijiaxiuComplaintParticularsActivity.class)
+                .putExtra("pkid", "61").putExtra("norder_id", "41").putExtra("type", "买家秀发起投诉");
+        MaijiaxiuComplaintParticularsActivity p = Robolectric.buildActivity(MaijiaxiuComplaintParticularsActivity.class, intent).setup().get();
+        waitUntil(() -> backend.lastRequest("getMaijiaxiuReceiveComplaintslistInfoS") != null);
+        settle(300);
+        // Neither tap may throw while the complaint's details are missing.
+        p.findViewById(R.id.complaint_particulars_seller_tv).performClick();
+        p.findViewById(R.id.complaint_particulars_copy_tv).performClick();
+    }
+
+    @Test
     public void aRefiledComplaintWithoutStoredPicturesAsksForOne() throws Exception {
         loggedIn();
         reply("getMaijiaxiuReceiveComplaintslistInfoS", "[{\"pkid\":\"61\",\"ncomplain_reason_id\":\"7\",\"scomplain_rrmark\":\"商家不返款\",\"smobile_pic\":\"\",\"nstatus\":\"4003\"}]");
@@ -463,5 +598,79 @@ public class BuyingShowJobsTest extends AppTestBase {
         settle(500);
         form.findViewById(R.id.complaint_merchant_confirm_tv).performClick();
         assertEquals("请上传凭证图片", toastAfterIdle());
+    }
+
+    @Test
+    public void anOrderReloadedOnReturnShowsItsNewButtonsAndKeepsItsOrder() throws Exception {
+        logIn("7", "{\"pkid\":7,\"suser_name\":\"buyer1\",\"notice_wq\":\"0\"}");
+        reply("getBuyingShowApplyOrderDetail", "[" + order("41", "2101", "") + "]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyShowOrderDetailActivity.class)
+                .putExtra("id", "41").putExtra("type", "已申请的订单");
+        org.robolectric.android.controller.ActivityController<BuyShowOrderDetailActivity> c = Robolectric.buildActivity(BuyShowOrderDetailActivity.class, intent).setup();
+        BuyShowOrderDetailActivity d = c.get();
+        View cancelApply = d.findViewById(R.id.item_buyingshow_apply_cancalapply_tv);
+        waitUntil(() -> cancelApply.getVisibility() == View.VISIBLE);
+        // Back from another screen, the application has been won: its cancel button goes.
+        reply("getBuyingShowApplyOrderDetail", "[" + order("41", "2002", "") + "]");
+        c.pause().stop().restart().start().resume();
+        waitUntil(() -> d.findViewById(R.id.item_buyingshow_apply_requirement_tvs).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, cancelApply.getVisibility());
+        // A reload that fails keeps the order on screen and its buttons working.
+        fail("getBuyingShowApplyOrderDetail", "");
+        c.pause().stop().restart().start().resume();
+        waitUntil(() -> backend.requests("getBuyingShowApplyOrderDetail").size() == 3);
+        settle(300);
+        d.findViewById(R.id.buyingshow_order_detail_copy_tv).performClick();
+        assertEquals("复制订单编号成功", toastAfterIdle());
+    }
+
+    @Test
+    public void theFinishedOrdersSendNoFilterThatWasClearedOrReset() throws Exception {
+        loggedIn();
+        com.quanolin.zuozuojie.activity.BuyingShowFinishActivity list = Robolectric.buildActivity(com.quanolin.zuozuojie.activity.BuyingShowFinishActivity.class).setup().get();
+        waitUntil(() -> backend.lastRequest("getBuyingShowFinishOrder") != null);
+        settle(300);
+        ((AdapterView<?>) list.findViewById(R.id.buyingshow_right_platform_lv)).performItemClick(null, 1, 1);
+        list.findViewById(R.id.buyingshow_right_reset_tv).performClick();
+        list.findViewById(R.id.buyingshow_right_submit_tv).performClick();
+        waitUntil(() -> backend.requests("getBuyingShowFinishOrder").size() == 2);
+        assertEquals("", backend.lastRequest("getBuyingShowFinishOrder").get("platform"));
+
+        // 全部订单 on the empty list drops a return-goods filter too.
+        ((AdapterView<?>) list.findViewById(R.id.buyingshow_right_returngoods_lv)).performItemClick(null, 1, 1);
+        list.findViewById(R.id.buyingshow_right_submit_tv).performClick();
+        waitUntil(() -> backend.requests("getBuyingShowFinishOrder").size() == 3);
+        assertEquals("Y", backend.lastRequest("getBuyingShowFinishOrder").get("returngoods"));
+        waitUntil(() -> list.findViewById(R.id.common_nohine_click_tv).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.common_nohine_click_tv).performClick();
+        waitUntil(() -> backend.requests("getBuyingShowFinishOrder").size() == 4);
+        assertEquals("", backend.lastRequest("getBuyingShowFinishOrder").get("returngoods"));
+    }
+
+    @Test
+    public void anOrderListOpenedOfflineStopsLoadingAndCanBePulledLater() throws Exception {
+        loggedIn();
+        reply("getSystemDeploy1", "");
+        reply("getBuyingShowApplyOrder", "[" + order("41", "2001", "") + "]");
+        reply("getBuyingShowEvaluateOrder", "[" + order("41", "2003", "") + "]");
+        reply("getBuyingShowFinishOrder", "[" + order("41", "2006", "") + "]");
+        reply("ID-3000", "[" + ITEM + "}]");
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        Intent[] screens = {new Intent(RuntimeEnvironment.getApplication(), BuyingShowApplyActivity.class),
+                new Intent(RuntimeEnvironment.getApplication(), com.quanolin.zuozuojie.activity.BuyingShowEvaluateActivity.class),
+                new Intent(RuntimeEnvironment.getApplication(), com.quanolin.zuozuojie.activity.BuyingShowFinishActivity.class),
+                new Intent(RuntimeEnvironment.getApplication(), BuyingShowListActivity.class).putExtra("key", "").putExtra("name", "买家秀")};
+        int[][] views = {{R.id.buyingshow_apply_sw, R.id.buyingshow_apply_lv}, {R.id.buyingshow_evaluate_sw, R.id.buyingshow_evaluate_lv},
+                {R.id.buyingshow_finish_sw, R.id.buyingshow_finish_lv}, {R.id.list_sw, R.id.list_gv}};
+        for (int i = 0; i < screens.length; i++) {
+            shadowOf(cm).setActiveNetworkInfo(null);
+            Activity a = Robolectric.buildActivity(Class.forName(screens[i].getComponent().getClassName()).asSubclass(Activity.class), screens[i]).setup().get();
+            waitUntil(() -> a.findViewById(R.id.common_loadling_ll).getVisibility() == View.GONE);
+            shadowOf(cm).setActiveNetworkInfo(online);
+            pull(a, views[i][0]);
+            AdapterView<?> rows = a.findViewById(views[i][1]);
+            waitUntil(() -> rowCount(rows) == 1);
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.quanolin.zuozuojie.activity.MyComplaintManagementActivity;
 import com.quanolin.zuozuojie.activity.MyComplaintManagementAllActivity;
 import com.quanolin.zuozuojie.activity.MyComplaintMerchantActivity;
 import com.quanolin.zuozuojie.activity.MyComplaintParticularsActivity;
+import com.quanolin.zuozuojie.activity.MyComplaintReceivedActivity;
 import com.quanolin.zuozuojie.activity.MyMessagDeliveredActivity;
 import com.quanolin.zuozuojie.activity.MyMessageBoardActivity;
 import com.quanolin.zuozuojie.activity.MyOrderParticularsActivity;
@@ -128,6 +129,20 @@ public class ComplaintJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aDeniedCameraKeepsTheServiceFormFromOpeningTheCamera() throws Exception {
+        MyApplyForServiceActivity form = Robolectric.buildActivity(MyApplyForServiceActivity.class, new Intent().putExtra("pkid", "9")).setup().get();
+        ((GridView) form.findViewById(R.id.apply_for_service_select_gv)).performItemClick(null, 0, 0);
+        popup(R.id.pw_select_picture_take_tv).performClick();
+        while (shadowOf(form).getNextStartedActivity() != null) {
+            // the permission request
+        }
+        form.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+        assertEquals("需要存储权限", toast());
+    }
+
+    @Test
     public void refuseAndConfirmAMerchantsRightsClaim() throws Exception {
         fail("refuseRights", "已超过处理时间");
         write("confirmRights", "Y", "", "");
@@ -220,6 +235,40 @@ public class ComplaintJobsTest extends AppTestBase {
         assertEquals("返款未到账", req.get("explain"));
         assertEquals(base64("proof.jpg"), req.get("piclist"));
         waitUntil(() -> popupText(R.id.pw_iknow_content_tv).equals("投诉信息提交成功,请等待客服审核!"));
+    }
+
+    @Test
+    public void aComplaintFormWithoutItsCausesOrPictures() throws Exception {
+        fail("getComplaintCauseInfo", "无数据");
+        fail("getuPic", "无数据");
+        reply("getComplaintMerchanDetailsInfo", rows(ComplaintMerchanDetailsInfo.class, "pkid", "C1", "scomplain_rrmark", "一直未返款"));
+        reply("getOrderDetails", rows(OrderDetailInfo.class, "pkid", "9", "sproduct_name", "保温杯"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyComplaintMerchantActivity.class)
+                .putExtra("pkid", "C1").putExtra("order_pkid", "9").putExtra("again_complaint", true);
+        MyComplaintMerchantActivity again = Robolectric.buildActivity(MyComplaintMerchantActivity.class, i).setup().get();
+        waitUntil(() -> text(again, R.id.complaint_merchant_explain_et).equals("一直未返款") && backend.lastRequest("getuPic") != null);
+        settle(100);
+        again.findViewById(R.id.complaint_merchant_cause_ll).performClick();
+        again.findViewById(R.id.complaint_merchant_confirm_tv).performClick();
+        assertEquals("请上传凭证图片", toast());
+    }
+
+    @Test
+    public void theHintButtonsOfEmptyComplaintLists() throws Exception {
+        reply("getComplainManagementListInfo", "[]");
+        MyComplaintManagementActivity mine = Robolectric.buildActivity(MyComplaintManagementActivity.class).setup().get();
+        waitUntil(() -> mine.findViewById(R.id.common_nohint_ll).getVisibility() == View.VISIBLE);
+        assertEquals("去首页看看", text(mine, R.id.common_nohine_click_tv));
+        mine.findViewById(R.id.common_nohine_click_tv).performClick();
+        assertEquals(MainTabActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+
+        MyComplaintReceivedActivity received = Robolectric.buildActivity(MyComplaintReceivedActivity.class).setup().get();
+        type(received, R.id.complaint_management_complaint_number_et, "TS404");
+        received.findViewById(R.id.complaint_management_submit_tv).performClick();
+        waitUntil(() -> text(received, R.id.common_nohine_click_tv).equals("全部投诉"));
+        assertEquals("TS404", backend.lastRequest("getComplainManagementListInfo").get("complaint_number"));
+        received.findViewById(R.id.common_nohine_click_tv).performClick();
+        waitUntil(() -> "".equals(backend.lastRequest("getComplainManagementListInfo").get("complaint_number")));
     }
 
     @Test

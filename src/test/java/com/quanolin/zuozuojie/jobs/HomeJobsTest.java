@@ -148,6 +148,16 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theLauncherRebuiltAfterARotationShowsOneCopyOfTheTab() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainTabActivity> c = Robolectric.buildActivity(MainTabActivity.class).setup();
+        settle(100);
+        c.recreate();
+        settle(100);
+        assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.main_tab_content_fl && !f.isHidden()).count());
+    }
+
+    @Test
     public void loggedOutTheOtherLoginTilesLeadToLogin() throws Exception {
         MainTabActivity activity = home();
         assertEquals(LoginActivity.class.getName(), tapTile(activity, R.id.home_shipinxiu_mjx_ll).getComponent().getClassName());

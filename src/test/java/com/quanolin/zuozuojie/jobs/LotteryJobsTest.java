@@ -276,6 +276,22 @@ public class LotteryJobsTest extends AppTestBase {
         assertEquals("A8", open.getStringExtra("pkid"));
     }
 
+    @Test
+    public void aFullFirstPageOfFreeDrawsKeepsItsHeader() throws Exception {
+        StringBuilder products = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            products.append(i == 1 ? "" : ",").append("{\"pkid\":\"P").append(i).append("\",\"sproduct_title\":\"品").append(i)
+                    .append("\",\"sproduct_url\":\"\",\"nprice\":\"29\",\"spay_amount\":\"9.9\"}");
+        }
+        reply("ID-1001", "[{\"ewm\":\"upload/head.png\",\"product_list\":[" + products + "]}]");
+        MyFreeprizedrawActivity free = Robolectric.buildActivity(MyFreeprizedrawActivity.class).setup().get();
+        ListView lv = free.findViewById(R.id.freeprizedraw_lv);
+        waitUntil(() -> rowCount(lv) == 8);
+        assertEquals(1, lv.getHeaderViewsCount());
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        assertEquals("P1", shadowOf(free).getNextStartedActivity().getStringExtra("pkid"));
+    }
+
     private boolean clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view.performClick();

@@ -511,6 +511,22 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theStickerCollectionKeepsItsAddTileAfterEachPick() throws Exception {
+        logIn("face-me", PERSON);
+        BiaoqingAcfd collection = Robolectric.buildActivity(BiaoqingAcfd.class).setup().get();
+        GridView collected = collection.findViewById(R.id.collect_biaoqing_gv1);
+        int before = collected.getAdapter().getCount();
+        for (String name : new String[]{"s1.png", "s2.png"}) {
+            collected.performItemClick(null, 0, 0);
+            ShadowActivity.IntentForResult picker = shadowOf(collection).getNextStartedActivityForResult();
+            LoadImageAdapter.mSelectedImage.add(png(folder.getRoot(), name));
+            shadowOf(collection).receiveResult(picker.intent, Activity.RESULT_OK, null);
+            Thread.sleep(5);
+        }
+        assertEquals(before + 2, collected.getAdapter().getCount());
+    }
+
+    @Test
     public void ownerMutesAMemberForTenMinutesAndKicksThem() throws Exception {
         group("g-mute-1", "禁言群", "mute-me", "规则", "mute-other");
         logIn("mute-me", PERSON);
@@ -587,6 +603,18 @@ public class MessageJobsTest extends AppTestBase {
         logIn("p1", PERSON);
         push("1");
         assertEquals(MyApplyActActivity.class.getName(), tapTarget());
+    }
+
+    @Test
+    public void aPlainTextTestPushIsSkippedAndTheNextPushIsShown() throws Exception {
+        Robolectric.setupService(DemoIntentService.class);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "applyActMusic", "on");
+        byte[] payload = "收到一条透传测试消息".getBytes("UTF-8");
+        PushManager.getInstance().deliverMessage(RuntimeEnvironment.getApplication(), new GTTransmitMessage("app", "c", "pkg", "t", "m", payload));
+        runServices();
+        assertEquals(null, tapTarget());
+        push("");
+        assertEquals(MainTabActivity.class.getName(), tapTarget());
     }
 
     /** Runs the intent services that the push stand-in started, as the system would. */

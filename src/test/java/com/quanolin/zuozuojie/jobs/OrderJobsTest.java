@@ -143,6 +143,27 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anUnnamedAccountAndAFailedDetailsLoadLeaveTheFormUsable() throws Exception {
+        logIn("u1", "{\"suser_name\":\"buyer1\"}");
+        fail("theHangDetails", "");
+        reply("ID-0302", "[{\"staobao_name\":\"tb1\"},{}]");
+        reply("getSystemDeployNew", "{\"SYS_NUM_FKJE\":\"500\",\"SYS_PROD_CHEATER_MAX_REWARD\":\"50\",\"SYSKF_PROD_CHEATER\":\"2\"}");
+        GlobalParams.SYS_NUM_FKJE = "";
+        MyApplyActActivity act = Robolectric.buildActivity(MyApplyActActivity.class).setup().get();
+        waitUntil(() -> text(act, R.id.my_apply_select_tbnumber_tv).equals("请选择参与活动的商城号"));
+        limitsLoaded();
+
+        act.findViewById(R.id.my_apply_select_tbnumber_ll).performClick();
+        ListView accounts = (ListView) popup(R.id.pw_bankcard_select_lv);
+        accounts.performItemClick(null, 1, 1);
+        accounts.performItemClick(null, 0, 0);
+        type(act, R.id.my_apply_max_money_et, "100");
+        type(act, R.id.my_apply_min_money_et, "5");
+        act.findViewById(R.id.my_apply_left_tv).performClick();
+        assertTrue(popupText(R.id.pw_cancel_and_confirm_content_tv).contains("2.00元"));
+    }
+
+    @Test
     public void detectionAndOperationRecords() throws Exception {
         hangData("2");
         write("isApplyOrder", "Y", "", "");
@@ -342,6 +363,33 @@ public class OrderJobsTest extends AppTestBase {
         popup(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
         waitUntil(() -> "同意取消活动订单成功".equals(toast()));
         assertEquals("A1", backend.lastRequest("takebackActivity").get("pkid"));
+    }
+
+    @Test
+    public void aFullLastPageOfActivityOrdersLeavesPagingAndPullUsable() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            String row = rows(ActivityOrderInfo.class, "pkid", "A" + i, "sproduct_name", "杯" + i);
+            page.append(i == 1 ? "[" : ",").append(row, 1, row.length() - 1);
+        }
+        reply("getActivityOrder", page + "]");
+        MyActivityOrderManagementActivity orders = Robolectric.buildActivity(MyActivityOrderManagementActivity.class).setup().get();
+        ListView lv = orders.findViewById(R.id.order_management_lv);
+        waitUntil(() -> rowCount(lv) == 8);
+
+        reply("getActivityOrder", "[]");
+        android.widget.AbsListView.OnScrollListener scroll = shadowOf(lv).getOnScrollListener();
+        scroll.onScroll(lv, 0, 8, 8);
+        scroll.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        lv.performItemClick(null, 8, 8);
+        waitUntil(() -> backend.requests("getActivityOrder").size() == 2 && lv.getFooterViewsCount() == 0);
+        assertEquals("2", backend.lastRequest("getActivityOrder").get("pageIndex"));
+
+        reply("getActivityOrder", rows(ActivityOrderInfo.class, "pkid", "A9", "sproduct_name", "新杯"));
+        java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(orders.findViewById(R.id.order_management_sw))).onRefresh();
+        waitUntil(() -> rowCount(lv) == 1);
     }
 
     @Test

@@ -336,6 +336,19 @@ public class ProductJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aWholeNumberPriceStillShowsTheRestOfTheDetails() throws Exception {
+        reply("havaziliao", "");
+        reply("ID-0204", "[]");
+        reply("ID-0309", "");
+        replyAt("ID-0300", "[" + TRIAL.replace("\"spay_amount\":\"99.00\"", "\"spay_amount\":\"99\"") + "]", "2030-01-01 10:00:00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommoditydDetailsActivity.class).putExtra("pkid", "41");
+        CommoditydDetailsActivity details = Robolectric.buildActivity(CommoditydDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> text(details, R.id.commodityd_details_countdown1_tv).equals("02"));
+        assertEquals("99.", text(details, R.id.commodityd_details_price_tv));
+        assertEquals("00", text(details, R.id.commodityd_details_price_tvs));
+    }
+
+    @Test
     public void applyNeedsACompleteProfileAndABoundTaobaoAccount() throws Exception {
         loggedIn();
         CommoditydDetailsActivity details = trialDetails();
@@ -391,6 +404,15 @@ public class ProductJobsTest extends AppTestBase {
         waitUntil(() -> shadowOf(share).peekNextStartedActivity() != null);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(share).getNextStartedActivity().getAction());
         assertEquals("请开启存储空间权限，才能显示图片", toast());
+    }
+
+    @Test
+    public void theShareCommandSaysItIsEmptyBeforeTheShareInfoArrives() throws Exception {
+        loggedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommondityDetailsShareActivity.class).putExtra("id", "41");
+        CommondityDetailsShareActivity share = Robolectric.buildActivity(CommondityDetailsShareActivity.class, intent).setup().get();
+        share.findViewById(R.id.commodity_share_kl_ll).performClick();
+        assertEquals("左口令为空，分享失败", toast());
     }
 
     // ---- 4. report ---------------------------------------------------------------------------
@@ -468,6 +490,18 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("41", next.getStringExtra("pkid"));
         ClipboardManager cm = (ClipboardManager) search.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("", cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void copiedShareCodeIsReadOnTheLoginScreen() throws Exception {
+        write("commodityKoulinJiemi", "Y", "", PLATE);
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("text", "我正在【左左街】领取商品#AB12#，长按复制此内容"));
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitUntil(() -> shownPopup(R.id.pw_cancel_and_confirm_content_tv) != null);
+        assertEquals("#AB12#", backend.lastRequest("commodityKoulinJiemi").get("comdoityxiutext"));
+        assertEquals("您未登录账号，请先登录", shownPopupText(R.id.pw_cancel_and_confirm_content_tv));
     }
 
     @Test

@@ -562,6 +562,18 @@ public class SecurityJobsTest extends AppTestBase {
     }
 
     @Test
+    public void resubmittedTaobaoDataWithoutAnIdNumberOrRemarkLoadsItsSavedPhotos() throws Exception {
+        loggedIn("sid_code", "110101199003071234");
+        reply("getcompleteData", "[{\"pkid\":\"D1\",\"szfb_name\":\"a@b.cn\"}]");
+        reply("getuPic", "[{\"spic_name\":\"upload/f.jpg\",\"spic_name_s\":\"upload/f.jpg\"}]");
+        Intent intent = new Intent().putExtra("pkid", "31").putExtra("taobao_name", "tb").putExtra("tb_level", "2").putExtra("is_afresh", true);
+        MyCompletiondataActivitys data = Robolectric.buildActivity(MyCompletiondataActivitys.class, intent).setup().get();
+        waitUntil(() -> backend.lastRequest("getuPic") != null);
+        assertEquals("D1", backend.lastRequest("getuPic").get("pkid"));
+        assertEquals(View.GONE, data.findViewById(R.id.completiondata_tips_ll).getVisibility());
+    }
+
+    @Test
     public void unbindingATaobaoAccountAsksForThePayPassword() throws Exception {
         loggedIn();
         reply("getTaobaoList", "[{\"pkid\":\"31\",\"staobao_name\":\"tb_buyer\",\"is_more\":\"Y\",\"sprestige\":\"2\"}]");

@@ -295,6 +295,16 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theBankPickerDoesNothingUntilTheBankListLoads() throws Exception {
+        loggedIn();
+        MyAddBankCardActivity add = open(MyAddBankCardActivity.class);
+        waitUntil(() -> backend.lastRequest("getBankList") != null);
+        settle(100);
+        add.findViewById(R.id.add_back_card_select_ll).performClick();
+        assertFalse(showing());
+    }
+
+    @Test
     public void verifyACardWithTheAmountReceived() throws Exception {
         loggedIn();
         reply("getBankCardInfo", "[" + card("1", "9") + "," + card("2", "2") + "]");
