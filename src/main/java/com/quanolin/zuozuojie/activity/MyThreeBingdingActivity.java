@@ -479,7 +479,7 @@ public class MyThreeBingdingActivity extends CommonActivityS implements View.OnC
 						}.getType());
 						String picurl;
 						if (list.get(0).getSproduct_pic().contains("https")) {
-							 picurl="http:"+list.get(0).getSproduct_pic();
+							 picurl=list.get(0).getSproduct_pic();
 
 						} else if (list.get(0).getSproduct_pic().contains("http")) {
 							picurl=list.get(0).getSproduct_pic();
@@ -492,6 +492,7 @@ public class MyThreeBingdingActivity extends CommonActivityS implements View.OnC
 						plate_name_tv.setText(list.get(0).getSuser_name());
 						plate_product_name_tv.setText(list.get(0).getSproduct_name());
 						plate_money_tv.setText(list.get(0).getSpay_amount());
+						plate_money_tv.setVisibility(View.VISIBLE);
 						plate_money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 						platet_moneys_tv.setText("0");
 						pw_plate.showAtLocation(v_plate, Gravity.CENTER, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
