@@ -658,7 +658,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
                 }.getType());
 
                 if (list.get(0).getSproduct_pic().contains("https")) {
-                    picur = "http:" + list.get(0).getSproduct_pic();
+                    picur = list.get(0).getSproduct_pic();
                 }else if (list.get(0).getSproduct_pic().contains("http")) {
                     picur = list.get(0).getSproduct_pic();
                 }else {
