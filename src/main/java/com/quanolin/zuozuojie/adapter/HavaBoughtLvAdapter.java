@@ -978,6 +978,9 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
                 // Any exception in a case is logged and dropped. The rest of that case is skipped,
                 // so the loading popup may stay open.
                 switch (msg.what) {
+                    case 100:
+                        popupUtil.DismissPopWindow(pw_load);
+                        break;
                     case CANCEL_ORDER_SUCCESS:
                         popupUtil.DismissPopWindow(pw_load);
                         success_content.setText("取消订单成功!");
@@ -1093,8 +1096,8 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
         @Override
         public void run() {
             try {
-                // With no network, code 100 is posted. The inner handler has no case for 100, so
-                // nothing is shown.
+                // With no network, code 100 is posted. The inner handler only closes the loading
+                // popup for it, so nothing is shown.
                 if(!NetWorkHelper.isNetworkAvailable(act)){
                     handler.sendEmptyMessage(100);
                 }else {
