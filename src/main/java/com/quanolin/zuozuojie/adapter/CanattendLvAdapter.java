@@ -279,6 +279,9 @@ public class CanattendLvAdapter extends BaseAdapter {
             // Any exception thrown inside a case is only logged.
             try {
                 switch (msg.what) {
+                    case 100:
+                        pu.DismissPopWindow(pw_load);
+                        break;
                     case APPLY_SUCCESS:
                         pu.DismissPopWindow(pw_load);
                         success_content.setText("申请参加活动成功，请到活动订单管理查看此活动详情！");
