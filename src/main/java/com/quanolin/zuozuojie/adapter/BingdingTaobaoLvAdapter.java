@@ -498,6 +498,9 @@ public class BingdingTaobaoLvAdapter extends BaseAdapter {
 			
 			try {
 				switch (msg.what) {
+					case 100:
+						pu.DismissPopWindow(pw_load);
+						break;
 					case UPDATEZL_SUCCESS:
 						if (updatetbh_commonResult.getSuccess().equals("Y")) {
 							mHandler.sendEmptyMessage(111);
