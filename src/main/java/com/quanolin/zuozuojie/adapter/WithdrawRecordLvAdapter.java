@@ -334,6 +334,7 @@ public class WithdrawRecordLvAdapter extends BaseAdapter {
                             pw_success.showAtLocation(v_success, Gravity.CENTER, -1, -1);
                         }
                         break;
+                    case 100:
                     case SUBMIT_FALL:
                         pu.DismissPopWindow(pw_load);
                         break;
