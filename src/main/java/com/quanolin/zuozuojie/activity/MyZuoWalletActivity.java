@@ -120,6 +120,7 @@ public class MyZuoWalletActivity extends CommonActivity implements View.OnClickL
                     ll_load.setVisibility(View.GONE);
 
                     break;
+                case 100:
                 case GET_USERINFO_FALL:
                     ll_load.setVisibility(View.GONE);
                     break;
