@@ -101,7 +101,7 @@ public class MyGroupBookingParticulars extends CommonActivity implements View.On
         initView();
         ll_load.setVisibility(View.VISIBLE);
         // Details load off the UI thread. ll_load stays visible until the handler gets
-        // GET_INFO_FALL or setData finishes.
+        // 100 (no network), GET_INFO_FALL or setData finishes.
         new Thread(getGruopBookOrderDetailsRunnable).start();
     }
 
@@ -182,6 +182,7 @@ public class MyGroupBookingParticulars extends CommonActivity implements View.On
                     case GET_INFO_SUCCESS:
                         setData();
                         break;
+                    case 100:
                     case GET_INFO_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
