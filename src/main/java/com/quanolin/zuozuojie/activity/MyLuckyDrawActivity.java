@@ -77,6 +77,7 @@ public class MyLuckyDrawActivity extends CommonActivity implements View.OnClickL
 
 						ll_load.setVisibility(View.GONE);
 						break;
+					case 100:
 					case 102:
 						// An empty or failed page shows the hint only when nothing is listed yet,
 						// so earlier pages stay on screen.
