@@ -407,6 +407,7 @@ public class DiscountpurchaseActivity extends CommonActivity implements View.OnC
                         addLvList();
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
                     case GET_DISCOUNT_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
@@ -424,7 +425,6 @@ public class DiscountpurchaseActivity extends CommonActivity implements View.OnC
             try {
                 boolean isNetworkAvailable = NetWorkHelper.isNetworkAvailable(DiscountpurchaseActivity.this);
                 if (!isNetworkAvailable) {
-                    // There is no case for 100 in handleMessage, so ll_load remains visible.
                     handler.sendEmptyMessage(100);//网络异常
                 } else {
                     // A null result and any exception below both report GET_DISCOUNT_FALL, which
