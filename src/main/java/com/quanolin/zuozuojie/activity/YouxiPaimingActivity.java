@@ -152,6 +152,13 @@ public class YouxiPaimingActivity extends CommonActivity {
                         break;
                     }
 
+                    case 100: {// 无网络
+                        ll_load.setVisibility(View.GONE);
+                        notice_sw.setRefreshing(false);
+                        isRefresh = false;
+                        break;
+                    }
+
                     case 102: {// 服务器繁忙，请稍后再试
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
