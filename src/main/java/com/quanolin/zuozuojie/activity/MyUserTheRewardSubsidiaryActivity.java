@@ -335,6 +335,11 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
                         subsidiary_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
+                        subsidiary_sw.setRefreshing(false);
+                        isRefresh = false;
+                        subsidiary_lv.removeFooterView(listviewFooter);
+                        break;
                     case 102:
                         // The empty hint appears only when nothing is shown yet; an empty later
                         // page keeps the rows already loaded.
