@@ -59,6 +59,12 @@ public class NoticeActivity extends CommonActivity{
                         notice_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
+                        ll_load.setVisibility(View.GONE);
+                        notice_sw.setRefreshing(false);
+                        isRefresh = false;
+                        notice_lv.removeFooterView(listviewFooter);
+                        break;
                     case 102:
                         // An empty or failed page shows the "no notices" hint only when nothing is
                         // listed yet. Otherwise the existing items stay visible.
