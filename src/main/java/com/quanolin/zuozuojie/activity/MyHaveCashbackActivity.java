@@ -119,6 +119,12 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
                         lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
+                        ll_load.setVisibility(View.GONE);
+                        sw.setRefreshing(false);
+                        isRefresh=false;
+                        lv.removeFooterView(listviewFooter);
+                        break;
                     case 102:
                         // The empty-state layout is shown only when no rows are loaded. An empty
                         // later page keeps the rows already shown.
