@@ -352,7 +352,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-					// 100：无网络，handler 不处理
+					// 100：无网络
 					handler.sendEmptyMessage(100);
 				} else {
 					my_info = myData.getMyInfo();
@@ -830,6 +830,10 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 					} else {
 						info_iv.setVisibility(View.VISIBLE);
 					}
+					my_sw.setRefreshing(false);
+					isRefresh = false;
+					break;
+				case 100:
 					my_sw.setRefreshing(false);
 					isRefresh = false;
 					break;
