@@ -330,8 +330,8 @@ public class GeneralizeFragment extends CommonFragment implements View.OnClickLi
 
     /**
      * Created on the main thread, so it runs there. Worker threads only post codes, and all view
-     * changes happen here. Exceptions are logged and not rethrown. Codes 100, 101 and 102 have no
-     * case, so they take the default branch and change nothing.
+     * changes happen here. Exceptions are logged and not rethrown. Codes 101 and 102 have no case,
+     * so they take the default branch and change nothing.
      */
     Handler handler = new Handler() {
         @Override
@@ -340,11 +340,15 @@ public class GeneralizeFragment extends CommonFragment implements View.OnClickLi
                 switch (msg.what) {
                     case GET_SYSTEMPARAMETER_SUCCESS:
 
-                        // isRefresh is cleared only here, when the system parameters arrive. Until
-                        // then, further swipes do not start another refresh.
+                        // isRefresh is cleared here, when the system parameters arrive, and on 100
+                        // (no network). Until then, further swipes do not start another refresh.
                         generalize_generalize_sl.setRefreshing(false);
                         isRefresh = false;
                         rule_tv.setText(GlobalParams.SM_SPREAD_RULE);
+                        break;
+                    case 100:
+                        generalize_generalize_sl.setRefreshing(false);
+                        isRefresh = false;
                         break;
                     case GET_SYSTEMPARAMETER_FAILD:
                         break;
