@@ -501,6 +501,11 @@ public class MyIWantToWithdrawActivity extends CommonActivity implements View.On
                         ll_load.setVisibility(View.GONE);
                         break;
 
+                    case 100:
+                        ll_load.setVisibility(View.GONE);
+                        pu.DismissPopWindow(loading);
+                        confirm_tv.setClickable(true);
+                        break;
                     case 101:   //申请提现
                         String success1 = applycash_msg.getSuccess();//提现
                         // On "Y", isZfb tells the success screen whether both a merchant QR image
