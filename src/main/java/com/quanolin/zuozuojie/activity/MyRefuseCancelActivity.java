@@ -151,7 +151,7 @@ public class MyRefuseCancelActivity extends CommonActivity implements View.OnCli
                     ToastUtil.showToast(MyRefuseCancelActivity.this, "请输入维权描述内容");
                 } else {
                     pu.OpenNewPopWindow(loading, confirm_tv);
-                    // Stops repeat submits. Only a failure (102) re-enables the button; on success
+                    // Stops repeat submits. Only a failure (100 or 102) re-enables the button; on success
                     // the activity finishes.
                     confirm_tv.setClickable(false);
                     new Thread(refuseCancelRunnable).start();
@@ -253,6 +253,10 @@ public class MyRefuseCancelActivity extends CommonActivity implements View.OnCli
                     // confirm_tv stays disabled; the user leaves through pw_iknow_tv.
                     pw_success.showAtLocation(v_success, Gravity.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     pu.DismissPopWindow(pw_loading);
+                    break;
+                case 100:
+                    pu.DismissPopWindow(loading);
+                    confirm_tv.setClickable(true);
                     break;
                 case 102:       // 提交失败
                     pu.DismissPopWindow(loading);
