@@ -175,6 +175,12 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what){
+                    case 100:
+                        ll_load.setVisibility(View.GONE);
+                        info_center_sw.setRefreshing(false);
+                        isRefresh = false;
+                        info_center_lv.removeFooterView(listviewFooter);
+                        break;
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
                         // list is written by the worker thread just before 101 is sent and read
