@@ -177,6 +177,10 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what){
+				case 100:
+					ll_load.setVisibility(View.GONE);
+					pu.DismissPopWindow(pw_loading);
+					break;
 				case GET_TRIALREPORT_PIC_SUCCESS:
 					Log.i("查看试用报告图成功","查看试用报告图成功");
 					applySq1();
