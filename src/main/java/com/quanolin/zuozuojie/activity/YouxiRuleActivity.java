@@ -63,6 +63,7 @@ public class YouxiRuleActivity extends CommonActivity {
 
                         break;
                     }
+                    case 100:
                     case 102: {// 服务器繁忙，请稍后再试
                         ll_load.setVisibility(View.GONE);
                         break;
