@@ -382,6 +382,7 @@ public class QungonggaoActivity extends CommonActivity {
                         ll_load.setVisibility(View.GONE);
                         common_top_ll.setVisibility(View.GONE);
                         break;
+                    case 100:
                     case 102:
                         // Message 102 means an empty page or a failed fetch. The empty hint
                         // appears only when nothing at all is loaded. If earlier pages exist, they
