@@ -90,6 +90,7 @@ public class MyWraparoundActivity extends CommonActivity implements View.OnClick
                         ll_load.setVisibility(View.GONE);
 
                         break;
+                    case 100:
                     case GET_NUMBER_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
