@@ -116,6 +116,7 @@ public class MyShareQRCode extends CommonActivity implements View.OnClickListene
 					}
 					ll_load.setVisibility(View.GONE);
 					break;
+				case 100:
 				case GET_SYSTEMPARAMETER_FALL:
 					// 获取地址失败
 					ll_load.setVisibility(View.GONE);
