@@ -116,6 +116,7 @@ public class MyZuoWalletActivitys extends CommonActivity implements View.OnClick
                     ll_load.setVisibility(View.GONE);
 
                     break;
+                case 100:
                 case GET_USERINFO_FALL:
                     ll_load.setVisibility(View.GONE);
                     break;
