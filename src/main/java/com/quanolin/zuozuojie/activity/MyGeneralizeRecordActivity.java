@@ -267,6 +267,12 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
 
             try {
                 switch (msg.what) {
+                    case 100:
+                        ll_load.setVisibility(View.GONE);
+                        record_sw.setRefreshing(false);
+                        isRefresh = false;
+                        record_lv.removeFooterView(listviewFooter);
+                        break;
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
                         // Appends the page the worker stored in list, clears the loading state and
