@@ -555,6 +555,10 @@ public class WeishoudaoZijinActivity extends CommonActivity implements View.OnCl
 					}
 					ll_load.setVisibility(View.GONE);
 					break;
+				case 100:
+					ll_load.setVisibility(View.GONE);
+					pu.DismissPopWindow(loading);
+					break;
 				case 102:
 					ll_load.setVisibility(View.GONE);
 					break;
