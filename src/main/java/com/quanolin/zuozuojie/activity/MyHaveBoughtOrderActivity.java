@@ -273,7 +273,7 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
                         body_lv.addFooterView(listviewFooter);
                         // The flag is set before the thread starts so further idle scroll events
                         // do not start a second request. It is cleared only when the handler gets
-                        // 101 or 102.
+                        // 100, 101 or 102.
                         isRefresh = true;
                         loadMore();
                     }
@@ -433,6 +433,7 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
                         common_top_ll.setVisibility(View.GONE);
                         break;
                     // 请求结束
+                    case 100:
                     case 102:
                         Log.v("Count", lvAdapter.getCount() + "");
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
