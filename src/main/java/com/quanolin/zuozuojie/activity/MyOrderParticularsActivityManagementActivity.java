@@ -302,6 +302,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
                     case 101: // 活动订单详情获取成功，再获取商品订单详情
                         new Thread(getOrderDetailsRunnable).start();
                         break;
+                    case 100:
                     case 102: // 活动订单详情获取失败
                         ll_load.setVisibility(View.GONE);
                         break;
