@@ -110,6 +110,7 @@ public class MyWinningParticularsActivity extends CommonActivity implements View
                         Log.v("success", "success");
                         setData();
                         break;
+                    case 100:
                     case GET_INFOS_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
