@@ -470,6 +470,7 @@ public class WaitingforthecloudsActivity extends CommonActivity implements View.
                     case 101://拼团详情
                         setData();
                         break;
+                    case 100:
                     case 102://拼团详情
                         // Only the loading view is hidden on failure. The screen's other panels
                         // keep their initial visibility.
