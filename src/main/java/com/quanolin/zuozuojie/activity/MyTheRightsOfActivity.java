@@ -230,7 +230,7 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
             @Override
             public synchronized void onRefresh() {
                 // isRefresh is shared with the scroll loader, so a pull is ignored while a page is
-                // being fetched. Only case 101 clears it.
+                // being fetched. Only cases 100 and 101 clear it.
                 if (!isRefresh) {
                     isRefresh = true;
                     refresh();
@@ -280,6 +280,12 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
                        isRefresh = false;
                        lv.removeFooterView(listviewFooter);
                        ll_load.setVisibility(View.GONE);
+                       break;
+                   case 100:
+                       ll_load.setVisibility(View.GONE);
+                       sw.setRefreshing(false);
+                       isRefresh = false;
+                       lv.removeFooterView(listviewFooter);
                        break;
                    case 102:
                        if (lvAdapter != null && lvAdapter.getCount() != 0) {
