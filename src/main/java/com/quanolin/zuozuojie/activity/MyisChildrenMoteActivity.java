@@ -1141,6 +1141,10 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
+                    case 100:// 网络不可用
+                        ll_load.setVisibility(View.GONE);
+                        pu.DismissPopWindow(pw_loading);
+                        break;
                     case SUBMIT_SUCCESS:
                         isSubmitSuccess = true;
                         pu.DismissPopWindow(pw_loading);
