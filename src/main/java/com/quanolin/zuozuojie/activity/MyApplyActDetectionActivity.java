@@ -113,8 +113,8 @@ public class MyApplyActDetectionActivity extends CommonActivity implements OnCli
 				ToastUtil.showToast(MyApplyActDetectionActivity.this, "奖励金额上限为"+max_jyMoney);
 				return;
 			}
-			// Re-enabled only by the success or failure case of the handler, which blocks repeated
-			// submits while a request runs.
+			// Re-enabled only by the success, failure or no-network case of the handler, which blocks
+			// repeated submits while a request runs.
 			submit_ll.setEnabled(false);
 			new Thread(getApplySuccessProbabilityRunnable).start();
 			break;
@@ -133,6 +133,10 @@ public class MyApplyActDetectionActivity extends CommonActivity implements OnCli
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
+				case 100:
+					submit_ll.setEnabled(true);
+					ll_load.setVisibility(View.GONE);
+					break;
 				case GET_SUCCESS_PROBALILITY_SUCCESS:
 					submit_ll.setEnabled(true);
 					String msgString = getSuccess_probability.getMsg();
@@ -189,7 +193,7 @@ public class MyApplyActDetectionActivity extends CommonActivity implements OnCli
 		public void run() {
 			try {
 				if(!NetWorkHelper.isNetworkAvailable(MyApplyActDetectionActivity.this)){
-					// Code 100 matches no case in the handler, so it is ignored there.
+					// Code 100 re-enables the submit button and hides the loading view.
 					handler.sendEmptyMessage(100);
 				}
 				else{
