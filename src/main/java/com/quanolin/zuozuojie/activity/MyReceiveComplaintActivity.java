@@ -301,7 +301,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
                     if (!islast && !isRefresh) {
                         lv.addFooterView(listviewFooter);
                         // Set before the thread starts, so a second idle event or a pull-down
-                        // cannot start a parallel load. Case 101 clears it.
+                        // cannot start a parallel load. Cases 100 and 101 clear it.
                         isRefresh = true;
                         loadMore();
 
@@ -609,6 +609,12 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
                         lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         common_top_ll.setVisibility(View.GONE);
+                        break;
+                    case 100:
+                        ll_load.setVisibility(View.GONE);
+                        sw.setRefreshing(false);
+                        isRefresh = false;
+                        lv.removeFooterView(listviewFooter);
                         break;
                     case 102:
                         // The empty hint appears only when nothing at all is listed. An empty
