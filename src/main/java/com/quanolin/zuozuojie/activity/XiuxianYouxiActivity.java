@@ -159,6 +159,14 @@ public class XiuxianYouxiActivity extends CommonActivity {
                         break;
                     }
 
+                    case 100: {
+                        ll_load.setVisibility(View.GONE);
+                        notice_sw.setRefreshing(false);
+                        isRefresh = false;
+                        notice_lv.removeFooterView(listviewFooter);
+                        break;
+                    }
+
                     case 102: {// 服务器繁忙，请稍后再试
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
