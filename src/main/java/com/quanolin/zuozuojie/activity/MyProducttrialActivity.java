@@ -384,6 +384,7 @@ public class MyProducttrialActivity extends CommonActivity implements View.OnCli
                         ll_load.setVisibility(View.GONE);
                         break;
 
+                    case 100:
                     case GET_ACTIVITY_NUMBER_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
