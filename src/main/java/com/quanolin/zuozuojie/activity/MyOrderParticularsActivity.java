@@ -1301,7 +1301,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
      * This handler is created on the main thread during construction, so it runs on the main
      * looper. Worker threads and timer tasks only post message ids, and every view change happens
      * here. Ids must stay distinct. 101 and 102 come from the order load, and 100 is posted when
-     * offline and falls to default. The named constants cover the rest.
+     * offline and only closes the loading popup. The named constants cover the rest.
      */
     Handler handler = new Handler() {
         @Override
@@ -1400,6 +1400,9 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                             countdown_tv.setText("还剩" + ctime + "自动关闭活动");
                         }
                         ll_load.setVisibility(View.GONE);
+                        break;
+                    case 100:// 无网络
+                        pu.DismissPopWindow(pw_load);
                         break;
                     // Listeners for ACTION_INTENT_REFRESH are told to reload, and this screen
                     // reloads itself for the new status.
