@@ -211,6 +211,12 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
                         record_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
+                        // 无网络
+                        record_sw.setRefreshing(false);
+                        isRefresh = false;
+                        record_lv.removeFooterView(listviewFooter);
+                        break;
                     case 102:
                         // 没有数据
                         if(lvAdapter == null || lvAdapter.getCount() == 0){
