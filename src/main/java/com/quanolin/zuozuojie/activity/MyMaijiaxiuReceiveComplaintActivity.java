@@ -361,6 +361,7 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
                         break;
                     // The empty state is shown only when nothing at all is listed. A failure while
                     // loading a later page keeps the rows already shown.
+                    case 100:
                     case 102:
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
