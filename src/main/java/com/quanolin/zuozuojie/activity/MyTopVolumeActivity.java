@@ -59,8 +59,8 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
      */
     private String nstatus = "";
     /**
-     * isRefresh is set before a load starts so a scroll or a pull cannot start a second one; case
-     * 101 clears it.
+     * isRefresh is set before a load starts so a scroll or a pull cannot start a second one; cases
+     * 100 and 101 clear it.
      */
     private boolean islast, isRefresh;//是否最后一页，是否处于加载
 
@@ -162,7 +162,7 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
 
     //刷新
     private void refresh() {
-        // ll_load stays shown until case 101 or 102 hides it.
+        // ll_load stays shown until case 100, 101 or 102 hides it.
         ll_load.setVisibility(View.VISIBLE);
         // These must be reset before loadMore, or the fetch would ask for a later page. The
         // cleared adapter makes addSubList start from an empty list.
@@ -236,7 +236,7 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
 
     /**
      * Runs on the main thread: 101 data, 102 empty or failed, 104 last page, 111 reload. Message
-     * 100 (no network) has no case here.
+     * 100 (no network) only takes the loading views down.
      */
     Handler handler = new Handler() {
         @Override
@@ -252,6 +252,12 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
                         isRefresh = false;
                         top_volume_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
+                        break;
+                    case 100://无网络
+                        ll_load.setVisibility(View.GONE);
+                        top_volume_sw.setRefreshing(false);
+                        isRefresh = false;
+                        top_volume_lv.removeFooterView(listviewFooter);
                         break;
                     case 102://数据为空
                         if (adapter == null || adapter.getCount() == 0) {
