@@ -195,7 +195,7 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
                 int lastIndex = lvAdapter.getCount() - 1;
                 // Load the next page only when scrolling stops on the last adapter row, more pages
                 // may exist, and no load is running. isRefresh is cleared again only by message
-                // 101 or 102.
+                // 100, 101 or 102.
                 if (scrollState == SCROLL_STATE_IDLE && visibleLastIndex == lastIndex && !islast && !isRefresh) {
                     // The footer shows while a page loads; the 101 and 102 handling removes it.
                     subsidiary_lv.addFooterView(listviewFooter);
@@ -365,6 +365,7 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
                         subsidiary_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
                     case 102:
                         // An empty later page keeps the rows already shown and shows the empty
                         // hint only when nothing was loaded.
