@@ -1073,6 +1073,10 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                         });
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
+                        ll_load.setVisibility(View.GONE);
+                        pu.DismissPopWindow(pw_loading);
+                        break;
 
                 }
             } catch (Exception e) {
