@@ -127,6 +127,7 @@ public class MyMaijiaxiuActivity extends CommonActivity implements View.OnClickL
 						break;
 					// When no counts come back, only the loader is hidden and every badge keeps
 					// its earlier value.
+					case 100:
 					case 102:
 						ll_load.setVisibility(View.GONE);
 						break;
@@ -168,7 +169,7 @@ public class MyMaijiaxiuActivity extends CommonActivity implements View.OnClickL
 		myData = new MyData();
 		initView();
 		initTips();
-		// The loader stays up until 101 or 102 hides it.
+		// The loader stays up until 101, 102 or 100 hides it.
 		ll_load.setVisibility(View.VISIBLE);
 		new Thread(completeOperationRunnable).start();
 	}
