@@ -344,6 +344,7 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
                         ll_load.setVisibility(View.GONE);
                         break;
 
+                    case 100:
                     case GET_SYSTEMPARAMETER_FAILD:
                         ll_load.setVisibility(View.GONE);
                         break;
