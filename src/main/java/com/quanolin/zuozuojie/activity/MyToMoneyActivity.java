@@ -105,7 +105,7 @@ public class MyToMoneyActivity extends CommonActivity implements OnClickListener
 				if (money.equals("")) {
 					ToastUtil.showToast(MyToMoneyActivity.this, "请输入转出金额");
 				} else {
-					// Submit stays disabled until the handler receives 101 or 102, so repeated
+					// Submit stays disabled until the handler receives 101, 102 or 100, so repeated
 					// taps cannot start a second transfer while one is running.
 					submit_ll.setClickable(false);
 					new Thread(rolloutMoneyRunnable).start();
@@ -141,6 +141,10 @@ public class MyToMoneyActivity extends CommonActivity implements OnClickListener
 				break;
 			case GET_BUYINGSHOWMONEY_FALL:
 				ll_load.setVisibility(View.GONE);
+				break;
+			case 100:
+				ll_load.setVisibility(View.GONE);
+				submit_ll.setClickable(true);
 				break;
 			// On success the popup shows the amount returned by the server, not the typed text.
 			// The available amount is then fetched again so the limit line updates.
