@@ -492,6 +492,12 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
                         sw.setRefreshing(false);
                         my_promote_lv.removeFooterView(listviewFooter);
                         break;
+                    case 100:
+                        ll_load.setVisibility(View.GONE);
+                        sw.setRefreshing(false);
+                        isRefresh = false;
+                        my_promote_lv.removeFooterView(listviewFooter);
+                        break;
                     // Appends the fetched page. It does not replace earlier pages.
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
