@@ -336,6 +336,12 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
                         record_lv.removeFooterView(listviewFooter);
 
                         break;
+                    case 100:
+                        record_sw.setRefreshing(false);
+                        isRefresh = false;
+                        ll_load.setVisibility(View.GONE);
+                        record_lv.removeFooterView(listviewFooter);
+                        break;
                     case 104:
                         islast = true;
                         break;
