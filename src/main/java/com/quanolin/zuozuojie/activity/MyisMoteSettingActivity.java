@@ -122,6 +122,7 @@ public class MyisMoteSettingActivity extends CommonActivity {
                         }
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
                     case GET_MOTEINFO_FALLS:
                         ll_load.setVisibility(View.GONE);
                         break;
