@@ -87,7 +87,7 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
         myData = new MyData();
         initTips();
         initView();
-        // The loading view stays visible until the handler processes message 101 or 102.
+        // The loading view stays visible until the handler processes message 100, 101 or 102.
         ll_load.setVisibility(View.VISIBLE);
         refresh();
     }
@@ -234,6 +234,7 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
                         group_booking_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100:
                     case 102:
                         // The empty hint shows only when nothing is listed, so an empty later page
                         // keeps the rows already shown.
