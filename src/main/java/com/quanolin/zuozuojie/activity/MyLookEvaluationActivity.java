@@ -73,7 +73,7 @@ public class MyLookEvaluationActivity extends CommonActivity {
     private String pic = "";
     /**
      * Handler() with no Looper binds to the thread creating the activity, so these cases run on
-     * the UI thread. Codes other than 2 to 5 fall to default and do nothing.
+     * the UI thread. Codes other than 2 to 5 and 100 fall to default and do nothing.
      */
     Handler handler = new Handler() {
         @Override
@@ -95,6 +95,7 @@ public class MyLookEvaluationActivity extends CommonActivity {
 
                         break;
 
+                    case 100:
                     case GET_PIC_FAILD:
                         // On failure the loading view is hidden and nothing else is shown.
                         ll_load.setVisibility(View.GONE);
@@ -142,7 +143,7 @@ public class MyLookEvaluationActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyLookEvaluationActivity.this)) {
-                    // Code 100 has no case in handler and ends in default.
+                    // Code 100 is handled like GET_PIC_FAILD.
                     handler.sendEmptyMessage(100);
                     return;
                 }
@@ -256,7 +257,7 @@ public class MyLookEvaluationActivity extends CommonActivity {
         initView();//板块title组件
         initStateBar();           //状态栏
         initTips();              //等待圈
-        // The loading view stays visible until initPhoto or GET_PIC_FAILD hides it.
+        // The loading view stays visible until initPhoto, GET_PIC_FAILD or 100 hides it.
         ll_load.setVisibility(View.VISIBLE);
 
         // The network fetch runs off the UI thread and reports back through handler.
