@@ -713,6 +713,7 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 					recommend_gv.setAdapter(recommendGvAdapter);
 					ll_load.setVisibility(View.GONE);
 					break;
+				case 100:
 				case GET_LIKE_FALL://您可能喜欢的相关的商品
 					ll_load.setVisibility(View.GONE);
 					break;
@@ -756,8 +757,7 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(ShoppDetailsActivity.this)) {
-					// What 100 has no case in handler, so it reaches default and nothing on screen
-					// changes.
+					// What 100 is handled like GET_LIKE_FALL and hides the loading view.
 					handler.sendEmptyMessage(100);//无网络
 				} else{
 					// The field is assigned before the message is posted, so the handler reads the
