@@ -280,7 +280,7 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastIndex == lastIndex) {
                     Log.i("isRefresh", isRefresh + "");
                     Log.i("islast", islast + "");
-                    // isRefresh is set here and cleared only by messages 101 and 102. It stops a
+                    // isRefresh is set here and cleared only by messages 100 to 102. It stops a
                     // second load from starting while one is running, and islast stops loading
                     // once a short page has arrived.
                     if (!islast && !isRefresh) {
@@ -600,6 +600,7 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
                         common_top_ll.setVisibility(View.GONE);
                         break;
 
+                    case 100:
                     case 102:
                         // The empty hint is shown only when nothing is listed. A failed or empty
                         // later page keeps the rows that are already shown.
@@ -625,8 +626,7 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
                         lv.removeFooterView(listviewFooter);
                         isRefresh = false;
                         break;
-                    // Marks the last page so scrolling stops requesting more. Message 100 (no
-                    // network) has no case here and is ignored.
+                    // Marks the last page so scrolling stops requesting more.
                     case 104:
                         islast = true;
                         break;
