@@ -553,6 +553,7 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
                         shop_id = luckDrawDetailInfo.getNpd_xqing().get(0).getPkid();
                         new Thread(getPropertyInfoRunnable).start();
                         break;
+                    case 100:
                     case 102:
                         ll_load.setVisibility(View.GONE);
                         break;
