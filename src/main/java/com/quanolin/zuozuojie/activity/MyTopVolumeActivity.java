@@ -60,7 +60,7 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
     private String nstatus = "";
     /**
      * isRefresh is set before a load starts so a scroll or a pull cannot start a second one; cases
-     * 100 and 101 clear it.
+     * 100, 101 and 102 clear it.
      */
     private boolean islast, isRefresh;//是否最后一页，是否处于加载
 
@@ -80,6 +80,7 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
         initView();
         initTips();
         // The first page is fetched off the main thread because the request goes over the network.
+        isRefresh = true;
         new Thread(getWraparoundlistRunnable).start();
     }
 
@@ -118,6 +119,7 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
         top_volume_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= adapter.getCount()) return;
                 Intent intent = new Intent(MyTopVolumeActivity.this, MyVolumeDetailsActivity.class);
                 intent.putExtra("id", adapter.getList().get(position).getPkid());
                 intent.putExtra("type", "1");
@@ -269,6 +271,7 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
                         }
                         ll_load.setVisibility(View.GONE);
                         top_volume_sw.setRefreshing(false);
+                        isRefresh = false;
                         top_volume_lv.removeFooterView(listviewFooter);
                         break;
                     // Sent right after 101 when a page is short. It stops scroll loading until the
