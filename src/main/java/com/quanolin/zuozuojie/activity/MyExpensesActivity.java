@@ -183,6 +183,7 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= lvAdapter.getCount()) return;
                 Intent it = new Intent(MyExpensesActivity.this, MyExpensexDetailsActivity.class);
                 // Positions index the adapter's own list; the footer, when present, sits after
                 // every row.
@@ -451,6 +452,7 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
                             ll_no_hint.setVisibility(View.GONE);
                         }
                         ll_load.setVisibility(View.GONE);
+                        isRefresh = false;
                         expenses_lv.removeFooterView(listviewFooter);
                         break;
                     case 104:
