@@ -42,8 +42,8 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
     private View listviewFooter;
     /**
      * islast is set once a page comes back shorter than pageSize, which stops further scroll
-     * loads. isRefresh is set before a load starts so a second load cannot overlap it; case 101
-     * clears it.
+     * loads. isRefresh is set before a load starts so a second load cannot overlap it; cases 100,
+     * 101 and 102 clear it.
      */
     private boolean islast, isRefresh;
     private String type = "1";
@@ -62,6 +62,7 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
 
         ll_load.setVisibility(View.VISIBLE);
 
+        isRefresh = true;
         refresh();
     }
 
@@ -93,6 +94,7 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
         info_center_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= lvAdapter.getCount()) return;
                 Intent intent = new Intent(MyInfoCenterActivity.this, MyInfoParticularsActivity.class);
                 intent.putExtra("pkid", lvAdapter.getList().get(position).getPkid());
                 intent.putExtra("title", lvAdapter.getList().get(position).getStitle());
@@ -208,6 +210,7 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
                         ll_load.setVisibility(View.GONE);
 
                         info_center_sw.setRefreshing(false);
+                        isRefresh = false;
                         info_center_lv.removeFooterView(listviewFooter);
                         break;
                     case 104:
