@@ -109,6 +109,7 @@ public class QungonggaoActivity extends CommonActivity {
         // 注册BroadcastReceiver
         registerReceiver(broadcastReceiver, filter);
         ll_load.setVisibility(View.VISIBLE);
+        isRefresh = true;
         refresh();
     }
 
@@ -197,6 +198,7 @@ public class QungonggaoActivity extends CommonActivity {
         qungonggao_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i >= lvAdapter.getCount()) return;
                 pkid = lvAdapter.getList().get(i).getPkid();
                 // Fetches this announcement on a background thread, while the edit screen opens at
                 // the same time. The list reloads only if the server answers Y.
