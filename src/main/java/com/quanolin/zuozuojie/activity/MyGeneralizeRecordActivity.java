@@ -98,6 +98,7 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
         initView();
         initStartPwDate();
         initEndPwDate();
+        isRefresh = true;
         refresh();
     }
 
@@ -134,6 +135,7 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
         record_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (position >= lvAdapter.getCount()) return;
                     // position is used directly as an adapter index; no header view is added, so
                     // the two line up.
                     Intent intent=new Intent(MyGeneralizeRecordActivity.this,MyTheRewardSubsidiaryActivity.class);
@@ -175,8 +177,8 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
             @Override
             public void onRefresh() {
                 synchronized (this) {
-                    // Ignore a pull while a load is running. isRefresh is cleared when a page
-                    // arrives (101).
+                    // Ignore a pull while a load is running. isRefresh is cleared when the load
+                    // ends (100, 101 or 102).
                     if (!isRefresh) {
                         isRefresh = true;
                         refresh();
@@ -303,6 +305,7 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
                         }
                         ll_load.setVisibility(View.GONE);
                         record_sw.setRefreshing(false);
+                        isRefresh = false;
                         record_lv.removeFooterView(listviewFooter);
                         break;
                     case 104:
