@@ -147,6 +147,7 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
         ll_load.setVisibility(View.VISIBLE);
         // The first load runs only after the adapter and views exist, because refresh clears the
         // adapter.
+        isRefresh = true;
         refresh();
     }
 
@@ -224,7 +225,7 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // 第0项为头部视图
-                if (i != 0) {
+                if (i != 0 && i <= lvAdapter.getCount()) {
                     Intent intent = new Intent(MyHaveBoughtOrderActivity.this, MyOrderParticularsActivity.class);
                     // Position 0 is the header view added above, so list position i maps to
                     // adapter row i - 1; tapping position 3 opens the order at index 2.
