@@ -96,6 +96,7 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
         p_username = getIntent().getStringExtra("p_username");
         initView();
         initTips();
+        isRefresh = true;
         refresh();
     }
 
