@@ -62,6 +62,7 @@ public class YouxiPaimingActivity extends CommonActivity {
         initTips();
         initView();
         ll_load.setVisibility(View.VISIBLE);
+        isRefresh = true;
         refresh();
     }
 
@@ -170,6 +171,7 @@ public class YouxiPaimingActivity extends CommonActivity {
 
                         ll_load.setVisibility(View.GONE);
                         notice_sw.setRefreshing(false);
+                        isRefresh = false;
                         notice_lv.removeFooterView(listviewFooter);
                         break;
                     }
