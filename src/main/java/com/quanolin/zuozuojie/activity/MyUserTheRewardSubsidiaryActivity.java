@@ -272,6 +272,7 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
      * appended to old rows.
      */
     private void refresh() {
+        isRefresh = true;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
@@ -351,6 +352,7 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
                         }
                         ll_load.setVisibility(View.GONE);
                         subsidiary_sw.setRefreshing(false);
+                        isRefresh = false;
                         subsidiary_lv.removeFooterView(listviewFooter);
                         break;
                     case 104:
