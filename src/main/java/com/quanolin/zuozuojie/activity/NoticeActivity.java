@@ -77,6 +77,7 @@ public class NoticeActivity extends CommonActivity{
                         click_tv.setVisibility(View.GONE);
                             ll_load.setVisibility(View.GONE);
                             notice_sw.setRefreshing(false);
+                            isRefresh = false;
                             notice_lv.removeFooterView(listviewFooter);
                         break;
                     case 104:
@@ -121,7 +122,7 @@ public class NoticeActivity extends CommonActivity{
                     // example, with 8 items, the last visible index of 7 matches 8 - 1.
                     if (visibleLastIndex == itemsLastIndex) {
                         // isRefresh blocks a second load while one is running. It is set before
-                        // the thread starts and cleared by the 101 handler.
+                        // the thread starts and cleared by the 101, 100 and 102 handlers.
                         if(!islast && !isRefresh) {
                             notice_lv.addFooterView(listviewFooter);
                             isRefresh = true;
@@ -154,6 +155,7 @@ public class NoticeActivity extends CommonActivity{
         notice_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= lvAdapter.getCount()) return;
                 Intent intent = new Intent(NoticeActivity.this, NoticeDetailsActivity.class);
                 // Positions index the adapter list directly. The "" prefix turns the id into a
                 // string extra.
@@ -168,6 +170,7 @@ public class NoticeActivity extends CommonActivity{
     /*重置数据*/
     private void refresh(){
         // Resets paging before clearing the list, so the next fetch requests page 1.
+        isRefresh = true;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
