@@ -149,6 +149,7 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
                         ll_load.setVisibility(View.GONE);
 
                         sw.setRefreshing(false);
+                        isRefresh=false;
                         lv.removeFooterView(listviewFooter);
                         break;
                     case 104:
@@ -225,6 +226,7 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if(position>=lvAdapter.getCount()) return;
                 Intent intent=new Intent(MyHaveCashbackActivity.this,MyOrderParticularsActivity.class);
                 // The row is looked up in the adapter's list by click position, and the detail
                 // screen opens with type 30.
@@ -457,6 +459,7 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
      */
     private void refresh(){
         ll_load.setVisibility(View.VISIBLE);
+        isRefresh=true;
         islast=false;
         pageIndex=1;
         lvAdapter.clear();
