@@ -265,7 +265,7 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 int itemsLastIndex = lvAdapter.getCount() - 1; // 数据集最后一项的索引
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && itemsLastIndex == itemsLastIndex) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex >= itemsLastIndex + body_lv.getHeaderViewsCount()) {
 
                     Log.i("111", "111");
                     // 上拉加载更多
