@@ -461,6 +461,9 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
                         break;
                     case 100:
                         //网络未连接
+                        ll_load.setVisibility(View.GONE);
+                        isRefresh = false;
+                        expenses_lv.removeFooterView(listviewFooter);
                         break;
                     // 111 reloads from page 1, just like refresh() called directly.
                     case 111:
