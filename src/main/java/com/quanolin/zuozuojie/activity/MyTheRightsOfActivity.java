@@ -108,6 +108,7 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
         initView();
         initStartPwDate();
         initEndPwDate();
+        isRefresh = true;
         refresh();
 
         Log.i("oncreate","oncreate");
@@ -174,6 +175,7 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i >= lvAdapter.getList().size()) return;
                 Intent intent = new Intent(MyTheRightsOfActivity.this, MyOrderParticularsActivity.class);
                 // Opens details for the tapped row. type is always "40" here, whichever tab is
                 // selected.
@@ -230,7 +232,7 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
             @Override
             public synchronized void onRefresh() {
                 // isRefresh is shared with the scroll loader, so a pull is ignored while a page is
-                // being fetched. Only cases 100 and 101 clear it.
+                // being fetched. Cases 100, 101 and 102 clear it.
                 if (!isRefresh) {
                     isRefresh = true;
                     refresh();
@@ -305,7 +307,7 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
                        }
                        ll_load.setVisibility(View.GONE);
                        sw.setRefreshing(false);
-
+                       isRefresh = false;
                        lv.removeFooterView(listviewFooter);
                        break;
 
