@@ -192,6 +192,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
         initStartPwDate();
         initEndPwDate();
         // Must run after initView, because refresh clears lvAdapter, which is created there.
+        isRefresh = true;
         refresh();
     }
 
@@ -278,7 +279,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 //第0项是列表头部
-                if (i == 0) {
+                if (i == 0 || i > lvAdapter.getList().size()) {
                     return;
                 }
                 // Subtract 1 to skip the header. Position 1 maps to adapter item 0.
@@ -301,7 +302,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
                     if (!islast && !isRefresh) {
                         lv.addFooterView(listviewFooter);
                         // Set before the thread starts, so a second idle event or a pull-down
-                        // cannot start a parallel load. Cases 100 and 101 clear it.
+                        // cannot start a parallel load. Cases 100, 101 and 102 clear it.
                         isRefresh = true;
                         loadMore();
 
@@ -640,6 +641,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
                         }
                         ll_load.setVisibility(View.GONE);
                         sw.setRefreshing(false);
+                        isRefresh = false;
                         lv.removeFooterView(listviewFooter);
                         break;
                     case 104:
