@@ -54,6 +54,7 @@ public class XiuxianYouxiActivity extends CommonActivity {
         initTips();
         initView();
         ll_load.setVisibility(View.VISIBLE);
+        isRefresh = true;
         refresh();
     }
 
@@ -118,6 +119,7 @@ public class XiuxianYouxiActivity extends CommonActivity {
         notice_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= lvAdapter.getList().size()) return;
                 Intent intent = new Intent(XiuxianYouxiActivity.this,YouxiPaimingActivity.class);
                 intent.putExtra("pkid",lvAdapter.getList().get(position).getPkid()+"");
                 intent.putExtra("title",lvAdapter.getList().get(position).getStitle());
@@ -178,6 +180,7 @@ public class XiuxianYouxiActivity extends CommonActivity {
 
                         ll_load.setVisibility(View.GONE);
                         notice_sw.setRefreshing(false);
+                        isRefresh = false;
                         notice_lv.removeFooterView(listviewFooter);
                         break;
                     }
