@@ -84,6 +84,7 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
         //初始化结束日期弹窗
         initEndPwDate();
         //请求数据
+        isRefresh = true;
         refresh();
     }
 
@@ -130,6 +131,7 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
                 Intent intent = new Intent(MyUserGeneralizeRecordActivity.this,MyUserTheRewardSubsidiaryActivity.class);
                 intent.putExtra("p_username",p_username);
                 // The list has no header, so the click position indexes the adapter list directly.
+                if (i >= lvAdapter.getList().size()) return;
                 intent.putExtra("pp_username",lvAdapter.getList().get(i).getSuser_name());
                 intent.putExtra("uid",uid);
                 intent.putExtra("uuid",lvAdapter.getList().get(i).getNuser_id());
@@ -236,6 +238,7 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
                         }
                         ll_load.setVisibility(View.GONE);
                         record_sw.setRefreshing(false);
+                        isRefresh = false;
                         record_lv.removeFooterView(listviewFooter);
                         break;
                     case 104:
