@@ -121,7 +121,7 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
                     //加载更多
                     message_board_lv.addFooterView(listviewFooter);
                     // Set before the request starts so a second idle event cannot start a
-                    // duplicate load. It is cleared when 101 is handled.
+                    // duplicate load. It is cleared when 101 or 102 is handled.
                     isRefresh = true;
                     loadMore();
                 }
@@ -240,6 +240,7 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
                         }
                         ll_load.setVisibility(View.GONE);
                         message_board_sw.setRefreshing(false);
+                        isRefresh = false;
                         message_board_lv.removeFooterView(listviewFooter);
                         break;
 
