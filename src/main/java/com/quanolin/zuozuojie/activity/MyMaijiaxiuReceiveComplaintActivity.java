@@ -89,6 +89,7 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
         initView();
         initStartPwDate();
         initEndPwDate();
+        isRefresh = true;
         refresh();
     }
 
