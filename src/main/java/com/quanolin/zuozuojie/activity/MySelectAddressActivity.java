@@ -143,6 +143,7 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
      */
     private void refresh() {
         ll_load.setVisibility(View.VISIBLE);
+        isRefresh = true;
         islast = false;
         pageIndex = 1;
         LvAdapter.clear();
@@ -171,7 +172,10 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
             try {
                 switch (msg.what){
                     case 100:  // 网络无连接
-
+                        sw.setRefreshing(false);
+                        isRefresh = false;
+                        address_lv.removeFooterView(listviewFooter);
+                        ll_load.setVisibility(View.GONE);
                         break;
                     case 101:  //获取数据 刷新成功
                         sw.setVisibility(View.VISIBLE);  //刷新
@@ -203,6 +207,9 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
                             add_ll.setVisibility(View.GONE);
                             sw.setVisibility(View.VISIBLE);
                         }
+                        sw.setRefreshing(false);
+                        isRefresh = false;
+                        address_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
 
