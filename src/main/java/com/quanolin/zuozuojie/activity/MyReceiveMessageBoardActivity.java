@@ -75,9 +75,10 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
         initTips();
         
         initView();
-        // The loading view stays visible until the first 101 or 102 is handled.
+        // The loading view stays visible until the first 100, 101 or 102 is handled.
         ll_load.setVisibility(View.VISIBLE);
         initPwSuccess();
+        isRefresh = true;
         refresh();
     }
 
@@ -121,7 +122,7 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
                     //加载更多
                     message_board_lv.addFooterView(listviewFooter);
                     // Set before the request starts so a second idle event cannot start a
-                    // duplicate load. It is cleared when 101 or 102 is handled.
+                    // duplicate load. It is cleared when 100, 101 or 102 is handled.
                     isRefresh = true;
                     loadMore();
                 }
@@ -215,6 +216,10 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
             try {
                 switch (msg.what) {
                     case 100:
+                        ll_load.setVisibility(View.GONE);
+                        message_board_sw.setRefreshing(false);
+                        isRefresh = false;
+                        message_board_lv.removeFooterView(listviewFooter);
                         break;
 
                     case 101:
