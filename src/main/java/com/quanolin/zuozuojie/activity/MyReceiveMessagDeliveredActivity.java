@@ -472,6 +472,7 @@ public class MyReceiveMessagDeliveredActivity extends CommonActivity implements 
             // can touch views. On 102, add_msg is shown as the toast text.
             switch (msg.what) {
                 case 100:
+                    pu.DismissPopWindow(loading);
                     break;
                 case 101:
                     pu.DismissPopWindow(loading);
