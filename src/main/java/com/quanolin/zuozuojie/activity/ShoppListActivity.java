@@ -352,6 +352,7 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 				
 				ll_load.setVisibility(View.GONE);
 				list_sw.setRefreshing(false);
+				isRefresh = false;
 				botton_ll.setVisibility(View.GONE);
 				break;
 //获取商品一级分类			
