@@ -99,6 +99,7 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
      */
     private void refresh(){
         my_promote_lv.removeFooterView(listviewFooterEnd);
+        isRefresh = true;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
@@ -490,6 +491,7 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
                         }
                         ll_load.setVisibility(View.GONE);
                         sw.setRefreshing(false);
+                        isRefresh = false;
                         my_promote_lv.removeFooterView(listviewFooter);
                         break;
                     case 100:
