@@ -272,6 +272,7 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
      * emptied first so that 101 appends the new first page onto an empty list.
      */
     private void refresh() {
+        isRefresh = true;
         this.islast = false;
         this.pageIndex = 1;
         this.lvAdapter.clear();
@@ -331,6 +332,7 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
                         }
 
                         record_sw.setRefreshing(false);
+                        isRefresh = false;
                         ll_load.setVisibility(View.GONE);
 
                         record_lv.removeFooterView(listviewFooter);
