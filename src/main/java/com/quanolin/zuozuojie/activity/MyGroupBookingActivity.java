@@ -121,6 +121,9 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
         group_booking_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= lvAdapter.getList().size()) {
+                    return;
+                }
                 Intent intent = new Intent(MyGroupBookingActivity.this, MyGroupBookingParticulars.class);
                 // Position indexes the adapter list directly because no header view is added. The
                 // order number travels under the key sorder_num, which the detail screen reads
@@ -166,10 +169,11 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
     }
 
     /**
-     * Starts over from page 1 by clearing the rows and the last-page flag. Callers show the
-     * loading view or set isRefresh before calling.
+     * Starts over from page 1 by clearing the rows and the last-page flag, and sets isRefresh.
+     * Callers show the loading view before calling.
      */
     private void refresh() {
+        isRefresh = true;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
