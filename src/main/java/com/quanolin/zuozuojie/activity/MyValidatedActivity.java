@@ -234,7 +234,7 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if(position!=0) {
+                if(position!=0 && position <= lvAdapter.getList().size()) {
                     Intent intent = new Intent(MyValidatedActivity.this, MyOrderParticularsActivity.class);
                     // The list has a header view at position 0, so row positions are shifted by
                     // one: the row at position 3 shows adapter item 2. Position 0 is the header
@@ -323,6 +323,7 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
      * the list instead of being appended to it.
      */
     private void refresh() {
+        isRefresh = true;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
