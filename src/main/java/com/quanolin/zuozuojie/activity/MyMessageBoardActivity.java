@@ -97,7 +97,7 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // This fires every time scrolling stops, not only at the bottom. islast stops it
                 // after a short page. isRefresh is set before the request, so another stop cannot
-                // start a second request until message 101 clears it.
+                // start a second request until message 101 or 102 clears it.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE&&!islast&&!isRefresh) {
                     message_board_lv.addFooterView(listviewFooter);
                     isRefresh = true;
@@ -189,6 +189,7 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
                         }
                         ll_load.setVisibility(View.GONE);
                         message_board_sw.setRefreshing(false);
+                        isRefresh = false;
                         message_board_lv.removeFooterView(listviewFooter);
                         break;
                     case 104:
