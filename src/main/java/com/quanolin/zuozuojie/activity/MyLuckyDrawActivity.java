@@ -188,6 +188,9 @@ public class MyLuckyDrawActivity extends CommonActivity implements View.OnClickL
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
+				if (position >= lvAdapter.getList().size()) {
+					return;
+				}
 				Intent intent = new Intent(MyLuckyDrawActivity.this, MyWinningParticularsActivity.class);
 				intent.putExtra("sorder_num", ((MyGroupBookInfo) lvAdapter.getList().get(position)).getSorder_num());
 				startActivity(intent);
@@ -239,6 +242,7 @@ public class MyLuckyDrawActivity extends CommonActivity implements View.OnClickL
 	private void refresh() {
 		// The page index and adapter are reset before fetching, so new results replace the list
 		// instead of adding to it.
+		isRefresh = true;
 		islast = false;
 		pageIndex = 1;
 		lvAdapter.clear();
