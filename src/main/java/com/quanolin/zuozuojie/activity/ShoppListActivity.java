@@ -294,6 +294,7 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 	 * request. Clearing the adapter makes the next 101 fill an empty grid.
 	 */
 	private void refresh(){
+		isRefresh = true;
 		islast = false;
 		pageIndex = 1;
 		lvAdapter.clear();
@@ -309,9 +310,11 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// No network. Nothing is changed here.
+			// No network. The loading views and the busy flag are cleared.
 			case 100:
-
+				ll_load.setVisibility(View.GONE);
+				list_sw.setRefreshing(false);
+				isRefresh = false;
 				break;
 			// Appends the page that the worker left in list, then clears the busy flag and the
 			// loading views.
