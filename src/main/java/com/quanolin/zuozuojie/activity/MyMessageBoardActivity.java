@@ -146,6 +146,7 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
         // Resets paging to page one and empties the adapter before fetching. It also clears islast
         // so that scroll loading works again.
         common_loadling_ll.setVisibility(View.VISIBLE);
+        isRefresh = true;
         islast=false;
         pageIndex = 1;
         lvAdapter.clear();
@@ -163,13 +164,17 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
     }
     /**用于获取数据*/
     Handler handler = new Handler(){
-        // Runs on the main thread. 100 means no network and changes nothing. 101 appends the page
+        // Runs on the main thread. 100 means no network and ends the loading. 101 appends the page
         // held in the shared list field. 102 means empty or failed, and shows the hint only when
         // nothing is loaded yet. 104 marks the last page.
         public void handleMessage(Message msg) {
             try {
                 switch(msg.what){
                     case 100:
+                        ll_load.setVisibility(View.GONE);
+                        message_board_sw.setRefreshing(false);
+                        isRefresh = false;
+                        message_board_lv.removeFooterView(listviewFooter);
                         break;
                     case 101:
                         common_nohint_ll.setVisibility(View.GONE);
