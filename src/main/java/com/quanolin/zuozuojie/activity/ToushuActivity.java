@@ -199,6 +199,12 @@ public class ToushuActivity extends CommonActivity {
                     isRefresh = false;
 
                     break;
+                case 100:
+                    ll_load.setVisibility(View.GONE);
+                    notice_sw.setRefreshing(false);
+                    notice_lv.removeFooterView(listviewFooter);
+                    isRefresh = false;
+                    break;
                 case 104:
                     // 104 marks the last page, so the scroll listener stops requesting more until
                     // refresh() clears islast.
@@ -382,7 +388,7 @@ public class ToushuActivity extends CommonActivity {
             public void onRefresh() {
                 synchronized (this) {
                     // A pull while a load is still running is ignored. isRefresh is cleared only
-                    // when the handler receives 101 or 102.
+                    // when the handler receives 100, 101 or 102.
                     if (!isRefresh) {
                         isRefresh = true;
                         refresh();
@@ -406,6 +412,7 @@ public class ToushuActivity extends CommonActivity {
 
         // The paging state is reset before the adapter is cleared, so the first request after a
         // refresh always asks for page 1.
+        isRefresh = true;
         islast = false;
         pageIndex = 1;
 
