@@ -94,6 +94,7 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
                     pu.DismissPopWindow(pw_loading);
                     pw_success.showAtLocation(content_et, Gravity.CENTER, -2, -2);
                     break;
+                case 100:
                 case 102:
                     pu.DismissPopWindow(pw_loading);
                     ToastUtil.showToast(MySubmitDocuments.this, "申请失败");
