@@ -236,6 +236,9 @@ public class MyMessagDeliveredActivity extends CommonActivity implements View.On
 					}
 					finish();
 					break;
+				case 100:
+					pu.DismissPopWindow(loading);
+					break;
 				case 102:
 					pu.DismissPopWindow(loading);
 					ToastUtil.showToast(MyMessagDeliveredActivity.this, add_msg);
