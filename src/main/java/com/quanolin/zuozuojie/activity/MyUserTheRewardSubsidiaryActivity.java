@@ -66,6 +66,11 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
      * page has arrived.
      */
     private boolean isRefresh, islast;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private int visibleLastIndex = 0;
 
 
@@ -273,6 +278,7 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
      */
     private void refresh() {
         isRefresh = true;
+        loadGen++;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
@@ -292,41 +298,49 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
     Runnable getMySpreadRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyUserTheRewardSubsidiaryActivity.this))
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 else {
-                    list = myData.getSpreadDetailList(pageIndex, pageSize, uuid, uid, type);
+                    List<SpreadDetailInfo> page = myData.getSpreadDetailList(pageIndex, pageSize, uuid, uid, type);
                     // A null or empty page is reported as 102, the same as a failure.
-                    if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                    if (page == null || page.isEmpty()) {
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     } else {
                         // 101 is sent before 104 and both go to the same handler, so rows are
                         // added before islast is set. On a short page pageIndex stays unchanged.
-                        handler.sendEmptyMessage(101);
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
                         // With pageSize 10, a page of 7 rows marks the last page.
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else
-                            pageIndex++;
+                        if (page.size() < pageSize) {
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
+                        }
                     }
                 }
             } catch (Exception e) {
                 Log.v("奖励明细列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
 
     /**
      * Created with the activity's thread looper, so message handling runs on the UI thread. It
-     * reads the list field written by the worker.
+     * takes the page the worker sent in message 101 and moves pageIndex on after a full page.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             try {
+                if ((msg.what == 100 || msg.what == 101 || msg.what == 102 || msg.what == 104)
+                        && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 101:
+                        list = (List<SpreadDetailInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         Log.v("evaluation_list", list.size() + "*********************************");
                         ll_no_hint.setVisibility(View.GONE);
                         lvAdapter.addSubList(list);
