@@ -49,6 +49,11 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
     private View listviewFooter;
     private boolean islast;
     private boolean isRefresh;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private MyData myData;
 
     private DrawerLayout cashback_dl;//侧拉菜单
@@ -107,9 +112,16 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
             try {
                 // 101 appends a fetched page, 102 handles an empty or failed fetch, 104 marks the
                 // last page and 111 reloads from page 1.
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
+                        list = (List<OrderInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         sw.setRefreshing(false);
@@ -460,6 +472,7 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
     private void refresh(){
         ll_load.setVisibility(View.VISIBLE);
         isRefresh=true;
+        loadGen++;
         islast=false;
         pageIndex=1;
         lvAdapter.clear();
@@ -476,34 +489,32 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
     Runnable getRebatesOrderRunnable=new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if(!NetWorkHelper.isNetworkAvailable(MyHaveCashbackActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 }else{
-                    // list is written on the worker thread and read by case 101 on the main
-                    // thread, so it must be set before 101 is sent.
-                    list=myData.getRebatesOrder(pageIndex, pageSize, "", buyer,seller,name,order,start_Data,end_Data,taobao_order);
-                    if(list==null||list.isEmpty()){
-                        handler.sendEmptyMessage(102);
+                    // The page goes to case 101 on the main thread in the message itself.
+                    List<OrderInfo> page=myData.getRebatesOrder(pageIndex, pageSize, "", buyer,seller,name,order,start_Data,end_Data,taobao_order);
+                    if(page==null||page.isEmpty()){
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     }else{
                         // 101 is queued before 104, so the page is appended first and then islast
                         // is set.
-                        handler.sendEmptyMessage(101);
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
                         // A short page is the last one, e.g. 7 rows when pageSize is 10. Only a
-                        // full page moves pageIndex on to the next page.
-                        if(list.size()<pageSize){
-                            Log.i("listsize",""+list.size());
+                        // full page moves pageIndex on to the next page (in case 101).
+                        if(page.size()<pageSize){
+                            Log.i("listsize",""+page.size());
                             Log.i("pageSize",""+pageSize);
 
-                            handler.sendEmptyMessage(104);
-                        }else{
-                            pageIndex++;
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     }
                 }
             } catch (Exception e) {
                 Log.v("已返现订单列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
