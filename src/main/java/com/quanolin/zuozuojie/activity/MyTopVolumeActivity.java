@@ -63,9 +63,14 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
      * 100, 101 and 102 clear it.
      */
     private boolean islast, isRefresh;//是否最后一页，是否处于加载
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
 
     /**
-     * Written by the worker thread and read by handler in case 101. Each fetch replaces it.
+     * The page that handler took from message 101.
      */
     private List<WraparoundListInfo> list;
 
@@ -170,6 +175,7 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
         // cleared adapter makes addSubList start from an empty list.
         islast = false;
         pageIndex = 1;
+        loadGen++;
         adapter.clear();
         adapter.notifyDataSetInvalidated();
         loadMore();
@@ -244,9 +250,18 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 101://获取数据成功
                         ll_no_hint.setVisibility(View.GONE);
+                        list = (List<WraparoundListInfo>) msg.obj;
+                        // pageIndex is only bumped on a full page, so a short page is never
+                        // followed by a request for the next one.
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         // addSubList appends, so pages accumulate until refresh clears them.
                         adapter.addSubList(list);
                         adapter.notifyDataSetChanged();
@@ -292,28 +307,25 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
     Runnable getWraparoundlistRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyTopVolumeActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
-                    list = myData.getWraparoundListInfo(pageIndex, pageSize, "1000", nstatus);
-                    if (list != null && !list.isEmpty()) {
-                        handler.sendEmptyMessage(101);
-                        // pageIndex is only bumped on a full page, so a short page is never
-                        // followed by a request for the next one.
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            pageIndex++;
+                    List<WraparoundListInfo> page = myData.getWraparoundListInfo(pageIndex, pageSize, "1000", nstatus);
+                    if (page != null && !page.isEmpty()) {
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        if (page.size() < pageSize) {
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 Log.v("卷包列表", e.toString());
                 // Any failure is reported the same way as an empty page.
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
