@@ -98,6 +98,11 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
      * Guards against starting a second load-more thread while one is still running.
      */
     private boolean isRefresh;// 判断是否正在加载数据
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private int visibleLastIndex = 0;//当前可见的最后一条数据的position
     private PopupWindow popupWindowStartdate, popupWindowEnddate;
     private DatePicker start_date_dp, end_date_dp;
@@ -324,6 +329,7 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
         // scroll listener can page again.
         islast = false;
         pageIndex = 1;
+        loadGen++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
 
@@ -375,10 +381,11 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
         // the last page, and 102 means no rows or an exception.
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyExpensesActivity.this)) {
                     //提示网络未连接
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
                     Log.i("分类:", utype);
                     Log.i("资金流向:", isIn);
@@ -388,27 +395,26 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
                     Log.i("time:", time);
                     Log.i("sdata:", start_Data);
                     Log.i("edata:", end_Data);
-                    list = (List<TransactionDetailInfo>) myData.getTransactionDetail(pageIndex, pageSize, utype, isIn, ctype, price1, price2, time, start_Data, end_Data);
+                    List<TransactionDetailInfo> page = (List<TransactionDetailInfo>) myData.getTransactionDetail(pageIndex, pageSize, utype, isIn, ctype, price1, price2, time, start_Data, end_Data);
                     //判断是不是获取到了数据
-                    if (null != list && !list.isEmpty()) {
+                    if (null != page && !page.isEmpty()) {
                         // Message 101 is always queued before 104, so the main thread adds the
                         // rows and clears isRefresh first, then marks the last page. A short page
                         // (fewer than pageSize rows, e.g. 5 of 8) ends paging and leaves pageIndex
-                        // unchanged; a full page of 8 advances pageIndex to request the next page.
-                        handler.sendEmptyMessage(101);
+                        // unchanged; on a full page of 8 the handler advances pageIndex to request
+                        // the next page.
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
                         //如果返回的数据小于每页请求的数据行数则表示最后一页
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {//否则页码数+1
-                            pageIndex++;
+                        if (page.size() < pageSize) {
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取交易明细", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
@@ -420,9 +426,17 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 101:
                         //获取到了数据，那么更新列表
+                        list = (List<TransactionDetailInfo>) msg.obj;
+                        // A full page moves pageIndex on to the next page.
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
 
                         //收入和支出
                         income_tv.setText(list.get(0).getSrmoney());
