@@ -46,6 +46,11 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
      * 101 and 102 clear it.
      */
     private boolean islast, isRefresh;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private String type = "1";
     /**
      * pageIndex starts at 1 and only advances after a full page. With pageSize 8, a page of 8 rows
@@ -161,6 +166,7 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
     private void refresh(){
         islast = false;
         pageIndex = 1;
+        loadGen++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -176,6 +182,9 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what){
                     case 100:
                         ll_load.setVisibility(View.GONE);
@@ -185,8 +194,12 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
                         break;
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
-                        // list is written by the worker thread just before 101 is sent and read
-                        // here.
+                        // The worker sends its page in the message. The index advances only after
+                        // a full page.
+                        list = (List<SystemInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         info_center_sw.setRefreshing(false);
@@ -228,30 +241,27 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
     Runnable getSystemInfoRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyInfoCenterActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
                     // The current pageIndex and type are read here at request time. A tab switch
                     // or refresh changes them for the next request.
-                    list = myData.getSystemInfo(pageIndex, pageSize, type);
-                    if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                    List<SystemInfo> page = myData.getSystemInfo(pageIndex, pageSize, type);
+                    if (page == null || page.isEmpty()) {
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     } else {
-                        handler.sendEmptyMessage(101);
-                        if (list.size()<pageSize){
-                            handler.sendEmptyMessage(104);
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        if (page.size()<pageSize){
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                             //底部加载完成
-                        }else{
-                            // The index advances only after a full page, on the worker thread
-                            // after 101 is queued.
-                            pageIndex++;
                         }
                     }
                 }
             } catch (Exception e) {
                 Log.v("系统消息", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
