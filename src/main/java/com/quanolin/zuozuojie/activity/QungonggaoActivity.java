@@ -61,6 +61,11 @@ public class QungonggaoActivity extends CommonActivity {
     private int visibleLastIndex = 0;
     private QungonggaoLvAdapter lvAdapter;
     private boolean isRefresh;
+    /**
+     * Raised by refresh(). The list worker's messages carry the value read when it started, and
+     * the handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private boolean islast;
     private View listviewFooter;
     private DialogFragmentQungonggao dialog1;
@@ -127,6 +132,7 @@ public class QungonggaoActivity extends CommonActivity {
     private void refresh() {
         islast = false;
         pageIndex = 1;
+        loadGen++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -315,6 +321,10 @@ public class QungonggaoActivity extends CommonActivity {
             // Every exception thrown while handling a message is logged and dropped here, so a
             // failure in one case never crashes the screen.
             try {
+                if ((msg.what == 100 || msg.what == 101 || msg.what == 102 || msg.what == 104)
+                        && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case ADD_QUNQUNGONGGAO_SUCCESS://添加群公告  成功..
                         Log.i("添加成功..", "添加成功...");
@@ -374,8 +384,12 @@ public class QungonggaoActivity extends CommonActivity {
                         break;
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
-                        // list is the page that the worker thread stored just before it sent 101.
-                        // That list is appended here, not replacing the adapter's contents.
+                        // list is the page that the worker thread sent with 101. That list is
+                        // appended here, not replacing the adapter's contents. A full page moves
+                        // pageIndex forward.
+                        list = (List<QungonggaoInfo>) msg.obj;
+                        if (list.size() >= pageSize)
+                            pageIndex++;
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         sw.setRefreshing(false);
@@ -420,26 +434,25 @@ public class QungonggaoActivity extends CommonActivity {
     Runnable getAddressListRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QungonggaoActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
-                    list = myData.getQungongaoinfo(qunid, pageIndex, pageSize);
-                    // A full page moves pageIndex forward. A short page marks the end and leaves
-                    // pageIndex unchanged. For example, with 45 announcements and pageSize 20,
-                    // pages 1 and 2 are full and page 3 returns 5, which sends 104.
-                    if (list != null && !list.isEmpty()) {
-                        handler.sendEmptyMessage(101);
-                        if (list.size() < pageSize)
-                            handler.sendEmptyMessage(104);
-                        else
-                            pageIndex++;
+                    List<QungonggaoInfo> page = myData.getQungongaoinfo(qunid, pageIndex, pageSize);
+                    // A full page moves pageIndex forward in the handler. A short page marks the
+                    // end and leaves pageIndex unchanged. For example, with 45 announcements and
+                    // pageSize 20, pages 1 and 2 are full and page 3 returns 5, which sends 104.
+                    if (page != null && !page.isEmpty()) {
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        if (page.size() < pageSize)
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                     } else
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                 }
             } catch (Exception e) {
                 Log.v("获取地址列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
