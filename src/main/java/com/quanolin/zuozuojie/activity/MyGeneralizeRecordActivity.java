@@ -66,6 +66,11 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
     private boolean islast;
     private boolean isRefresh;
     /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
+    /**
      * Index of the last row on screen, updated by onScroll and compared with the last adapter
      * index when scrolling stops.
      */
@@ -196,6 +201,7 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
         ll_load.setVisibility(View.VISIBLE);
         islast = false;
         pageIndex = 1;
+        loadGen++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -268,6 +274,9 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
         public void handleMessage(Message msg) {
 
             try {
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 100:
                         ll_load.setVisibility(View.GONE);
@@ -277,8 +286,12 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
                         break;
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
-                        // Appends the page the worker stored in list, clears the loading state and
-                        // removes the footer added for load-more.
+                        // Appends the page the worker sent, clears the loading state and removes
+                        // the footer added for load-more. A full page advances pageIndex.
+                        list = (List<SpreadInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         record_sw.setRefreshing(false);
@@ -330,32 +343,31 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
     Runnable getMySpreadRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyGeneralizeRecordActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
                     Log.i("start_Data", start_Data);
                     Log.i("end_Data", end_Data);
                     Log.i("name", name);
 
-                    list = myData.getMySpreadList(pageIndex, pageSize, start_Data, end_Data, name);
-                    if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                    List<SpreadInfo> page = myData.getMySpreadList(pageIndex, pageSize, start_Data, end_Data, name);
+                    if (page == null || page.isEmpty()) {
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     } else {
-                        handler.sendEmptyMessage(101);
-                        // A short page means the end of the data. A full page advances pageIndex.
-                        // For example, with pageSize 8, 8 rows move to the next page and 5 rows
-                        // mark the last page.
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            pageIndex++;
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        // A short page means the end of the data. A full page advances pageIndex
+                        // in the handler. For example, with pageSize 8, 8 rows move to the next
+                        // page and 5 rows mark the last page.
+                        if (page.size() < pageSize) {
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     }
                 }
             } catch (Exception e) {
                 Log.v("推广列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
