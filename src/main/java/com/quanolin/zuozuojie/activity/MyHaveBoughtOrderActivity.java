@@ -73,6 +73,11 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
 
     // 参数
     private boolean isRefresh, islast;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
 
     //选择时间的View
     private View startDateview, endDateview;
@@ -310,6 +315,7 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
         // page of the new query would be appended after the old rows.
         islast = false;
         pageIndex = 1;
+        loadGen++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -419,12 +425,19 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     // 请求成功
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
-                        // This reads whatever the loading thread last stored in list, which is a
-                        // page with at least one row whenever 101 is sent.
+                        // This reads the page the loading thread sent, which has at least one row
+                        // whenever 101 is sent. A full page moves pageIndex on.
+                        list = (List<OrderInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         body_sw.setRefreshing(false);
@@ -711,33 +724,31 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
     Runnable getHavaBoughtOrderRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 // With no network, message 100 is sent and no request is made.
                 if (!NetWorkHelper.isNetworkAvailable(MyHaveBoughtOrderActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
-                    // The result goes into the shared field list, which the main-thread handler
-                    // reads on message 101. The page number, type and filter fields are read here
-                    // as they stand when the thread runs.
-                    list = myData.getHavaBoughtOrder(pageIndex, pageSize, type, buyer, seller, name, order, start_Data, end_Data, taobao_order);
-                    if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                    // The page goes to the main-thread handler in message 101. The page number,
+                    // type and filter fields are read here as they stand when the thread runs.
+                    List<OrderInfo> page = myData.getHavaBoughtOrder(pageIndex, pageSize, type, buyer, seller, name, order, start_Data, end_Data, taobao_order);
+                    if (page == null || page.isEmpty()) {
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     } else {
-                        // Message 101 is sent before 104 and before pageIndex is advanced. A full
-                        // page of 8 rows moves pageIndex from 1 to 2. A page of 5 rows sends 104
-                        // and sets islast, so scrolling stops asking for more.
-                        handler.sendEmptyMessage(101);
+                        // Message 101 is sent before 104. On a full page of 8 rows the handler
+                        // moves pageIndex from 1 to 2. A page of 5 rows sends 104 and sets
+                        // islast, so scrolling stops asking for more.
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
                         // 判断是否为最后
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            pageIndex++;
+                        if (page.size() < pageSize) {
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     }
                 }
             } catch (Exception e) {
                 Log.v("已购买订单列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
