@@ -76,6 +76,11 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
      * one.
      */
     private boolean isRefresh;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private boolean islast;
     /**
      * Pages are numbered from 1. pageIndex always names the next page to fetch.
@@ -298,6 +303,7 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
     private void refresh() {
         islast = false;
         pageIndex = 1;
+        loadGen++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
 
@@ -311,37 +317,36 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
 
     /**
      * Runs on a worker thread and only reports back through handler codes: 100 no network, 101
-     * rows in list, 102 empty or failed, 104 last page.
+     * rows in msg.obj, 102 empty or failed, 104 last page.
      */
     Runnable getMySpreadRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyTheRewardSubsidiaryActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
                     // Fetch the page at pageIndex for the current type filter. A full page (e.g.
-                    // 10 of pageSize 10) moves pageIndex from 1 to 2 for the next call. A short
-                    // page (e.g. 7) sends 104 and marks the list as ended.
-                    list = myData.getMySpreadDetailList(pageIndex, pageSize, uid, type);
-                    if (list != null && !list.isEmpty()) {
+                    // 10 of pageSize 10) makes the handler move pageIndex from 1 to 2 for the
+                    // next call. A short page (e.g. 7) sends 104 and marks the list as ended.
+                    List<SpreadDetailInfo> page = myData.getMySpreadDetailList(pageIndex, pageSize, uid, type);
+                    if (page != null && !page.isEmpty()) {
                         // 101 is queued before 104 on the same handler, so the rows are added
                         // before islast is set.
-                        handler.sendEmptyMessage(101);
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            pageIndex++;
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        if (page.size() < pageSize) {
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
                         // A null or empty result goes to 102, the same as a failure, so the
                         // loading state is always cleared.
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 Log.v("奖励明细列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
@@ -354,8 +359,15 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 101:
+                        list = (List<SpreadDetailInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         Log.v("evaluation_list", list.size() + "*********************************");
                         ll_no_hint.setVisibility(View.GONE);
                         lvAdapter.addSubList(list);
