@@ -68,6 +68,11 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 	
 	private SwipeRefreshLayout list_sw;
 	private boolean isRefresh;
+	/**
+	 * Raised by refresh(). The list worker's messages carry the value read when it started, and
+	 * the handler drops those of a load that a newer refresh() replaced.
+	 */
+	private int loadGen;
 	private View listviewFooter;
 	//底部
 	private LinearLayout botton_ll;
@@ -295,6 +300,7 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 	 */
 	private void refresh(){
 		isRefresh = true;
+		loadGen++;
 		islast = false;
 		pageIndex = 1;
 		lvAdapter.clear();
@@ -309,6 +315,9 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 
 		@Override
 		public void handleMessage(Message msg) {
+			if ((msg.what == 100 || msg.what == 101 || msg.what == 102 || msg.what == 104) && msg.arg1 != loadGen) {
+				return;
+			}
 			switch (msg.what) {
 			// No network. The loading views and the busy flag are cleared.
 			case 100:
@@ -316,10 +325,14 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 				list_sw.setRefreshing(false);
 				isRefresh = false;
 				break;
-			// Appends the page that the worker left in list, then clears the busy flag and the
-			// loading views.
+			// Appends the page that the worker sent, then clears the busy flag and the loading
+			// views. pageIndex moves on only after a full page.
 			case 101:
 				ll_no_hint.setVisibility(View.GONE);
+				list = (List<ShoppListInfo>) msg.obj;
+				if (list.size() >= pageSize) {
+					pageIndex ++;
+				}
 				lvAdapter.addSubList(list);
 				lvAdapter.notifyDataSetChanged();
 				list_sw.setRefreshing(false);
@@ -520,9 +533,10 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 		
 		@Override
 		public void run() {
+			final int gen = loadGen;
 			try {
 				if(!NetWorkHelper.isNetworkAvailable(ShoppListActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.obtainMessage(100, gen, 0).sendToTarget();
 					return;
 				}
 				
@@ -530,26 +544,24 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 				Log.v("key", key);
 				Log.v("order", order);
 				
-				// Blocking network call on the worker thread. The result is handed to the handler
-				// through the list field.
-				list = sdata.getShoppListInfo(ca1,
+				// Blocking network call on the worker thread. The page goes to the handler in
+				// message 101.
+				List<ShoppListInfo> page = sdata.getShoppListInfo(ca1,
 							protype2, key, order, pageIndex, pageSize);
-				if(list != null && (!list.isEmpty())){
-					handler.sendEmptyMessage(101);
+				if(page != null && (!page.isEmpty())){
+					handler.obtainMessage(101, gen, 0, page).sendToTarget();
 					// 101 is sent before 104, so the page is appended first and then marked as the
 					// last.
-					if(list.size() < pageSize){
-						handler.sendEmptyMessage(104);
-					}else{
-						pageIndex ++;
+					if(page.size() < pageSize){
+						handler.obtainMessage(104, gen, 0).sendToTarget();
 					}
 				}else{
-					handler.sendEmptyMessage(102);
+					handler.obtainMessage(102, gen, 0).sendToTarget();
 				}
 				
 			} catch (Exception e) {
 				Log.v("获取商品列表", e.toString());
-				handler.sendEmptyMessage(102);
+				handler.obtainMessage(102, gen, 0).sendToTarget();
 			}
 		}
 	};
