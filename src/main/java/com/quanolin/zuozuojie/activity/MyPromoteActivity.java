@@ -53,6 +53,11 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
     private View listviewFooter,listviewFooterEnd,headView;
     private String type= "11";
     private boolean isRefresh,islast;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private int pageIndex = 1; //第一页
     private int pageSize = 8; //每页8条
     private int visibleLastIndex = 0;
@@ -100,6 +105,7 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
     private void refresh(){
         my_promote_lv.removeFooterView(listviewFooterEnd);
         isRefresh = true;
+        loadGen++;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
@@ -467,6 +473,9 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 102:
                         // 102 means this request returned nothing or failed. The empty hint
@@ -500,9 +509,14 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
                         isRefresh = false;
                         my_promote_lv.removeFooterView(listviewFooter);
                         break;
-                    // Appends the fetched page. It does not replace earlier pages.
+                    // Appends the fetched page. It does not replace earlier pages. pageIndex
+                    // only advances after a full page of 8.
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
+                        list = (List<ShenduTuiguangInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         //通过notifyDataSetChanged方法通知ListView数据发生改变
                         lvAdapter.notifyDataSetChanged();
@@ -534,39 +548,36 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
     Runnable getHavaBoughtOrderRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 // 调用WebService获取List
                 if (!NetWorkHelper.isNetworkAvailable(MyPromoteActivity.this)) {
-                    handler.sendEmptyMessage(100); // 没有网络
+                    handler.obtainMessage(100, gen, 0).sendToTarget(); // 没有网络
                 } else {
                     // Runs on the worker thread and reads the filter fields as they stand at that
-                    // moment. The result goes into the shared list field, which the handler reads
-                    // on 101.
-                    list = myData.getTuiguanglist(protype,pro_title,pro_name,pay_min,pay_max,rew_min,rew_max,pubstime,pubetime,pageIndex,pageSize);
+                    // moment. The page goes to the handler in message 101.
+                    List<ShenduTuiguangInfo> page = myData.getTuiguanglist(protype,pro_title,pro_name,pay_min,pay_max,rew_min,rew_max,pubstime,pubetime,pageIndex,pageSize);
 
-                    if (list != null && !list.isEmpty()) {
+                    if (page != null && !page.isEmpty()) {
 
                         // Sent before 104, so the rows are appended before the end footer is
                         // added.
-                        handler.sendEmptyMessage(101); // 请求成功;
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget(); // 请求成功;
 
                         // A page shorter than pageSize is treated as the end: 104 shows the end
-                        // footer and blocks further paging. pageIndex only advances after a full
-                        // page of 8.
-                        if(list.size() < pageSize){ //如果请求到的数据小于长度则禁止上拉刷新
-                            handler.sendEmptyMessage(104);
-                        }else{
-                            pageIndex++;
+                        // footer and blocks further paging.
+                        if(page.size() < pageSize){ //如果请求到的数据小于长度则禁止上拉刷新
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
 
 
                     } else {
-                        handler.sendEmptyMessage(102); //暂时无数据
+                        handler.obtainMessage(102, gen, 0).sendToTarget(); //暂时无数据
                     }
                 }
             } catch (Exception e) {
                 Log.v("已购买订单列表", e.toString());
-                handler.sendEmptyMessage(102); //暂时无数据
+                handler.obtainMessage(102, gen, 0).sendToTarget(); //暂时无数据
             }
 
         }
