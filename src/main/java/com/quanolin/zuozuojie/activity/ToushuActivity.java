@@ -47,6 +47,11 @@ public class ToushuActivity extends CommonActivity {
     private int visibleLastIndex = 0;
     private boolean islast;
     private boolean isRefresh;
+    /**
+     * Raised by refresh(). The list worker's messages carry the value read when it started, and
+     * the handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private List<ToushuInfo> list;
     private HomeData homeData;
     private refreshBroadToushu broadcastReceiverToushu;
@@ -130,6 +135,9 @@ public class ToushuActivity extends CommonActivity {
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             try{
+            if ((msg.what == 100 || msg.what == 101 || msg.what == 102 || msg.what == 104) && msg.arg1 != loadGen) {
+                return;
+            }
             switch (msg.what) {
                 case CLEARINFO_SUCCESS:
                     ToastUtil.showToast( ToushuActivity.this,clearInfo.getMsg());
@@ -146,9 +154,14 @@ public class ToushuActivity extends CommonActivity {
                     break;
                 case 101: //获取数据成功，刷新List
 
-                    // For 101, list holds the page just fetched. It is appended to the adapter,
-                    // and isRefresh is cleared so the next scroll or pull can load again.
+                    // For 101, msg.obj holds the page just fetched. It is appended to the adapter,
+                    // and isRefresh is cleared so the next scroll or pull can load again. A full
+                    // page advances pageIndex.
                     ll_no_hint.setVisibility(View.GONE);
+                    list = (List<ToushuInfo>) msg.obj;
+                    if (list.size() >= pageSize) {
+                        pageIndex++;
+                    }
                     lvAdapter.addSubList(list);
                     lvAdapter.notifyDataSetChanged();
                     notice_sw.setRefreshing(false);
@@ -245,37 +258,37 @@ public class ToushuActivity extends CommonActivity {
      */
     Runnable getNoticeInfoRunnable = new Runnable() {
         public void run() {
+            final int gen = loadGen;
 
             try{
             if (!NetWorkHelper.isNetworkAvailable(ToushuActivity.this)) {
-                handler.sendEmptyMessage(100);
+                handler.obtainMessage(100, gen, 0).sendToTarget();
             } else {
 
                 /**
                  *  "0" 投诉消息
                  *  "1" 提现消息
                  */
+                List<ToushuInfo> page;
                 if (stype.equals("投诉")){
                     Log.i("11111","1111111");
-                    list = homeData.getToushuInfo(pageIndex, pageSize,"0");
+                    page = homeData.getToushuInfo(pageIndex, pageSize,"0");
                 }else{
                     Log.i("11111","22222222");
-                    list = homeData.getTixianInfo(pageIndex, pageSize,"1");
+                    page = homeData.getTixianInfo(pageIndex, pageSize,"1");
                 }
 
 
-                // A full page advances pageIndex. A short page sends 104 instead. With pageSize
-                // 10, a 7-item page sets islast and leaves pageIndex as it was. 101 is sent before
-                // 104, so the items are added first.
-                if (list != null && !list.isEmpty()) {
-                    handler.sendEmptyMessage(101);
-                    if (list.size() < pageSize) {
-                        handler.sendEmptyMessage(104);
-                    } else {
-                        pageIndex++;
+                // A full page advances pageIndex when the handler gets 101. A short page sends
+                // 104 too. With pageSize 10, a 7-item page sets islast and leaves pageIndex as it
+                // was. 101 is sent before 104, so the items are added first.
+                if (page != null && !page.isEmpty()) {
+                    handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                    if (page.size() < pageSize) {
+                        handler.obtainMessage(104, gen, 0).sendToTarget();
                     }
                 } else {
-                    handler.sendEmptyMessage(102);
+                    handler.obtainMessage(102, gen, 0).sendToTarget();
 
                 }
             }
@@ -283,7 +296,7 @@ public class ToushuActivity extends CommonActivity {
                 Log.v("获取官方公告",e.toString());
                 // Any failure is reported like an empty page, which hides the loading views and
                 // the footer.
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
@@ -413,6 +426,7 @@ public class ToushuActivity extends CommonActivity {
         // The paging state is reset before the adapter is cleared, so the first request after a
         // refresh always asks for page 1.
         isRefresh = true;
+        loadGen++;
         islast = false;
         pageIndex = 1;
 
@@ -426,8 +440,8 @@ public class ToushuActivity extends CommonActivity {
      * 加载更多
      */
     private void loadMore() {
-        // Each call starts a new thread. Overlap is prevented only by the isRefresh and islast
-        // checks made by the callers.
+        // Each call starts a new thread. Overlap is prevented by the isRefresh and islast checks
+        // made by the callers, and refresh() makes the handler drop an older load's messages.
         new Thread(getNoticeInfoRunnable).start();
     }
 
