@@ -66,6 +66,11 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
     private refreshBroad broadcastReceiver;
     private boolean isRefresh, islast;
     /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
+    /**
      * Filter values sent with every page request. The submit handler maps "全部" to empty, and the
      * other choices to the codes set in onClick.
      */
@@ -273,6 +278,7 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
      */
     private void refresh() {
         isRefresh = true;
+        loadGen++;
         this.islast = false;
         this.pageIndex = 1;
         this.lvAdapter.clear();
@@ -282,8 +288,8 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
     }
 
     /**
-     * Each call starts a new thread. It reads pageIndex and the filter fields when it runs, not
-     * when it is queued.
+     * Each call starts a new thread. It reads pageIndex, the filter fields and loadGen when it
+     * runs, not when it is queued.
      */
     private void loadMore() {
         Thread thread = new Thread(getWithdrawalRecordRunnable);
@@ -291,7 +297,7 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
     }
 
     /**
-     * Result codes from the worker: 101 means rows were loaded into list, 102 means nothing was
+     * Result codes from the worker: 101 carries the rows loaded, 102 means nothing was
      * loaded or the request threw, and 104 means the page was the last. All view updates happen
      * here, on the thread that created the handler.
      */
@@ -299,11 +305,18 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
 
-                        // list is written by the worker thread before 101 is sent.
+                        // The worker sends the page with 101. A full page moves pageIndex on.
+                        list = (List<WithdrawalRecordInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
 
@@ -357,33 +370,32 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
     Runnable getWithdrawalRecordRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyWithdrawRecordActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
                     // Blocking network call, kept off the main thread.
-                    list = myData.getWithdrawalRecordInfo(pageIndex, pageSize, tway, dealway, minAmount, maxAmount, t);
+                    List<WithdrawalRecordInfo> page = myData.getWithdrawalRecordInfo(pageIndex, pageSize, tway, dealway, minAmount, maxAmount, t);
 
-                    if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                    if (page == null || page.isEmpty()) {
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     } else {
-                        handler.sendEmptyMessage(101);
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
 
                         // 101 is queued before 104, so islast is set after the page has been
                         // appended. Example: 8 rows advance to page 2, while 5 rows end paging. If
                         // the final page is exactly 8 rows, one more request is made and it comes
                         // back as 102.
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            pageIndex++;
+                        if (page.size() < pageSize) {
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取提现记录", e.toString());
                 // Any failure is shown the same way as an empty result.
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
