@@ -66,13 +66,17 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
      */
     private int pageSize = 8;
     /**
-     * Page last fetched by the worker thread. The handler appends it on message 101, so it is
-     * written off the UI thread and read on it.
+     * Page last handed over by message 101, which the handler appends.
      */
     private List<MyGroupBookInfo> list;
     private int visibleLastIndex = 0;   // 最后的可视项索引
     // 是否正在刷新
     private boolean isRefresh;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     // 是否最后一页
     private boolean islast;
     // 上拉加载更多
@@ -174,6 +178,7 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
      */
     private void refresh() {
         isRefresh = true;
+        loadGen++;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
@@ -191,31 +196,31 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
     Runnable getGroupBookingRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 // Message codes: 100 no network, 101 rows fetched, 102 nothing or failure, 104
                 // this was the last page.
                 if (!NetWorkHelper.isNetworkAvailable(MyGroupBookingActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
-                    list = myData.getGroupBookInfo(sstatus, "", pageIndex, pageSize);
-                    if (list != null && !list.isEmpty()) {
-                        handler.sendEmptyMessage(101);
-                        // A short page means no more data. pageIndex advances only after a full
-                        // page: 8 of 8 moves on, while 3 of 8 stops further loading.
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            pageIndex++;
+                    List<MyGroupBookInfo> page = myData.getGroupBookInfo(sstatus, "", pageIndex, pageSize);
+                    if (page != null && !page.isEmpty()) {
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        // A short page means no more data. pageIndex advances (in the handler)
+                        // only after a full page: 8 of 8 moves on, while 3 of 8 stops further
+                        // loading.
+                        if (page.size() < pageSize) {
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 Log.v("我的拼团", e.toString());
                 // Any exception is handled like an empty result, so the spinner and footer are
                 // still cleared.
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
@@ -223,11 +228,18 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             try {
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
                         // Appends rather than replaces; refresh() empties the adapter first when
                         // starting over.
+                        list = (List<MyGroupBookInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         // 更新
                         lvAdapter.notifyDataSetChanged();
