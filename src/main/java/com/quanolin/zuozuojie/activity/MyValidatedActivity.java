@@ -134,6 +134,11 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
     private int visibleLastIndex = 0;
     private View listviewFooter;//底部加载
     private boolean isRefresh = false;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private boolean islast=false;
     private boolean goHome=false;
     private boolean allCommodty=false;
@@ -324,6 +329,7 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
      */
     private void refresh() {
         isRefresh = true;
+        loadGen++;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
@@ -589,9 +595,16 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
+                        // The page arrives with 101. A full page moves pageIndex on.
+                        list = (List<OrderInfo>) msg.obj;
+                        if (list.size() >= pageSize)
+                            pageIndex += 1;
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         sw.setRefreshing(false);
@@ -640,33 +653,32 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
     Runnable getHavaBoughtOrderRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                     if (!NetWorkHelper.isNetworkAvailable(MyValidatedActivity.this)) {
-                        handler.sendEmptyMessage(100);
+                        handler.obtainMessage(100, gen, 0).sendToTarget();
                     } else {
                         // Runs on a worker thread. The filter strings are the values last copied
                         // in by submit, or cleared by homeOnclick, not what is currently typed in
                         // the fields.
-                        list = myData.getCheckedOrder(pageIndex, pageSize,type,buyer,seller,name,order,start_Data,end_Data,taobao_order);
+                        List<OrderInfo> page = myData.getCheckedOrder(pageIndex, pageSize,type,buyer,seller,name,order,start_Data,end_Data,taobao_order);
                         // A null or empty result and an exception both end as message 102, so the
                         // empty hint cannot tell "no orders" from "request failed".
-                        if (list != null && !list.isEmpty()) {
-                            handler.sendEmptyMessage(101);
+                        if (page != null && !page.isEmpty()) {
+                            handler.obtainMessage(101, gen, 0, page).sendToTarget();
                             // A page shorter than pageSize is taken as the last page. For example,
                             // 7 rows with pageSize 10 marks islast, while 10 rows advances
-                            // pageIndex to the next page. Message 101 is posted before 104, so the
-                            // rows are added before islast is set.
-                            if (list.size() < pageSize)
-                                handler.sendEmptyMessage(104);
-                            else
-                                pageIndex += 1;
+                            // pageIndex (in the handler) to the next page. Message 101 is posted
+                            // before 104, so the rows are added before islast is set.
+                            if (page.size() < pageSize)
+                                handler.obtainMessage(104, gen, 0).sendToTarget();
                         } else {
-                            handler.sendEmptyMessage(102);
+                            handler.obtainMessage(102, gen, 0).sendToTarget();
                         }
                     }
             } catch (Exception e) {
                 Log.v("已核对的订单列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
