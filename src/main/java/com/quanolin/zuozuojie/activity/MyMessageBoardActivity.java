@@ -47,6 +47,11 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
     private int pageSize=8;
     private boolean islast;
     private boolean isRefresh;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private View listviewFooter;
     private MyData myData;
     private String pkid;
@@ -147,6 +152,7 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
         // so that scroll loading works again.
         common_loadling_ll.setVisibility(View.VISIBLE);
         isRefresh = true;
+        loadGen++;
         islast=false;
         pageIndex = 1;
         lvAdapter.clear();
@@ -165,10 +171,14 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
     /**用于获取数据*/
     Handler handler = new Handler(){
         // Runs on the main thread. 100 means no network and ends the loading. 101 appends the page
-        // held in the shared list field. 102 means empty or failed, and shows the hint only when
-        // nothing is loaded yet. 104 marks the last page.
+        // it carries and moves pageIndex on after a full page. 102 means empty or failed, and
+        // shows the hint only when nothing is loaded yet. 104 marks the last page. Messages of a
+        // load that a newer refresh() replaced are dropped.
         public void handleMessage(Message msg) {
             try {
+                if (msg.arg1 != loadGen) {
+                    return;
+                }
                 switch(msg.what){
                     case 100:
                         ll_load.setVisibility(View.GONE);
@@ -178,6 +188,10 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
                         break;
                     case 101:
                         common_nohint_ll.setVisibility(View.GONE);
+                        list = (List<MessageBoardInfo>) msg.obj;
+                        if (list.size() >= pageSize){
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         message_board_sw.setRefreshing(false);
@@ -212,30 +226,29 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
     Runnable getRightsOrderRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyMessageBoardActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
-                    // Kept in a field because the handler reads it when message 101 arrives.
-                    list =myData.getMessageBoardInfo(pkid,pageIndex, pageSize);
-                    if (list != null && !list.isEmpty()) {
-                        handler.sendEmptyMessage(101);
+                    // Sent with message 101, which the handler appends.
+                    List<MessageBoardInfo> page =myData.getMessageBoardInfo(pkid,pageIndex, pageSize);
+                    if (page != null && !page.isEmpty()) {
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
                         // A short page ends paging. With pageSize 8, a page of 5 sends 104 and
                         // leaves pageIndex as it is, while a full page of 8 moves on to the next
-                        // page.
-                        if (list.size() < pageSize){
-                            handler.sendEmptyMessage(104);
-                        }else{
-                            pageIndex++;
+                        // page when the handler gets 101.
+                        if (page.size() < pageSize){
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 Log.v("维权的订单列表", e.toString());
                 // Any failure is reported the same way as an empty page.
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
