@@ -44,6 +44,11 @@ public class MyLuckyDrawActivity extends CommonActivity implements View.OnClickL
 	private int pageSize = 8; // 每页数量
 	private boolean islast;  // 是否已是最后一页
 	private boolean isRefresh; // 是否正在刷新
+	/**
+	 * Raised by refresh(). The worker's messages carry the value read when it started, and the
+	 * handler drops those of a load that a newer refresh() replaced.
+	 */
+	private int loadGen;
 	private int visibleLastIndex = 0; // 最后的可视项索引
 	private String Is_win = "";  // 是否中奖筛选(Y:中奖，N:未中奖，空:全部)
 	private String is_kai = "Y";  // 是否已开奖
@@ -61,12 +66,19 @@ public class MyLuckyDrawActivity extends CommonActivity implements View.OnClickL
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			try {
+				if (msg.what != 111 && msg.arg1 != loadGen) {
+					return;
+				}
 				switch (msg.what) {
 					case 101:
 						// 获得我的抽奖数据成功
 						ll_no_hint.setVisibility(View.GONE); // 无数据提示框
 						// This appends to the adapter; for page one, refresh() has already emptied
-						// it, so the rows start fresh.
+						// it, so the rows start fresh. A full page moves pageIndex on.
+						list = (List<MyGroupBookInfo>) msg.obj;
+						if (list.size() >= pageSize) {
+							pageIndex++;
+						}
 						lvAdapter.addSubList(list);
 						lvAdapter.notifyDataSetChanged();
 						lucky_draw_sw.setRefreshing(false);
@@ -112,32 +124,31 @@ public class MyLuckyDrawActivity extends CommonActivity implements View.OnClickL
 	Runnable getLuckyDrawRunnable = new Runnable() {
 		@Override
 		public void run() {
+			final int gen = loadGen;
 			try {
 				if (NetWorkHelper.isNetworkAvailable(MyLuckyDrawActivity.this)) {
-					// The worker thread sets list here and the 101 message reads the same field on
-					// the main thread.
-					list = myData.getLuckyDrawInfo(Is_win, is_kai, pageIndex,
+					// The worker thread sends the page with the 101 message, which the main
+					// thread appends.
+					List<MyGroupBookInfo> page = myData.getLuckyDrawInfo(Is_win, is_kai, pageIndex,
 							pageSize);
-					if (list != null && !list.isEmpty()) {
-						handler.sendEmptyMessage(101);
+					if (page != null && !page.isEmpty()) {
+						handler.obtainMessage(101, gen, 0, page).sendToTarget();
 						// A short page ends paging. With pageSize 8, a page of 5 sets islast. A
-						// full page of 8 moves pageIndex from 1 to 2.
-						if (list.size() < pageSize) {
-							handler.sendEmptyMessage(104);
-						} else {
-							pageIndex++;
+						// full page of 8 moves pageIndex from 1 to 2 when 101 is handled.
+						if (page.size() < pageSize) {
+							handler.obtainMessage(104, gen, 0).sendToTarget();
 						}
 
 					} else {
-						handler.sendEmptyMessage(102);
+						handler.obtainMessage(102, gen, 0).sendToTarget();
 					}
 				} else {
-					handler.sendEmptyMessage(100);
+					handler.obtainMessage(100, gen, 0).sendToTarget();
 				}
 			} catch (Exception e) {
 				Log.v("\u6211\u7684\u62bd\u5956", e.toString());
 				// Any exception here shows the same way as an empty page.
-				handler.sendEmptyMessage(102);
+				handler.obtainMessage(102, gen, 0).sendToTarget();
 			}
 		}
 	};
@@ -243,6 +254,7 @@ public class MyLuckyDrawActivity extends CommonActivity implements View.OnClickL
 		// The page index and adapter are reset before fetching, so new results replace the list
 		// instead of adding to it.
 		isRefresh = true;
+		loadGen++;
 		islast = false;
 		pageIndex = 1;
 		lvAdapter.clear();
