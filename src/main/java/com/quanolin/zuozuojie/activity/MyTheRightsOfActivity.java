@@ -84,6 +84,11 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
     private View listviewFooter;
     private int visibleLastIndex = 0;  //最后一个可见item的位置
     private boolean isRefresh;//底部刷新时,判断是否已经刷新
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private boolean islast;//是否是在最后
     private List<OrderInfo> list;
     private LinearLayout bottom_ll, common_nohint_ll, common_loadling_ll;
@@ -251,6 +256,7 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
         // page replaces the old rows rather than being appended to them.
         islast = false;
         pageIndex = 1;
+        loadGen++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -272,10 +278,17 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
         @Override
         public void handleMessage(Message msg) {
            try {
+               if (msg.what != 111 && msg.arg1 != loadGen) {
+                   return;
+               }
                switch (msg.what) {
                    case 101://请求完成
 
                        ll_no_hint.setVisibility(View.GONE);
+                       list = (List<OrderInfo>) msg.obj;
+                       if (list.size() >= pageSize) {
+                           pageIndex++;
+                       }
                        lvAdapter.addSubList(list);
                        lvAdapter.notifyDataSetChanged();
                        sw.setRefreshing(false);
@@ -332,32 +345,31 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
     Runnable getRightsOrderRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyTheRightsOfActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
-                    // Runs on a worker thread and hands the page back through the shared field
-                    // list; the main-thread handler reads it in case 101. The query uses the
-                    // current tab code plus the filter strings as they stood at submit time.
-                    list = myData.getRightsOrder(pageIndex, pageSize, type, buyer, seller, name, order,start_Data,end_Data,taobao_order);
+                    // Runs on a worker thread and hands the page to the main-thread handler in
+                    // message 101. The query uses the current tab code plus the filter strings as
+                    // they stood at submit time.
+                    List<OrderInfo> page = myData.getRightsOrder(pageIndex, pageSize, type, buyer, seller, name, order,start_Data,end_Data,taobao_order);
                     //加载成功
-                    if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                    if (page == null || page.isEmpty()) {
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     } else {
-                        handler.sendEmptyMessage(101);
-                        // Paging rule, with pageSize 8: a full page of 8 advances pageIndex (1 to
-                        // 2) for the next scroll load, while a shorter page, such as 5 rows, sends
-                        // 104 so that no further loads start.
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            pageIndex++;
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        // Paging rule, with pageSize 8: a full page of 8 makes the handler advance
+                        // pageIndex (1 to 2) for the next scroll load, while a shorter page, such
+                        // as 5 rows, sends 104 so that no further loads start.
+                        if (page.size() < pageSize) {
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     }
                 }
             } catch (Exception e) {
                 Log.v("维权的订单列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
