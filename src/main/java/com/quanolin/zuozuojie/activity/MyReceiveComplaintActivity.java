@@ -132,6 +132,11 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
     private int visibleLastIndex = 0;
     //加载更多
     private boolean isRefresh;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private List<ReceiveComplaintInfo> list;
     private boolean islast;
 
@@ -362,6 +367,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
         ll_load.setVisibility(View.VISIBLE);
         islast=false;
         pageIndex=1;
+        loadGen++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -596,13 +602,20 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 111:
                         refresh();
                         break;
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
-                        // The list field is the page the worker thread just fetched.
+                        // The page the worker thread just fetched. A full page moves pageIndex on.
+                        list = (List<ReceiveComplaintInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         sw.setRefreshing(false);
@@ -664,28 +677,28 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
         // handler.
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyReceiveComplaintActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
 
                     Log.i("stime:",start_Data);
                     Log.i("etime:",end_Data);
-                    list = myData.getReceiveComplainList(pageIndex,
+                    List<ReceiveComplaintInfo> page = myData.getReceiveComplainList(pageIndex,
                             pageSize, type,
                             start_Data, end_Data,name,order,complaint_number,seller,buyer);
-                    if ((list != null) && (!list.isEmpty())) {
-                        handler.sendEmptyMessage(101);
-                        // pageIndex advances only on a full page. With pageSize 8, a page of 8
-                        // rows moves to page 2. A page of 5 rows marks the end of the list.
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            pageIndex++;
+                    if ((page != null) && (!page.isEmpty())) {
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        // pageIndex advances (in the handler) only on a full page. With pageSize
+                        // 8, a page of 8 rows moves to page 2. A page of 5 rows marks the end of
+                        // the list.
+                        if (page.size() < pageSize) {
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
 
                     }else {
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     }
 
                 }
@@ -693,7 +706,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
                 // A failed request is treated like an empty page, so the loading view and the
                 // refresh spinner are still hidden.
                 Log.v("投诉管理列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
 
             }
         }
