@@ -40,6 +40,11 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
     private View listviewFooter;
     private View lvHeadView;
     private boolean isRefresh, islast;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private AddressBroad broadcastReceiver;
     private List<AddressInfo> list;
 
@@ -146,6 +151,7 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
         isRefresh = true;
         islast = false;
         pageIndex = 1;
+        loadGen++;
         LvAdapter.clear();
         LvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -170,6 +176,9 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
         public void handleMessage(Message msg) {
             // A failed UI update here is logged instead of crashing the activity.
             try {
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what){
                     case 100:  // 网络无连接
                         sw.setRefreshing(false);
@@ -180,6 +189,11 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
                     case 101:  //获取数据 刷新成功
                         sw.setVisibility(View.VISIBLE);  //刷新
                         ll_no_hint.setVisibility(View.GONE);   //提示
+                        list = (List<AddressInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                            Log.d("pageIndex", "run: " + pageIndex);
+                        }
                         LvAdapter.addSubList(list);
                         LvAdapter.notifyDataSetChanged();
                         sw.setRefreshing(false);
@@ -195,6 +209,7 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
 
                         break;
                     case 102:  // 加载数据失败
+                        list = (List<AddressInfo>) msg.obj;
                         // This shows the empty hint and add button only when the last fetch
                         // returned nothing. Otherwise the existing list stays visible.
                         if(list==null||list.isEmpty()){
@@ -234,40 +249,38 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
     };
 
     /**
-     * Loads one page off the main thread and reports only through handler messages. A full page
-     * advances pageIndex for the next scroll load. A short page sends 104 after 101, so it is
-     * appended before paging stops. Example: pageSize 8 and 5 rows returned means last page, and
-     * pageIndex stays put.
+     * Loads one page off the main thread and reports only through handler messages. On a full
+     * page the handler advances pageIndex for the next scroll load. A short page sends 104 after
+     * 101, so it is appended before paging stops. Example: pageSize 8 and 5 rows returned means
+     * last page, and pageIndex stays put.
      */
     Runnable getAddressListRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if(NetWorkHelper.isNetworkAvailable(MySelectAddressActivity.this)) {
-                    list = data.getAddressInfo(pageIndex, pageSize);
+                    List<AddressInfo> page = data.getAddressInfo(pageIndex, pageSize);
 
-                    if (list != null && !list.isEmpty()) {
-                        handler.sendEmptyMessage(101);
+                    if (page != null && !page.isEmpty()) {
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
 
-                        if (list.size() < pageSize) {
+                        if (page.size() < pageSize) {
 
-                            handler.sendEmptyMessage(104);
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
 
-                        } else {
-                            pageIndex++;
-                            Log.d("pageIndex", "run: " + pageIndex);
                         }
                     } else {
                         // Null or empty results and any exception all end as 102, the same as a
                         // failed load.
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, gen, 0, page).sendToTarget();
                     }
                 }else{
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 }
             } catch (Exception e) {
                 Log.v("获取地址列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
