@@ -44,6 +44,11 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
 
     private MessageBoardLvAdapter lvAdapter;
     private boolean isRefresh, islast;
+    /**
+     * Raised by refresh(). The list worker's messages carry the value read when it started, and
+     * the handler drops the pages of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private int pageIndex = 1, pageSize = 8, visibleLastIndex = 0;
 
     private LinearLayout common_nohint_ll, common_loadling_ll, message_board_bottom_ll;
@@ -180,6 +185,7 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
         // old rows instead of being appended to them.
         islast = false;
         pageIndex = 1;
+        loadGen++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -214,6 +220,11 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
         @Override
         public void handleMessage(Message msg) {
             try {
+                // 100 is also sent by the publish check, so it is not dropped.
+                if ((msg.what == 101 || msg.what == 102 || msg.what == 104)
+                        && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 100:
                         ll_load.setVisibility(View.GONE);
@@ -224,6 +235,10 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
 
                     case 101:
                         common_nohint_ll.setVisibility(View.GONE);
+                        list = (List<MessageBoardInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         message_board_sw.setRefreshing(false);
@@ -275,30 +290,29 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
     Runnable getRightsOrderRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (NetWorkHelper.isNetworkAvailable(MyReceiveMessageBoardActivity.this)) {
-                    list = myData.receiveComplaintMessageBoardList(pkid,pageIndex, pageSize);
-                    if (list != null && !list.isEmpty()) {
-                        // The handler appends whatever the list field holds when it processes 101,
-                        // on the main thread, not a copy taken here.
-                        handler.sendEmptyMessage(101);
+                    List<MessageBoardInfo> page = myData.receiveComplaintMessageBoardList(pkid,pageIndex, pageSize);
+                    if (page != null && !page.isEmpty()) {
+                        // The handler appends this page when it processes 101, on the main
+                        // thread.
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
                         // A page shorter than pageSize is the last one. With pageSize 8, a reply
                         // of 5 rows sends 104 and leaves pageIndex as it is; a full reply of 8
-                        // moves pageIndex from 1 to 2 for the next call.
-                        if (list.size() < pageSize) {
-                            handler.sendEmptyMessage(104);
-                        } else {
-                            pageIndex++;
+                        // makes the handler move pageIndex from 1 to 2 for the next call.
+                        if (page.size() < pageSize) {
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 }
             } catch (Exception e) {
                 Log.v("维权的订单列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
