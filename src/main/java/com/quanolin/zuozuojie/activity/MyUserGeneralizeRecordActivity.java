@@ -57,6 +57,11 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
     private int pageSize = 10;
     private  int visibleLastIndex = 0; // 最后的可视项索引
     private boolean islast, isRefresh;
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private View listviewFooter;
     private GeneralizeRecordUserLvAdapter lvAdapter;
 
@@ -182,6 +187,7 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
         // results replace the old rows.
         islast = false;
         pageIndex = 1;
+        loadGen++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -202,10 +208,17 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 101:
                         // 列表加载
                         ll_no_hint.setVisibility(View.GONE);
+                        list = (List<SpreadInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         record_sw.setRefreshing(false);
@@ -263,35 +276,35 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
     Runnable getMySpreadRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
 
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyUserGeneralizeRecordActivity.this)) {
                     // 无网络
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                 } else {
-                    // The fetched page goes to the main thread through the list field, which
-                    // message 101 reads when it appends rows to the adapter.
-                    list = myData.getSpreadList(pageIndex,pageSize,start_Data,end_Data,name,uid);
-                    if (null != list && !list.isEmpty()) {
+                    // The fetched page goes to the main thread in message 101, which appends its
+                    // rows to the adapter.
+                    List<SpreadInfo> page = myData.getSpreadList(pageIndex,pageSize,start_Data,end_Data,name,uid);
+                    if (null != page && !page.isEmpty()) {
                         // 101 is queued before 104 on the same handler, so the page is appended
                         // before islast blocks further loads.
-                        handler.sendEmptyMessage(101);
+                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
                         // A page shorter than pageSize is taken as the last one. With pageSize 10,
-                        // a page of 7 rows sends 104 and pageIndex stays put; a full page of 10
-                        // advances pageIndex so the next scroll asks for the following page.
-                        if (list.size() < pageSize)// 不足一页，最后一页
+                        // a page of 7 rows sends 104 and pageIndex stays put; on a full page of 10
+                        // the handler advances pageIndex so the next scroll asks for the following
+                        // page.
+                        if (page.size() < pageSize)// 不足一页，最后一页
                         {
-                            handler.sendEmptyMessage(104);
-                        }else {
-                            pageIndex++;
+                            handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     }
                 }
             }catch (Exception e) {
                 Log.v("推广列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
