@@ -74,6 +74,11 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
     private boolean typeState = true, actState = true, islast, isRefresh, act_platform_State = true, complaints_state_State = true, goHome = false, allCommodty = false;
     private String complaints_state_select = "全部", act_platform_select = "", type_select = "全部", typeS = "", act_select = "全部", act = "";
     private String sbuyer_taobao_name = "";
+    /**
+     * Raised by refresh(). The worker's messages carry the value read when it started, and the
+     * handler drops those of a load that a newer refresh() replaced.
+     */
+    private int loadGen;
     private OrderDetailsBroad broadcastReceiver;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -333,6 +338,7 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
         ll_load.setVisibility(View.VISIBLE);
         islast = false;
         pageIndex = 1;
+        loadGen++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -347,11 +353,18 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
         @Override
         public void handleMessage(Message msg) {
             try {
+                if (msg.what != 111 && msg.arg1 != loadGen) {
+                    return;
+                }
                 switch (msg.what) {
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
                         // This appends rather than replaces. Page 1 starts from an empty adapter
                         // only because refresh() clears it first.
+                        list = (List<MaijiaxiuReceiveComplaintslistInfo>) msg.obj;
+                        if (list.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         sw.setRefreshing(false);
@@ -408,9 +421,10 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
     Runnable getReceiveComplaintsRunnable = new Runnable() {
         @Override
         public void run() {
+            final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyMaijiaxiuReceiveComplaintActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.obtainMessage(100, gen, 0).sendToTarget();
                     return;
                 }
                 Log.i("type:", type);
@@ -423,27 +437,24 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
                 Log.i("act_platform_select:", act_platform_select);
                 Log.i("pageIndex:", pageIndex + "");
                 Log.i("pageSize:", pageSize + "");
-                // This runs on a worker thread and stores the page in the shared field list.
-                // Message 101 then hands that field to the UI thread, so the field must not be
-                // replaced before the handler has consumed it.
-                list = myData.getMaijiaxiuReceiveComplaintslistInfo(type, start_Data, end_Data, name, order, complaint_number, seller, act_platform_select, pageIndex, pageSize,typeS,act,sbuyer_taobao_name);
+                // This runs on a worker thread and hands the page to the UI thread in message 101.
+                List<MaijiaxiuReceiveComplaintslistInfo> page = myData.getMaijiaxiuReceiveComplaintslistInfo(type, start_Data, end_Data, name, order, complaint_number, seller, act_platform_select, pageIndex, pageSize,typeS,act,sbuyer_taobao_name);
                 // A null or empty result and any thrown exception both end in message 102.
-                if (list != null && !list.isEmpty()) {
-                    handler.sendEmptyMessage(101);
-                    // A full page of pageSize (8) rows moves pageIndex on to the next page. A
-                    // shorter page marks the end instead. For example, 8 rows on page 1 set
-                    // pageIndex to 2, while 5 rows send 104 and leave pageIndex unchanged.
-                    if (list.size() < pageSize) {
-                        handler.sendEmptyMessage(104);
-                    } else {
-                        pageIndex++;
+                if (page != null && !page.isEmpty()) {
+                    handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                    // A full page of pageSize (8) rows makes the handler move pageIndex on to the
+                    // next page. A shorter page marks the end instead. For example, 8 rows on
+                    // page 1 set pageIndex to 2, while 5 rows send 104 and leave pageIndex
+                    // unchanged.
+                    if (page.size() < pageSize) {
+                        handler.obtainMessage(104, gen, 0).sendToTarget();
                     }
                     return;
                 }
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             } catch (Exception e) {
                 Log.v("收到投诉列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.obtainMessage(102, gen, 0).sendToTarget();
             }
         }
     };
