@@ -330,6 +330,7 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
         islast = false;
         pageIndex = 1;
         loadGen++;
+        isRefresh = true;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
 
