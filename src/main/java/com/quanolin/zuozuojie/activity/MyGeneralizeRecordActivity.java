@@ -103,7 +103,6 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
         initView();
         initStartPwDate();
         initEndPwDate();
-        isRefresh = true;
         refresh();
     }
 
@@ -202,6 +201,7 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
         islast = false;
         pageIndex = 1;
         loadGen++;
+        isRefresh = true;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
