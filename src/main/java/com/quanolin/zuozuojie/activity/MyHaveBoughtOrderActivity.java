@@ -152,7 +152,6 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
         ll_load.setVisibility(View.VISIBLE);
         // The first load runs only after the adapter and views exist, because refresh clears the
         // adapter.
-        isRefresh = true;
         refresh();
     }
 
@@ -316,6 +315,7 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
         islast = false;
         pageIndex = 1;
         loadGen++;
+        isRefresh = true;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
