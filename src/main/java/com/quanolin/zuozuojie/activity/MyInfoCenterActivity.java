@@ -67,7 +67,6 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
 
         ll_load.setVisibility(View.VISIBLE);
 
-        isRefresh = true;
         refresh();
     }
 
@@ -167,6 +166,7 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
         islast = false;
         pageIndex = 1;
         loadGen++;
+        isRefresh = true;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
