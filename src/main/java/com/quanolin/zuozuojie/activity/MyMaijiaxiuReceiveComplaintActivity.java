@@ -94,7 +94,6 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
         initView();
         initStartPwDate();
         initEndPwDate();
-        isRefresh = true;
         refresh();
     }
 
@@ -339,6 +338,7 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
         islast = false;
         pageIndex = 1;
         loadGen++;
+        isRefresh = true;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
