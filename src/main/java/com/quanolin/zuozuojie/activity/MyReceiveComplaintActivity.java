@@ -197,7 +197,6 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
         initStartPwDate();
         initEndPwDate();
         // Must run after initView, because refresh clears lvAdapter, which is created there.
-        isRefresh = true;
         refresh();
     }
 
@@ -368,6 +367,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
         islast=false;
         pageIndex=1;
         loadGen++;
+        isRefresh=true;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
