@@ -83,7 +83,6 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
         // The loading view stays visible until the first 100, 101 or 102 is handled.
         ll_load.setVisibility(View.VISIBLE);
         initPwSuccess();
-        isRefresh = true;
         refresh();
     }
 
@@ -186,6 +185,7 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
         islast = false;
         pageIndex = 1;
         loadGen++;
+        isRefresh = true;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
