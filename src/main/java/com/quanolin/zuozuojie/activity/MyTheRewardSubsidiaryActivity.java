@@ -101,7 +101,6 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
         p_username = getIntent().getStringExtra("p_username");
         initView();
         initTips();
-        isRefresh = true;
         refresh();
     }
 
@@ -304,6 +303,7 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
         islast = false;
         pageIndex = 1;
         loadGen++;
+        isRefresh = true;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
 
