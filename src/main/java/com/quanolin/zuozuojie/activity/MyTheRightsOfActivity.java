@@ -113,7 +113,6 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
         initView();
         initStartPwDate();
         initEndPwDate();
-        isRefresh = true;
         refresh();
 
         Log.i("oncreate","oncreate");
@@ -257,6 +256,7 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
         islast = false;
         pageIndex = 1;
         loadGen++;
+        isRefresh = true;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
