@@ -176,6 +176,7 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
         islast = false;
         pageIndex = 1;
         loadGen++;
+        isRefresh = true;
         adapter.clear();
         adapter.notifyDataSetInvalidated();
         loadMore();
