@@ -89,7 +89,6 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
         //初始化结束日期弹窗
         initEndPwDate();
         //请求数据
-        isRefresh = true;
         refresh();
     }
 
@@ -188,6 +187,7 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
         islast = false;
         pageIndex = 1;
         loadGen++;
+        isRefresh = true;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
