@@ -114,7 +114,6 @@ public class QungonggaoActivity extends CommonActivity {
         // 注册BroadcastReceiver
         registerReceiver(broadcastReceiver, filter);
         ll_load.setVisibility(View.VISIBLE);
-        isRefresh = true;
         refresh();
     }
 
@@ -133,6 +132,7 @@ public class QungonggaoActivity extends CommonActivity {
         islast = false;
         pageIndex = 1;
         loadGen++;
+        isRefresh = true;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
