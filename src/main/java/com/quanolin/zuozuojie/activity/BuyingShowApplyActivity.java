@@ -534,6 +534,7 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
         body_lv.removeFooterView(listviewFooterEnd);
         islast = false;
         pageIndex = 1;
+        loadGeneration++;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -542,18 +543,8 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
     private void loadMore() {
         Log.i("loadMore","loadMore");
         // The network call runs off the main thread. The worker reports its result back through
-        // handler, which does all view updates. Only the latest load's results are kept.
-        final int generation = ++loadGeneration;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (getHavaBoughtOrderRunnable) {
-                    if (generation == loadGeneration) {
-                        getHavaBoughtOrderRunnable.run();
-                    }
-                }
-            }
-        }).start();
+        // handler, which does all view updates and keeps only the latest refresh's results.
+        new Thread(getHavaBoughtOrderRunnable).start();
     }
 
     @Override
@@ -1018,15 +1009,15 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
                     handler.obtainMessage(100, generation, 0).sendToTarget();
                 } else {
                     Log.i("platform",platform);
-                    list = myData.getBuyingShowApplyOrder(pageIndex, pageSize, type, platform, seller, returngoods, evaluate, name, order, start_Data, end_Data, typeS, act,sbuyer_taobao_name);
+                    List<BuyingShowOrderInfo> page = myData.getBuyingShowApplyOrder(pageIndex, pageSize, type, platform, seller, returngoods, evaluate, name, order, start_Data, end_Data, typeS, act,sbuyer_taobao_name);
                     // Null and empty results are treated alike. A short page sends 101 then 104. A
                     // full page advances pageIndex, so with pageSize 8, eight rows move to page 2
                     // and five rows end paging.
-                    if (list == null || list.isEmpty()) {
+                    if (page == null || page.isEmpty()) {
                         handler.obtainMessage(102, generation, 0).sendToTarget();
                     } else {
-                        handler.obtainMessage(101, generation, 0, list).sendToTarget();
-                        if (list.size() < pageSize) {
+                        handler.obtainMessage(101, generation, 0, page).sendToTarget();
+                        if (page.size() < pageSize) {
                             handler.obtainMessage(104, generation, 0).sendToTarget();
                         }
                     }
