@@ -165,7 +165,7 @@ public class MyGroupBookingParticulars extends CommonActivity implements View.On
             case R.id.group_booking_particulars_copy_tv:
                 // An empty order number is reported as a failed copy and nothing is put on the
                 // clipboard.
-                if (!info.getSorder_num().equals("")) {
+                if (info != null && !info.getSorder_num().equals("")) {
                     ClipboardUtil.copy(info.getSorder_num(), MyGroupBookingParticulars.this);
                     ToastUtil.showToast(MyGroupBookingParticulars.this, "复制订单编号成功");
                 }else{
@@ -253,7 +253,7 @@ public class MyGroupBookingParticulars extends CommonActivity implements View.On
         after_money_tv.setText("¥"+info.getAcvitr_nprice());//活动价
         money_tv.setText("¥"+info.getNprice());//原价
         // Draws the original price struck through beside the activity price.
-        money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        money_tv.getPaint().setFlags(money_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         rule_tv.setText(info.getSproperty_text());//规格
 
         // Quantity is always shown as 1, whatever the details contain.
