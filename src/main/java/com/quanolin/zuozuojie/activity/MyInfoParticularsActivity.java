@@ -157,6 +157,9 @@ public class MyInfoParticularsActivity extends CommonActivity {
                         ToastUtil.showToast(MyInfoParticularsActivity.this, "删除消息成功");
                         finish();
                         break;
+                    case 100:
+                        ToastUtil.showToast(MyInfoParticularsActivity.this, "网络不可用，请检查网络连接");
+                        break;
                     case 102:
                         // Shows the reply text from clearInfoList when it was not "Y".
                         ToastUtil.showToast(MyInfoParticularsActivity.this, clearInfo_msg);
