@@ -1,6 +1,7 @@
 package com.quanolin.zuozuojie.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -160,7 +161,7 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
             case R.id.look_add_body_copy_tv:
                 // Copies the order text only when it is non-empty. orderInfo is set once the order
                 // has loaded.
-                if (!orderInfo.getScontent().equals("")) {
+                if (orderInfo != null && !orderInfo.getScontent().equals("")) {
                     ClipboardUtil.copy(orderInfo.getScontent(), this);
                     Log.i(TAG, orderInfo.getScontent());
                     ToastUtil.showToast(this, "复制内容成功");
@@ -187,8 +188,8 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
                         Toast.makeText(this, "视频已存在", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    // Disabled here and enabled again only by DOWLOAD_VIDEO_SUCCESS_S or
-                    // DOWLOAD_VIDEO_FALL.
+                    // Disabled here and enabled again when the download ends or storage
+                    // permission is refused.
                     downloadvideo_tv.setClickable(false);
                     applySq(2);
                 }
@@ -208,6 +209,9 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // When a rationale is due, the app opens its settings page instead of asking
                     // again.
+                    if (i == 2) {
+                        downloadvideo_tv.setClickable(true);
+                    }
                     setPerssion();
                     Toast.makeText(MyLookAddActivity.this, "请开启存储空间权限，才能保存文件", Toast.LENGTH_LONG).show();
                 } else {
@@ -515,6 +519,8 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
         @Override
         public void run() {
             try {
+                downloadedCount = 0;
+                filel_list.clear();
                 for (int i = 0; i < list.size(); i++) {
                     Log.i("path:", list.get(i).getSpic_name());
                     // filenName is a shared field that is overwritten on every pass, so the
@@ -616,6 +622,7 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
 
             } catch (Exception e) {
                 Log.i("error:", "" + e);
+                handler.sendEmptyMessage(DOWLOAD_VIDEO_FALL);
             }
 
 
@@ -645,7 +652,12 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
         ComponentName cn = new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
         intent.setComponent(cn);
         intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            startActivity(intent);
+        }
 
     }
     /**
@@ -665,7 +677,7 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
         //图片下载
         if(requestCode==1){
             // Only one permission was requested, so results[0] is its outcome.
-            if (results[0] == PackageManager.PERMISSION_GRANTED) {
+            if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i("申请成功","申请成功");
                 new Thread(getdowload).start();
             } else {
@@ -678,10 +690,11 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
 
         //视频下载
         if (requestCode == 2) {
-            if (results[0] == PackageManager.PERMISSION_GRANTED) {
+            if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i("申请成功","申请成功");
                 new Thread(getdowloadvideo).start();
             } else {
+                downloadvideo_tv.setClickable(true);
                 setPerssion();
                 Toast.makeText(MyLookAddActivity.this, "请开启存储空间权限，才能保存文件", Toast.LENGTH_LONG).show();
 
