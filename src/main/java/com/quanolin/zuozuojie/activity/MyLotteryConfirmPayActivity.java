@@ -150,8 +150,13 @@ public class MyLotteryConfirmPayActivity extends AppCompatActivity implements Vi
                 select.putExtra("add_id", add_id);
                 startActivityForResult(select, select_requestCode);
                 break;
-            // Each tap starts a new order request. A result of 101 opens the payment page.
+            // Once the goods have loaded, a tap starts an order request and the button stays
+            // disabled until it ends. A result of 101 opens the payment page.
             case R.id.ottery_confirm_pay_tv:
+                if (npd_xqing == null) {
+                    break;
+                }
+                pay_tv.setEnabled(false);
                 new Thread(fightGroupsRunnable).start();
                 break;
             default:
@@ -216,9 +221,18 @@ public class MyLotteryConfirmPayActivity extends AppCompatActivity implements Vi
                         setData();
                         break;
                     case GET_ADDRESS_SUCCESS:
-                        // The worker sends this code only for a non-empty list. The first entry
-                        // whose getSext2() is "Y" is taken as the default, and the return skips
-                        // the fallback below.
+                        // The worker sends this code only for a non-empty list. An address already
+                        // chosen that is still in the list is kept.
+                        for (int i = 0; i < addressInfos.size(); i++) {
+                            if (addressInfos.get(i).getPkid().equals(add_id)) {
+                                new Thread(collectCommodityRunnable).start();
+                                address_ll.setVisibility(View.VISIBLE);
+                                null_address_ll.setVisibility(View.GONE);
+                                return;
+                            }
+                        }
+                        // Otherwise the first entry whose getSext2() is "Y" is taken as the
+                        // default, and the return skips the fallback below.
                         for (int i = 0; i < addressInfos.size(); i++) {
                             if (addressInfos.get(i).getSext2().equals("Y")) {
                                 add_id = addressInfos.get(i).getPkid();
@@ -401,6 +415,13 @@ public class MyLotteryConfirmPayActivity extends AppCompatActivity implements Vi
             } catch (Exception e) {
                 Log.v(" 拼团", e.toString());
                 handler.sendEmptyMessage(102);
+            } finally {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        pay_tv.setEnabled(true);
+                    }
+                });
             }
         }
     };
