@@ -338,6 +338,8 @@ public class MyMessagDeliveredActivity extends CommonActivity implements View.On
 					// gives editStart 201, deletes 200..201 and leaves 200, so the counter ends at
 					// 200.
 					s.delete(editStart - 1, editEnd);
+					// The delete runs this watcher again, which sets editStart to the cursor after
+					// the delete (200), so it is already in range here.
 					int tempSelection = editStart;
 					message_et.setText(s);
 					message_et.setSelection(tempSelection);
@@ -514,7 +516,8 @@ public class MyMessagDeliveredActivity extends CommonActivity implements View.On
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+		if (requestCode == 1 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+				&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 			useCamera();
 		} else {
 			Toast.makeText(MyMessagDeliveredActivity.this, "需要存储权限", Toast.LENGTH_SHORT).show();
