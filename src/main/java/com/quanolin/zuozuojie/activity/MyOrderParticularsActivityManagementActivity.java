@@ -96,6 +96,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
      */
     private String ctime;//时间段
     private Timer timer;
+    private boolean destroyed;
 
     /**
      * 确定标记
@@ -221,8 +222,9 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
         buyer_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // info is only set after the first load, so both copy listeners rely on it having
-                // arrived.
+                // info is only set after the first load, so both copy listeners do nothing until it
+                // has arrived.
+                if (info == null) return;
                 ClipboardUtil.copy(info.getSbuyer_taobao_name(), MyOrderParticularsActivityManagementActivity.this);
                 ToastUtil.showToast(MyOrderParticularsActivityManagementActivity.this, "复制买家旺旺成功");
             }
@@ -230,6 +232,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
         seller_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (info == null) return;
                 ClipboardUtil.copy(info.getSsaller_tabao_name(), MyOrderParticularsActivityManagementActivity.this);
                 ToastUtil.showToast(MyOrderParticularsActivityManagementActivity.this, "复制卖家旺旺成功");
             }
@@ -263,6 +266,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
                 pw_consent.showAtLocation(v, Gravity.CENTER, -2, -2);
                 break;
             case R.id.order_particulars_management_body_ll:
+                if (orderInfo == null) break;
                 intent = new Intent(this, CommoditydDetailsActivity.class);
                 // The product page gets the original task id from orderInfo, not the pkid of this
                 // activity order.
@@ -270,6 +274,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
                 startActivity(intent);
                 break;
             case R.id.order_particulars_management_activity_copy_tv:
+                if (info == null) break;
                 ClipboardUtil.copy(info.getSorder_num(), this);
                 ToastUtil.showToast(this, "复制活动编号成功");
                 break;
@@ -498,8 +503,8 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
 
     /**
      * Needs both info and orderInfo. It is reached through GETDATA_SUCCESS, which is only sent
-     * after both loads have finished. Buttons are only ever made visible here, so their hidden
-     * starting state comes from the layout.
+     * after both loads have finished. Buttons are hidden first and then shown for the current
+     * status.
      */
     private void setData() {
         number_tv.setText("活动编号:  " + info.getSorder_num());
@@ -517,6 +522,11 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
         }
         buyer_tv.setText(info.getSbuyer_taobao_name());
         seller_tv.setText(info.getSsaller_tabao_name());
+        look_tv.setVisibility(View.GONE);
+        confirm_tv.setVisibility(View.GONE);
+        delect_tv.setVisibility(View.GONE);
+        refuse_tv.setVisibility(View.GONE);
+        consent_tv.setVisibility(View.GONE);
         // Each case matches the whole status string, "|" included. A status whose detail differs
         // by even one character matches no case, so it gets no action buttons and no countdown.
         switch (info.getSstatus()) {
@@ -898,6 +908,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
     protected void onDestroy() {
         super.onDestroy();
         // Stops the held timer, so its task no longer posts ticks after the activity is gone.
+        destroyed = true;
         if (timer != null) timer.cancel();
     }
 
@@ -906,6 +917,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
      * 提示定时器
      */
     public void Reminder(int number) {
+        if (destroyed) return;
         try {
             timer = new Timer();
             switch (number) {
