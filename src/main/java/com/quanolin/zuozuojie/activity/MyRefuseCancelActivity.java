@@ -291,7 +291,7 @@ public class MyRefuseCancelActivity extends CommonActivity implements View.OnCli
                     Log.i("pkid", pkid);
                     Log.i("describeContent", describeContent);
                     Log.i("trialreport_piclist", piclist.get(0));
-                    Log.v("***", refuse);
+                    Log.v("***", "" + refuse);
                     refuse = myData.refuseCancel(pkid, describeContent, piclist);
                     // Null-safe: a null reply counts as failure.
                     if (refuse != null && refuse.equals("Y")) {
@@ -351,7 +351,7 @@ public class MyRefuseCancelActivity extends CommonActivity implements View.OnCli
 
                 try {
                     Log.v("提示", "拍照的回调");
-                    if (piclist.size() > 0 && piclist.size() < 3) {
+                    if (piclist.size() > 0 && piclist.get(piclist.size() - 1).equals("add")) {
                         if (piclist.get(piclist.size() - 1).equals("add")) {
                             piclist.remove(piclist.size() - 1);
                         }
