@@ -313,6 +313,14 @@ public class MySettingActivity extends CommonActivity implements View.OnClickLis
                     Log.i("取消绑定失败", "取消绑定失败");
                     ExitLogin();
                     break;
+                // 无网络
+                case 100:
+                    ToastUtil.showToast(MySettingActivity.this, "网络不可用，请检查网络后重试");
+                    break;
+                // 检查更新失败
+                case 103:
+                    ToastUtil.showToast(MySettingActivity.this, "检查更新失败，请稍后重试");
+                    break;
                 // 已是最新版本
                 case 102:
                     ToastUtil.showToast(MySettingActivity.this, "您的版本已是最新版本哦");
@@ -364,6 +372,8 @@ public class MySettingActivity extends CommonActivity implements View.OnClickLis
                     handler.sendEmptyMessage(102);
                 }
             } catch (Exception e) {
+                Log.v("检查更新", e.toString());
+                handler.sendEmptyMessage(103);
             }
         }
     };
