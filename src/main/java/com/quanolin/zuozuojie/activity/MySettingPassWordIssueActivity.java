@@ -319,9 +319,8 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.setting_password_issue_two_tvs:
-			// The date picker opens only while selectTypeS is "Y", meaning the last checked
-			// question asks for a birthday.
-			if (selectTypeS.equals("Y")) {
+			// The date picker opens only while the question it answers asks for a birthday.
+			if (question2 != null && question2.contains("生日")) {
 				question_type = 2;
 				popupWindowStartdate
 						.showAtLocation(startDateview, Gravity.CENTER,
@@ -331,7 +330,7 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 			break;
 
 		case R.id.setting_password_issue_three_tv:
-			if (selectTypeS.equals("Y")) {
+			if (question3 != null && question3.contains("生日")) {
 				question_type = 3;
 				popupWindowStartdate
 						.showAtLocation(startDateview, Gravity.CENTER,
@@ -340,7 +339,8 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 			}
 			break;
 		case R.id.setting_password_issue_three_et:
-			if (selectTypeS.equals("Y")) {
+			if (question3 != null && question3.contains("生日")) {
+				question_type = 3;
 				popupWindowStartdate
 						.showAtLocation(startDateview, Gravity.CENTER,
 								LayoutParams.WRAP_CONTENT,
@@ -366,6 +366,11 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 			pw_select.showAtLocation(v, Gravity.CENTER, 0, 0);
 			break;
 		case R.id.setting_password_issue_next_tv:
+			if (question2 == null || question3 == null) {
+				ToastUtil.showToast(MySettingPassWordIssueActivity.this,
+						"获取问题失败");
+				break;
+			}
 			issueOne = one_et.getText().toString().trim();
 			// For a birthday question the answer is the date text picked in the popup; otherwise
 			// it is the typed text.
@@ -468,6 +473,7 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 
 						// 请输入第二密保答案 ,提示语
 						issueTwo = "";
+						two_tvs.setText("");
 						two_tvs.setHint("请输入第二答案");
 						two_tvs.setTextColor(getResources().getColor(
 								R.color.common_b));
@@ -491,6 +497,7 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 						// Answer three is cleared in the same way when a birthday question is
 						// picked.
 						issueThree = "";
+						three_tvs.setText("");
 						three_tvs.setHint("请输入第三答案");
 						three_tvs.setTextColor(getResources().getColor(
 								R.color.common_b));
