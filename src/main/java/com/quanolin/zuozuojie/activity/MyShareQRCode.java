@@ -89,6 +89,9 @@ public class MyShareQRCode extends CommonActivity implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
+		if (newb == null) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.share_qrcode_save_tv:
 			savePic(newb, GlobalParams.PHOTO_SAVE_PATHsS + name
@@ -293,6 +296,9 @@ public class MyShareQRCode extends CommonActivity implements View.OnClickListene
 	private void initPic() {
 		Bitmap bitmap = BitmapFactory.decodeFile(GlobalParams.PHOTO_SAVE_PATHsS
 				+ name);
+		if (bitmap == null) {
+			return;
+		}
 
 		int width = 640, height = 1080;
 		newb = Bitmap.createBitmap(width, height, Config.ARGB_8888);
