@@ -135,6 +135,12 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
         setContentView(R.layout.activity_my_submit_documents);
         myData=new MyData();
         pkid=getIntent().getStringExtra("pkid");
+        if (savedInstanceState != null) {
+            mCameraFilePath = savedInstanceState.getString("mCameraFilePath");
+            if (mCameraFilePath != null) {
+                file = new File(mCameraFilePath);
+            }
+        }
         pu=new PopupWindowUtil(this);
         pw_loading=pu.loading();
         initView();
@@ -142,6 +148,13 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
         initPwSelect();
         initPwSuccess();
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCameraFilePath", mCameraFilePath);
+    }
+
     private void initView() {
         titleview=(TitleView)findViewById(R.id.submit_documents_titleview);
         titleview.setTitleText("提交凭证");
@@ -276,6 +289,7 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
                 number_tv.setText(temp.length() + "");
                 if (temp.length() > 200) {
                     s.delete(editStart - 1, editEnd);
+                    // The delete re-runs this watcher, which sets editStart to the cursor after it.
                     int tempSelection = editStart;
                     content_et.setText(s);
                     content_et.setSelection(tempSelection);
@@ -307,6 +321,7 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
             // 要保存的路径
             file.getParentFile().mkdirs();
         }
+        mCameraFilePath = file.getAbsolutePath();
         Uri uri;
         // getUriForFile throws unless a FileProvider is declared with this authority.
         uri=FileProvider.getUriForFile(this,getApplicationContext().getPackageName()+".fileProvider",file);
@@ -347,7 +362,7 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
                         // The trailing "add" is swapped for the new photo and put back only while
                         // under three. Example: [a, add] becomes [a, photo, add], and [a, b, add]
                         // becomes [a, b, photo].
-                        if (piclist.size() > 0 & piclist.size() <= 3) {
+                        if (piclist.size() > 0 && piclist.get(piclist.size() - 1).equals("add")) {
                             if (piclist.get(piclist.size() - 1).equals("add")) {
                                 piclist.remove(piclist.size() - 1);
                             }
@@ -401,9 +416,10 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // useCamera runs only for request 1 with the first result, storage, granted. Anything else
-        // shows the toast.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
+        // useCamera runs only for request 1 with both results, storage and camera, granted. Anything
+        // else shows the toast.
+        if (requestCode == 1 && grantResults.length > 1 && grantResults[0]== PackageManager.PERMISSION_GRANTED
+                && grantResults[1]== PackageManager.PERMISSION_GRANTED){
             useCamera();
         }else{
             Toast.makeText(this,"需要存储权限",Toast.LENGTH_SHORT).show();
