@@ -980,6 +980,7 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 				if (!isApplyQx)
 					setPerssion();
 				Toast.makeText(this, "请开启存储空间权限，才能保存图片", Toast.LENGTH_LONG).show();
+				handler.sendEmptyMessage(GET_TRIALREPORT_PIC_FAILD);
 				return;
 			}
 			else
@@ -1311,9 +1312,10 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 										   String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Request code 1 comes from the camera button, which asks for storage and camera together.
-		// Only grantResults[0], the storage result, is checked before the camera starts for the
-		// current pic_type.
-		if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+		// Both the storage and the camera results must be granted before the camera starts for
+		// the current pic_type.
+		if (requestCode == 1 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+				&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 			Log.i("pic_type", pic_type+"...");
 
 			switch (pic_type) {
@@ -1391,6 +1393,9 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 								@Override
 								public void onError(Call call, Exception e, int id) {
 									Log.i("onError:","!!!!!!!!!");
+									if (trialreportDownloadIndex>=trialreport_list.size()-1)
+										handler.sendEmptyMessage(DOWLOADPHOTO_TRIALREPORT_SUCCESS);
+									trialreportDownloadIndex++;
 								}
 
 								@Override
@@ -1400,9 +1405,9 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 									// The counter is read before it is incremented, so with n
 									// files the response that finds it at n-1 is the last one and
 									// sends the message. For 3 files, responses see 0, 1 and 2,
-									// and the third one fires. onError changes neither the counter
-									// nor the list, so the message is sent only after every file
-									// has arrived.
+									// and the third one fires. onError advances the counter too
+									// but not the list, so the message is sent once every file
+									// has arrived or failed.
 									if (trialreportDownloadIndex>=trialreport_list.size()-1)
 									{
 										handler.sendEmptyMessage(DOWLOADPHOTO_TRIALREPORT_SUCCESS);
@@ -1432,6 +1437,9 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 								@Override
 								public void onError(Call call, Exception e, int id) {
 									Log.i("onError:","!!!!!!!!!");
+									if (logisticsDownloadIndex>=logistics_list.size()-1)
+										handler.sendEmptyMessage(DOWLOADPHOTO_LOGISTICS_SUCCESSS);
+									logisticsDownloadIndex++;
 								}
 
 								@Override
@@ -1463,6 +1471,9 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 								@Override
 								public void onError(Call call, Exception e, int id) {
 									Log.i("onError:","!!!!!!!!!");
+									if (evaluationDownloadIndex>=evaluation_list.size()-1)
+										handler.sendEmptyMessage(DOWLOADPHOTO_EVALUATION_SUCCESSS);
+									evaluationDownloadIndex++;
 								}
 
 								@Override
