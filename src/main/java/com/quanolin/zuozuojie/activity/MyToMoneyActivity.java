@@ -83,6 +83,9 @@ public class MyToMoneyActivity extends CommonActivity implements OnClickListener
 		switch (v.getId()) {
 			case R.id.to_money_to_tv:
 				if(type.equals("试用资金")){
+					if (convertible_funds == null) {
+						break;
+					}
 					// The available amount is compared as the exact text "0.00". Any other text,
 					// such as "0", is copied into the field as is.
 					if (convertible_funds.getMsg().equals("0.00")) {
@@ -91,6 +94,9 @@ public class MyToMoneyActivity extends CommonActivity implements OnClickListener
 						to_money_et.setText(convertible_funds.getMsg());
 					}
 				} else {
+					if (buyingshowMoney == null) {
+						break;
+					}
 					if (buyingshowMoney.getMsg().equals("0.00")) {
 						ToastUtil.showToast(MyToMoneyActivity.this, "当前可转金额为0.00，无法转出");
 					} else {
@@ -162,10 +168,12 @@ public class MyToMoneyActivity extends CommonActivity implements OnClickListener
 				break;
 			case 102:
 				submit_ll.setClickable(true);
-				// result is null when the call returned nothing. In that case the popup keeps
-				// whatever text it showed last.
+				// result is null when the call returned nothing. In that case the popup shows
+				// a general failure text.
 				if (result != null) {
 					info_content.setText(result.getMsg());
+				} else {
+					info_content.setText("转出资金失败，请稍后重试");
 				}
 				pw_info.showAtLocation(to_money_et, Gravity.CENTER, -1, -1);
 				break;
@@ -198,6 +206,7 @@ public class MyToMoneyActivity extends CommonActivity implements OnClickListener
 				}
 			} catch (Exception e) {
 				Log.v("转出保证金", e.toString());
+				result = null;
 				handler.sendEmptyMessage(102);
 			}
 		}
