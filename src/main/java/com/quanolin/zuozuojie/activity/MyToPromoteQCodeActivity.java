@@ -43,7 +43,7 @@ public class MyToPromoteQCodeActivity extends CommonActivity {
     private ToPromoteQcodeGvAdapter gvAdapter;
     private List<ExtensionTemplateInfo> list;
     private MyData myData;
-    private static Activity act;
+    private Activity act;
     private String pic = "";
     /**
      * Static so that the static download task can pass the file name on to the share screen.
@@ -132,11 +132,12 @@ public class MyToPromoteQCodeActivity extends CommonActivity {
 
     /**
      * Glide's downloadOnly().get() blocks, so it has to run inside doInBackground. Any exception
-     * is caught there, and the share screen is opened whether or not the copy finished.
+     * is caught there, and the share screen is opened only when the copy finished.
      */
     public static void download(final String urlString, final String filename,
                                 final Activity act) {
         new AsyncTask<Void, Integer, File>() {
+            private final String fileName = name;
 
             @Override
             protected void onProgressUpdate(Integer... values) {
@@ -153,17 +154,25 @@ public class MyToPromoteQCodeActivity extends CommonActivity {
                             .downloadOnly(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL);
                     // 获取下载的文件
                     sd = futureTarget.get();
-                    CopyUtil.copyFile(sd.getAbsolutePath(), filename, true);
+                    if (!CopyUtil.copyFile(sd.getAbsolutePath(), filename, true)) {
+                        sd = null;
+                    }
                 } catch (Exception e) {
+                    Log.e("download", e.toString());
+                    sd = null;
                 }
                 return sd;
             }
 
             @Override
             protected void onPostExecute(File file) {
+                if (file == null) {
+                    Toast.makeText(act, "下载失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent intent = new Intent(act, MyShareQRCode.class);
                 // The share screen receives only the bare file name, not the full saved path.
-                intent.putExtra("name",name);
+                intent.putExtra("name",fileName);
                 act.startActivity(intent);
             }
         }.execute();
