@@ -152,6 +152,7 @@ public class MyUpdateAddressActivity extends CommonActivity implements View.OnCl
             } else if (smailids.length() < 6) {
                 ToastUtil.showToast(MyUpdateAddressActivity.this, "邮政编码不能小于6位数字");
             } else {
+                submit_ll.setEnabled(false);
                 new Thread(updateAddAddressRunnable).start();
             }
         }
@@ -191,7 +192,11 @@ public class MyUpdateAddressActivity extends CommonActivity implements View.OnCl
                     finish();
                     break;
                 case 102://修改地址失败
-                    ToastUtil.showToast(MyUpdateAddressActivity.this, commonResult.getMsg());
+                    ToastUtil.showToast(MyUpdateAddressActivity.this, commonResult != null ? commonResult.getMsg() : "修改地址失败");
+                    submit_ll.setEnabled(true);
+                    break;
+                case 100://网络不可用
+                    ToastUtil.showToast(MyUpdateAddressActivity.this, "网络不可用，请检查网络连接");
                     submit_ll.setEnabled(true);
                     break;
             }
@@ -203,7 +208,7 @@ public class MyUpdateAddressActivity extends CommonActivity implements View.OnCl
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyUpdateAddressActivity.this)) {
-                    // Message 100 has no case in handler.
+                    // Message 100 reports that the network is unavailable.
                     handler.sendEmptyMessage(100);
                 } else {
 
