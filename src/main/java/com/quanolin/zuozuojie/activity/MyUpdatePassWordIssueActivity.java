@@ -272,14 +272,14 @@ public class MyUpdatePassWordIssueActivity extends CommonActivity implements OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting_password_issue_two_tvs:
-                // The date picker only opens while selectTypeS is "Y".
-                if (selectTypeS.equals("Y")) {
+                // The date picker only opens while the question asks for a birthday.
+                if (question2 != null && question2.contains("生日")) {
                     question_type = 2;
                     popupWindowStartdate.showAtLocation(startDateview, Gravity.CENTER, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 }
                 break;
             case R.id.setting_password_issue_three_tv:
-                if (selectTypeS.equals("Y")) {
+                if (question3 != null && question3.contains("生日")) {
                     question_type = 3;
                     popupWindowStartdate.showAtLocation(startDateview, Gravity.CENTER, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 }
@@ -308,6 +308,10 @@ public class MyUpdatePassWordIssueActivity extends CommonActivity implements OnC
                 pw_select.showAtLocation(v, Gravity.CENTER, 0, 0);
                 break;
             case R.id.update_password_issue_next_tv:
+                if (question1 == null || question2 == null || question3 == null) {
+                    ToastUtil.showToast(MyUpdatePassWordIssueActivity.this, "获取问题失败");
+                    break;
+                }
 
                 // Birthday answers are read from the date TextView and all others from the edit
                 // field, matching whichever of the two is visible.
