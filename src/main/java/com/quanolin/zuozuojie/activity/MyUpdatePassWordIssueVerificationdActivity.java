@@ -256,7 +256,7 @@ public class MyUpdatePassWordIssueVerificationdActivity extends CommonActivity i
         // Fires at once, then every 1000 ms, sending SET_TIME until overtime reaches 0.
         timer.schedule(new TimerTask() {
             public void run() {
-                if (overtime == 0) {
+                if (overtime <= 0) {
                     // The timer stops itself, so the button is re-enabled once by TIME_OUT.
                     timer.cancel();
                     handler.sendEmptyMessage(TIME_OUT);
@@ -265,5 +265,13 @@ public class MyUpdatePassWordIssueVerificationdActivity extends CommonActivity i
                 }
             }
         }, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(timer!=null)
+            timer.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 }
