@@ -312,4 +312,12 @@ public class MyUpdatePhoneNumberActivity extends CommonActivity implements View.
             }
         }, 0, 1000);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (null != timer) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
