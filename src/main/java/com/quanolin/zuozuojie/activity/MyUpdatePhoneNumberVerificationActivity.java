@@ -66,6 +66,15 @@ public class MyUpdatePhoneNumberVerificationActivity extends AppCompatActivity i
         Utils.init(getApplication());//初始化工具类
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != timer) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView(){
         titleview=findViewById(R.id.update_phone_number_verification_titleview);
         titleview.setTitleText("修改手机号码");
