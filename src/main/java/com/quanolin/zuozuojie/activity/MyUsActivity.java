@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonCityAdapter;
@@ -241,12 +242,14 @@ public class MyUsActivity extends CommonActivity implements View.OnClickListener
 				showBottom(0);
 				break;
 			case GET_PROVINCE_FAILD:// 获取省份失败
+				Toast.makeText(MyUsActivity.this, "获取省份失败", Toast.LENGTH_SHORT).show();
 				
 				break;
 			case GET_CITY_SUCCESS:// 获取城市成功
 				showBottom(1);
 				break;
 			case GET_CITY_FAILD:// 获取城市失败
+				Toast.makeText(MyUsActivity.this, "获取城市失败", Toast.LENGTH_SHORT).show();
 				
 				break;
 			case GET_DISTRICT_SUCCESS:// 获取地区成功
@@ -263,6 +266,9 @@ public class MyUsActivity extends CommonActivity implements View.OnClickListener
 				mIntent.putExtra("city_id", city_id);
 				setResult(RESULT_OK, mIntent);
 				finish();
+				break;
+			case 100:// 网络不可用
+				Toast.makeText(MyUsActivity.this, "网络不可用", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
