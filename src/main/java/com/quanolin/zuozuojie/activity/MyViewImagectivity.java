@@ -61,7 +61,7 @@ public class MyViewImagectivity extends CommonActivity implements View.OnClickLi
     /**
      * Result codes posted by the loader threads. The literal codes 100 (no network), 101
      * (evaluation pictures loaded) and 102 (evaluation pictures failed or empty) are also sent. Of
-     * those, only 101 has a case, so 100 and 102 do nothing.
+     * those, 100 has no case and does nothing, and 102 clears pic1-pic3.
      */
     public static final int DELETE_SUCCESS = 1;
     public static final int DELETE_FAILD = 2;
@@ -209,6 +209,9 @@ public class MyViewImagectivity extends CommonActivity implements View.OnClickLi
                     break;
                 case LOGISTICS_SUCCESS:
                     Log.i ( "success", "success" );
+                    pic4_iv.setImageDrawable ( null );
+                    pic5_iv.setImageDrawable ( null );
+                    pic6_iv.setImageDrawable ( null );
                     // LOGISTICS_SUCCESS is only sent for a non-empty list. Only the first three
                     // entries are shown and any further ones are ignored. Each URL is PICTURE_URL
                     // followed by the entry's file name.
@@ -224,7 +227,9 @@ public class MyViewImagectivity extends CommonActivity implements View.OnClickLi
 
                     break;
                 case LOGISTICS_FAILD:
-
+                    pic4_iv.setImageDrawable ( null );
+                    pic5_iv.setImageDrawable ( null );
+                    pic6_iv.setImageDrawable ( null );
                     break;
                 case LOGISTICS_SUCCESSS:
                     Log.i ( "success", "success" );
@@ -242,10 +247,18 @@ public class MyViewImagectivity extends CommonActivity implements View.OnClickLi
 
 
                     break;
+                case 102:
+                    pic1_iv.setImageDrawable ( null );
+                    pic2_iv.setImageDrawable ( null );
+                    pic3_iv.setImageDrawable ( null );
+                    break;
                 // Literal success code from updateEvaluatePicRunnable, always sent with a
                 // non-empty evaluation_list.
                 case 101:
                     //收货评价图
+                    pic1_iv.setImageDrawable ( null );
+                    pic2_iv.setImageDrawable ( null );
+                    pic3_iv.setImageDrawable ( null );
                     if (evaluation_list.size ()>0){
                         LoadImageUtils.loadImageCenterInside ( MyViewImagectivity.this, Urls.PICTURE_URL+evaluation_list.get ( 0 ).getSpic_name (), pic1_iv );
                     }
