@@ -44,8 +44,7 @@ public class MyVolumeDetailsActivity extends CommonActivity implements View.OnCl
         myData = new MyData ();
         initView ();
         initTips ();
-        // Shown until the request ends. It is hidden on both GET_SUCCESS and GET_FALL but not on
-        // code 100, so without a network it stays visible.
+        // Shown until the request ends. It is hidden on GET_SUCCESS, GET_FALL and code 100.
         ll_load.setVisibility ( View.VISIBLE );
         new Thread ( getVolumeDetailsRunnable ).start ();
 
@@ -107,6 +106,7 @@ public class MyVolumeDetailsActivity extends CommonActivity implements View.OnCl
                         }
                         ll_load.setVisibility ( View.GONE );
                         break;
+                    case 100:
                     case GET_FALL:
                         ll_load.setVisibility ( View.GONE );
                         break;
@@ -124,8 +124,7 @@ public class MyVolumeDetailsActivity extends CommonActivity implements View.OnCl
         public void run () {
             try {
                 if (! NetWorkHelper.isNetworkAvailable ( MyVolumeDetailsActivity.this )) {
-                    // No case handles 100, so only a logged exception or a null result reaches
-                    // GET_FALL.
+                    // Code 100 is handled the same way as GET_FALL.
                     handler.sendEmptyMessage ( 100 );
                 } else {
                     info = myData.getWraparoundDetailsInfo ( id );
