@@ -1,6 +1,7 @@
 package com.quanolin.zuozuojie.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -283,7 +284,6 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
                 for (int i = start; i < end; i++) {
                     char codePoint = source.charAt(i);
                     if (getIsSp(codePoint)) {
-                        i++;
                         continue;
                     }
                     buffer.append(codePoint);
@@ -348,7 +348,7 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
                         }
                         pu.DismissPopWindow(pw_select);
 
-                        fmz_file = new File(fmz_piclist.toString());
+                        fmz_file = new File(selectList.get(0).getCutPath());
                         Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);// 刷新文件视图
                         intent1.setData(Uri.fromFile(fmz_file));
                         sendBroadcast(intent1);
@@ -491,9 +491,10 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result is checked, and the resumed flow follows pic_type: 1 is the cover,
+        // Both results must be granted, and the resumed flow follows pic_type: 1 is the cover,
         // 2 a life photo.
-        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             Log.i("pic_type", pic_type + "...");
             switch (pic_type) {
                 case 1:// 封面
@@ -524,7 +525,12 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
         ComponentName cn = new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
         intent.setComponent(cn);
         intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            startActivity(intent);
+        }
     }
     public void onClick(View v) {
         int id = v.getId();
@@ -775,11 +781,11 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
                 ToastUtil.showToast(this, "请输入年龄");
             }else if (smanifesto.equals("")) {
                 ToastUtil.showToast(this, "请输入个人宣言");
-            }else if (!smanifesto.matches("[a-zA-Z\u4e00-\u9fa5\0-9]+$")){
+            }else if (!smanifesto.matches("[a-zA-Z\u4e00-\u9fa50-9]+$")){
                 ToastUtil.showToast(this, "当前个人宣言只能输入中英文数字");
             }else if (!isSelectPic) {
                 ToastUtil.showToast(this, "请选择封面照");
-            } else if (shz_piclist.size() < 2) {
+            } else if (shz_piclist == null || shz_piclist.size() < 2) {
                 ToastUtil.showToast(this, "请选择生活照");
             } else {
                 if (isGetSuccess.equals("Y")) {
@@ -1156,7 +1162,7 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
                     case SUBMIT_FALL:
                         isSubmitSuccess = false;
                         pu.DismissPopWindow(pw_loading);
-                        contents_tv.setText(submit_msg[1] + "");
+                        contents_tv.setText(submit_msg != null ? submit_msg[1] + "" : "提交失败");
                         pu.OpenNewPopWindow(pw_buys, sex_tv);
                         break;
                     case GET_MOTEINFO_SUCCESS:
@@ -1186,6 +1192,8 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
                                 ll_load.setVisibility(View.GONE);
                                 break;
                             case "":// 没有申请过儿童模特
+                                shzPic();
+                                ll_load.setVisibility(View.GONE);
                                 break;
                             case "N":// 审核中
                                 stopIn();
@@ -1512,8 +1520,11 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     Log.i("onError:", e.toString());
-                                    Log.i("onError:", e.getMessage());
-                                    handler.sendEmptyMessage(DOWLOADPHOTO_TRIALREPORT_SUCCESS);
+                                    Log.i("onError:", "" + e.getMessage());
+                                    if (ti >= (download_shz_listss.size() - 1)) {
+                                        handler.sendEmptyMessage(DOWLOADPHOTO_TRIALREPORT_SUCCESS);
+                                    }
+                                    ti++;
                                 }
 
                                 @Override
@@ -1524,8 +1535,8 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
                                     // ti counts finished downloads, and the list is handed to the
                                     // main thread only when the last one arrives. With 3 files, ti
                                     // is 0 and 1 on the first two responses, then 2 on the third,
-                                    // which sends the message. Each error sends the message at
-                                    // once.
+                                    // which sends the message. Each error counts toward ti in
+                                    // the same way.
                                     if (ti >= (download_shz_listss.size() - 1)) {
                                         //跳到主线程显示
                                         handler.sendEmptyMessage(DOWLOADPHOTO_TRIALREPORT_SUCCESS);
