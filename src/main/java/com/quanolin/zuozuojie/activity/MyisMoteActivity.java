@@ -642,11 +642,11 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                     ToastUtil.showToast(MyisMoteActivity.this, "请输入年龄");
                 } else if (smanifesto.equals("")) {
                     ToastUtil.showToast(MyisMoteActivity.this, "请输入个人宣言");
-                } else if (!smanifesto.matches("[a-zA-Z\u4E00-\u9FA5\0-9]+$")) {
+                } else if (!smanifesto.matches("[a-zA-Z\u4E00-\u9FA50-9]+$")) {
                     ToastUtil.showToast(this,"当前个人宣言只能输入中英文数字");
                 }else if (isSelectPic == false) {
                     ToastUtil.showToast(MyisMoteActivity.this, "请选择封面照");
-                } else if (shz_piclist.size() < 2) {
+                } else if (shz_piclist == null || shz_piclist.size() < 2) {
                     ToastUtil.showToast(MyisMoteActivity.this, "请选择生活照");
                 } else if (newPic1.equals("")) {
                     ToastUtil.showToast(MyisMoteActivity.this, "请上传个人身份证正面");
@@ -1007,7 +1007,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                     case SUBMIT_FALL://提交资料失败
                         isSubmitSuccess = false;
                         pu.DismissPopWindow(pw_loading);
-                        contents_tv.setText("" + submit_msg[1]);
+                        contents_tv.setText(submit_msg != null ? "" + submit_msg[1] : "提交失败");
                         pu.OpenNewPopWindow(pw_buys, sex_tv);
                         break;
                     case GET_MOTEINFO_SUCCESS://获取模特资料成功
@@ -1374,7 +1374,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                         }
                         pu.DismissPopWindow(pw_select);
                         // The scan broadcast tells the gallery about the saved file.
-                        fmz_file = new File(fmz_piclist.toString());
+                        fmz_file = new File(selectList.get(0).getCutPath());
                         Intent intentx = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         intentx.setData(Uri.fromFile(fmz_file));
                         sendBroadcast(intentx);
@@ -1658,8 +1658,9 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 1 resumes the capture chosen before the prompt, so pic_type must still hold that
-        // choice. Only the first result (storage) is checked.
-        if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // choice. Both results (storage and camera) must be granted.
+        if (requestCode == 1 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             Log.i("pic_type",pic_type+"...");
             if (pic_type == 1) {
                 takePicFmz();
@@ -1729,7 +1730,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
                                             Log.i("onError:", e.toString());
-                                            Log.i("onError:", e.getMessage());
+                                            Log.i("onError:", "" + e.getMessage());
                                             // Each failed download sends the finish message right
                                             // away. With several failures the handler can rebuild
                                             // the grid more than once.
