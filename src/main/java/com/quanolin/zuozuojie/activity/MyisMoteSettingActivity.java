@@ -54,9 +54,9 @@ public class MyisMoteSettingActivity extends CommonActivity {
                         if (isJoin.getSuccess().equals("N")) {
                             ToastUtil.showToast(MyisMoteSettingActivity.this, isJoin.getMsg());
                         } else {
-                            // The flag flips only after the server accepts. isClose true means the
-                            // switch currently shows off, so acceptance turns it on.
-                            if (isClose) {
+                            // The flag changes only after the server accepts. arg1 is 1 when the
+                            // request asked for "Y", so acceptance turns the switch on.
+                            if (msg.arg1 == 1) {
                                 settingiv.setImageResource(R.drawable.on);
                                 isClose = false;
                             } else {
@@ -73,7 +73,7 @@ public class MyisMoteSettingActivity extends CommonActivity {
                         if (isJoins.getSuccess().equals("N")) {
                             ToastUtil.showToast(MyisMoteSettingActivity.this, isJoins.getMsg());
                         } else {
-                            if (isCloses) {
+                            if (msg.arg1 == 1) {
                                 settingivs.setImageResource(R.drawable.on);
                                 isCloses = false;
                             } else {
@@ -145,11 +145,12 @@ public class MyisMoteSettingActivity extends CommonActivity {
                     Log.i("isClose",""+isClose);
                     Log.i("btSwitchsss",isClose ? "Y" : "N");
                     // isClose is sent as "Y"/"N" in the first argument, with the second left
-                    // empty. The flag is only flipped later by the handler, so taps made before
-                    // the reply arrives send the same value again.
-                    isJoin = myData.isJoin(isClose ? "Y" : "N","");
+                    // empty. The flag is only set later by the handler, from the value sent, so
+                    // taps made before the reply arrives send and show the same value.
+                    boolean sentClose = isClose;
+                    isJoin = myData.isJoin(sentClose ? "Y" : "N","");
                     if (null != isJoin) {
-                        handler.sendEmptyMessage(ISJOIN_SUCCESS);
+                        handler.obtainMessage(ISJOIN_SUCCESS, sentClose ? 1 : 0, 0).sendToTarget();
                     } else {
                         handler.sendEmptyMessage(ISJOIN_FALL);
                     }
@@ -172,9 +173,10 @@ public class MyisMoteSettingActivity extends CommonActivity {
                     Log.i("btSwitchsss",isCloses ? "Y" : "N");
                     // Mirror of isJoinRunnable for the second switch: the value goes in the second
                     // argument and the first stays empty.
-                    isJoins = myData.isJoin("",isCloses ? "Y" : "N");
+                    boolean sentCloses = isCloses;
+                    isJoins = myData.isJoin("",sentCloses ? "Y" : "N");
                     if (null != isJoins) {
-                        handler.sendEmptyMessage(ISJOIN_SUCCESSS);
+                        handler.obtainMessage(ISJOIN_SUCCESSS, sentCloses ? 1 : 0, 0).sendToTarget();
                     } else {
                         handler.sendEmptyMessage(ISJOIN_FALLS);
                     }
