@@ -665,14 +665,11 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
                                     ToastUtil.showToast(QunDetailsActivity.this, "修改成功");
                                     qun_details_qunnicheng_tv.setText(qunmingcheng);
                                     qunmingpian = qunmingcheng;
-                                    // list is cleared only when it holds 1 to 9 items before the
-                                    // member reload, and that reload appends to it.
+                                    // list is cleared before the member reload, because that
+                                    // reload appends to it.
                                     if (list.size()!=0)
                                     {
-                                        if (list.size()<=9)
-                                        {
-                                            list.clear();
-                                        }
+                                        list.clear();
                                     }
                                     getQunChengyuanInfo();
                                     new Thread(updatenicheng).start();
@@ -690,8 +687,8 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
                         pw_cancel.dismiss();
                         break;
                     case ISPDATE_FALL:
-                        ToastUtil.showToast(QunDetailsActivity.this, isupdateminpian.getMsg());
                         pw_cancel.dismiss();
+                        ToastUtil.showToast(QunDetailsActivity.this, isupdateminpian != null ? isupdateminpian.getMsg() : "修改失败");
                         break;
                     case UPDATENICHENGSUCCESS:
                         qunname = qunmingcheng;
@@ -1040,6 +1037,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
             public void onSuccess() {
                 qun_details_miandarao_iv.setImageResource(R.drawable.off);
                 Log.i("屏蔽关闭onSuccess", "onSuccess.....");
+                isexitQunliao = "";
                 content_tv.setText("\"左左街\"若您想开启推送消息，请到系统设置--通知管理里面进行开启");
                 pw_refuse.showAtLocation(v_refuse, Gravity.CENTER, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             }
@@ -1058,6 +1056,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
             public void onSuccess() {
                 qun_details_miandarao_iv.setImageResource(R.drawable.on);
                 Log.i("屏蔽开启onSuccess", "onSuccess");
+                isexitQunliao = "";
                 content_tv.setText("\"左左街\"想要屏蔽群聊消息通知，请前往APP通知栏里面配置关闭选项");
                 pw_refuse.showAtLocation(v_refuse, Gravity.CENTER, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
             }
@@ -1173,7 +1172,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
 
                     // isupdateminpians is filled by the isupdatequnnichengS thread started in
                     // onCreate. Until that call returns, or if it failed, the field is null and
-                    // the catch below swallows the click.
+                    // the catch below asks the user to retry and starts the check again.
                     if (isupdateminpians.getMsg().equals("允许修改")) {
                        pw_settingqunnicheng_et.setText(qunmingpian);
                        pw_settingqunnicheng_et.setSelection(pw_settingqunnicheng_et.getText().toString().length());
@@ -1184,6 +1183,11 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
                         ToastUtil.showToast(this, isupdateminpians.getMsg());
                     }
                 } catch (Exception e) {
+                    Log.i("Exception", "onClick: " + e.toString());
+                    ToastUtil.showToast(this, "请稍后再试");
+                    if (isupdateminpians == null) {
+                        new Thread(isupdatequnnichengS).start();
+                    }
                 }
                 break;
             case R.id.qun_details_jinyan_iv://全部禁言
@@ -1292,6 +1296,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
         public void onReceive(Context context, Intent intent) {
             Log.i("ssssasdasdad", "ssssasdasdad");
             getQunInfo();
+            list.clear();
             getQunChengyuanInfo();
         }
     }
@@ -1309,6 +1314,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
         public void onReceive(Context context, Intent intent) {
             Log.i("zasasasqwqwqw", "zzzzaaaaaaa");
             getQunInfo();
+            list.clear();
             getQunChengyuanInfo();
             // Replaces deletedMemberIds with the "delect" extra from the broadcast. Those IDs are
             // kicked on a worker thread after the refresh calls have started.
@@ -1464,8 +1470,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
                                 info.setFaceUrl("last");
                                 info.setUserId("");
                                 list.add(list.size(), info);
-                            }
-                            if (list.size() > 9) {
+                            } else if (list.size() > 9) {
                                 info.setNickName("");
                                 info.setFaceUrl("last");
                                 info.setUserId("");
