@@ -250,8 +250,8 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
                 if (!NetWorkHelper.isNetworkAvailable(QunGenrenInfiZijiActivity.this)) {
                     handler.sendEmptyMessage(100);
                 } else {
-                    // A null response or null success flag throws here, and the empty catch
-                    // swallows it, so the tap has no visible effect.
+                    // A null response or null success flag throws here, and the catch reports it
+                    // through message 100.
                     isupdatehead = myData.isupdategerentouxiang();
                     if (isupdatehead.getSuccess().equals("Y")) {
                         handler.sendEmptyMessage(YUNSUUPDATE_SUCCESS);
@@ -260,7 +260,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
                     }
                 }
             } catch (Exception e) {
-
+                handler.sendEmptyMessage(100);
             }
 
         }
@@ -268,7 +268,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
 
     /**
      * Message codes for handler; they must stay distinct from each other and from 100, which the
-     * runnables send when offline.
+     * runnables send when offline or when a request fails.
      */
     private static final int GET_ONECLASSIFY_SUCCESS = 3;
     private static final int GET_ONECLASSIFY_FALL = 4;
@@ -306,6 +306,9 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
                         sendBroadcast(intent);
                         break;
 
+                    case 100:
+                        ToastUtil.showToast(QunGenrenInfiZijiActivity.this, "请求失败，请检查网络");
+                        break;
                     case YUNSUUPDATE_SUCCESS:
                         // A success flag of "Y" is not enough; the message must be exactly "允许修改"
                         // to open the chooser. Any other message is shown as a toast.
@@ -356,7 +359,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
                     }
                 }
             } catch (Exception e) {
-
+                handler.sendEmptyMessage(100);
             }
         }
     };
