@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.quanolin.zuozuojie.GlobalParams;
 import com.quanolin.zuozuojie.QunInfo;
@@ -91,6 +92,9 @@ public class QunchengyuanActivity extends CommonActivity {
             @Override
             public void onError(int code, String desc) {
                 Log.i("onError","onError");
+                isEnd=0;
+                ll_load.setVisibility(View.GONE);
+                Toast.makeText(QunchengyuanActivity.this, desc, Toast.LENGTH_SHORT).show();
             }
 
             @Override
