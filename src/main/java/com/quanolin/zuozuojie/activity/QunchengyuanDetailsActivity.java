@@ -225,7 +225,8 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
 
     /**
      * Message 1 refreshes rows from the owner check, 2 from the admin check, and 3 after an avatar
-     * upload. Any other code falls through to default with no action. Exceptions thrown here are
+     * upload. 4 and 100 tell the user the upload failed or the network is unavailable. Any other
+     * code falls through to default with no action. Exceptions thrown here are
      * only logged.
      */
     Handler handler = new Handler() {
@@ -256,6 +257,12 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
                             LoadImageUtils.loadImage(QunchengyuanDetailsActivity.this, mIconUrl, head_lv);
                             updateProfile();
                         }
+                        break;
+                    case GET_ONECLASSIFY_FALL:
+                        ToastUtil.showToast(QunchengyuanDetailsActivity.this, "上传失败");
+                        break;
+                    case 100:
+                        ToastUtil.showToast(QunchengyuanDetailsActivity.this, "网络不可用");
                         break;
                     default:
 
@@ -670,6 +677,7 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
                         Log.i("提示", localMedia.get(0).getCutPath());
                         new Thread(chatupdateHead).start();
                         // 最后通知图库更新
+                        file = new File(localMedia.get(0).getCutPath());
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(file));
                         this.sendBroadcast(intent);
