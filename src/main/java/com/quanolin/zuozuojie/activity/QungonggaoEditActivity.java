@@ -220,6 +220,9 @@ public class QungonggaoEditActivity extends CommonActivity {
                         sendBroadcast(intent);
                         finish();
                         break;
+                    case 100:
+                        ToastUtil.showToast(QungonggaoEditActivity.this,"网络连接不可用");
+                        break;
                     case UPDATE_FALL:
                         ToastUtil.showToast(QungonggaoEditActivity.this,updategonggao.getMsg());
                         break;
