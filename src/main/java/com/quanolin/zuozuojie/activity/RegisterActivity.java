@@ -152,9 +152,7 @@ public class RegisterActivity extends CommonActivity implements View.OnClickList
             register_userId_ll.setVisibility(View.VISIBLE);
             register_userId_et.setText("推荐人ID："+user_id);
             register_userId_et.setEnabled(false);
-        }
-
-        if(tuijianId != null && !tuijianId.equals("")){
+        } else if(tuijianId != null && !tuijianId.equals("")){
             register_userId_ll.setVisibility(View.VISIBLE);
             register_userId_et.setText("推荐人ID："+tuijianId);
             register_userId_et.setEnabled(false);
