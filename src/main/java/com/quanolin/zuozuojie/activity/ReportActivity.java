@@ -233,6 +233,11 @@ public class ReportActivity extends CommonActivity implements View.OnClickListen
                         break;
                     case COMMODITY_REPORT_FALL:
                         report_confirm_ll.setEnabled(true);
+                        if (result == null) {
+                            report_tv.setText("举报失败，请检查网络后重试！");
+                            pw_report.showAtLocation(report_item1_ll, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                            break;
+                        }
                         // The server message "已举报" means this item was already reported. That case
                         // is treated like success, so closing the popup still returns RESULT_OK.
                         if (result.getMsg().equals("已举报")) {
@@ -300,11 +305,12 @@ public class ReportActivity extends CommonActivity implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(ReportActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    result = null;
+                    handler.sendEmptyMessage(COMMODITY_REPORT_FALL);
                 } else {
-                    // A server message of "Y" means the report was accepted. Any other message, or
-                    // an exception, goes to COMMODITY_REPORT_FALL, where the message is shown as
-                    // is.
+                    // A server message of "Y" means the report was accepted. Any other message, an
+                    // exception or a missing network goes to COMMODITY_REPORT_FALL, where a server
+                    // message is shown as is.
                     result = data.commodityReport(id, report_cause);
                     if (result.getMsg().equals("Y")) {
                         handler.sendEmptyMessage(COMMODITY_REPORT_SUCCESS);
@@ -314,6 +320,7 @@ public class ReportActivity extends CommonActivity implements View.OnClickListen
                 }
             } catch (Exception e) {
                 Log.v(" 商品举报", e.toString());
+                result = null;
                 handler.sendEmptyMessage(COMMODITY_REPORT_FALL);
             }
         }
