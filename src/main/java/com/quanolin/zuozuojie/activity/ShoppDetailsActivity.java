@@ -348,6 +348,9 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 		case R.id.commodityd_details_buy_ll://购买
 			// Every branch opens Scard_url2 with ACTION_VIEW, so the link goes to whichever app
 			// handles it, whatever the flag or the Taobao check says.
+			if(detailsInfoList == null){
+				break;
+			}
 			if(GlobalParams.SYS_IS_TBAPP_A_OPEN != null && GlobalParams.SYS_IS_TBAPP_A_OPEN.equals("Y")){
 				if(checkPackage(this, "com.taobao.taobao")) {
 					Intent intents = new Intent();
@@ -441,6 +444,10 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 	 * 微信分享
 	 * */
 	private void showShareWeixinF() {  
+		if(detailsInfoList == null){
+			Toast.makeText(this, "商品信息加载中，请稍后再试", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		// The thumbnail is downloaded over the network, so the whole share runs off the UI thread.
 		new Thread(new Runnable() {//开启一个线程进行分享操作
 			@Override  
@@ -497,6 +504,10 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 	}
 
 	private void showShareWeixin() {  
+		if(detailsInfoList == null){
+			Toast.makeText(this, "商品信息加载中，请稍后再试", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		new Thread(new Runnable() {//开启一个线程进行分享操作
 			@Override  
 			public void run() {  
@@ -659,6 +670,8 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 		commodityd_details_lingquannum_tv.setText("剩余" + detailsInfoList.getNcard_total_count() + "张");
 		// Each tick fires at once and then every 1000 ms on the Timer's own thread. The task only
 		// posts TIMETASK, so all view updates happen in handler.
+		timer.cancel();
+		timer = new Timer();
 		timer.schedule(new timerTask(), 0, 1000);
 	}
 
