@@ -3,6 +3,8 @@ package com.quanolin.zuozuojie.activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.CookieManager;
@@ -70,8 +72,18 @@ public class SonicRuntimeImpl extends SonicRuntime {
 
     @Override
     public void postTaskToThread(Runnable task, long delayMillis) {
-        // Each task gets its own new thread named SonicThread and starts at once.
-        new Thread(task, "SonicThread").start();
+        // Each task gets its own new thread named SonicThread, started after delayMillis.
+        final Thread thread = new Thread(task, "SonicThread");
+        if (delayMillis > 0) {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    thread.start();
+                }
+            }, delayMillis);
+        } else {
+            thread.start();
+        }
     }
 
     @Override
