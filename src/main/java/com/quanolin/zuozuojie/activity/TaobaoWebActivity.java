@@ -19,7 +19,6 @@ public class TaobaoWebActivity extends CommonActivity {
         taobao_wv=findViewById(R.id.taobao_wv);
         //加载html地址
         taobao_wv.loadUrl("https://oauth.taobao.com/authorize?response_type=token&client_id=YOUR_CLIENT_ID&redirect_uri=http://app.vendor.example/tboauth/test.aspx?token="+GlobalParams.TOKEN+"&state=1&view=wap");
-        finish();
     }
 
     @Override
