@@ -27,7 +27,7 @@ public class TuisongSettingActivity extends CommonActivity {
 	 * True means push is off and the icon shows "off"; false means on. The click handler and
 	 * updateKaiguan both rely on this inverted meaning.
 	 */
-	private boolean btSwitch = true;
+	private volatile boolean btSwitch = true;
 	private CommonJsonResult getZhongjiangkaiguang;
 	private CommonJsonResult updateZhongjiangkaiguang;
 	private static final int GET_ZFB_QUANXIAN_SUCCESS = 1;
@@ -38,8 +38,8 @@ public class TuisongSettingActivity extends CommonActivity {
 
 		@Override
 		public void handleMessage(Message msg) {
-			// Only a successful read updates the icon. Any other message, including 100 for no
-			// network, leaves the default "off" state in place.
+			// Only a successful read or a failed update changes the icon. Any other message,
+			// including 100 for no network, leaves the current state in place.
 			if (msg.what == GET_ZFB_QUANXIAN_SUCCESS) {
 
 				// Server "Y" means push is on.
@@ -51,6 +51,10 @@ public class TuisongSettingActivity extends CommonActivity {
 					btSwitch = true;
 				}
 				
+			} else if (msg.what == GET_UZFB_QUANXIAN_FALL) {
+				btSwitch = !btSwitch;
+				iv.setImageResource(btSwitch ? R.drawable.off : R.drawable.on);
+				ToastUtil.showToast(TuisongSettingActivity.this, "设置失败，请稍后重试！");
 			}
 
 		};
@@ -81,10 +85,10 @@ public class TuisongSettingActivity extends CommonActivity {
 	Runnable updateKaiguan = new Runnable() {
 
 		@Override
-		public void run() {
+		public synchronized void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(TuisongSettingActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(GET_UZFB_QUANXIAN_FALL);
 				} else {
 					// The click handler flips btSwitch before starting this thread, so this sends
 					// the new state: "Y" when turning on, "N" when turning off.
