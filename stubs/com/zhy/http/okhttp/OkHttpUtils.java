@@ -4,6 +4,7 @@ package com.zhy.http.okhttp;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
 
 /**
  * Entry point: OkHttpUtils.post() for a form POST, OkHttpUtils.get() for a GET (downloads).
@@ -15,5 +16,16 @@ public class OkHttpUtils {
 
     public static PostFormBuilder post() {
         return new PostFormBuilder();
+    }
+
+    private static final OkHttpUtils INSTANCE = new OkHttpUtils();
+
+    public static OkHttpUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /** Cancels the queued and running requests built with this tag. */
+    public void cancelTag(Object tag) {
+        RequestCall.cancelTag(tag);
     }
 }

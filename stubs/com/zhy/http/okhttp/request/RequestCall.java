@@ -29,6 +29,19 @@ public class RequestCall {
         this.request = request;
     }
 
+    public static void cancelTag(Object tag) {
+        for (Call call : CLIENT.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : CLIENT.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+
     public Response execute() throws IOException {
         return CLIENT.newCall(request).execute();
     }

@@ -154,6 +154,7 @@ public class VideoActivitys extends CommonActivity implements View.OnClickListen
     private void dowloadVideo() {
         OkHttpUtils.get()
                 .url(video_url)
+                .tag(this)
                 .build()
                 .execute(new FileCallBack(GlobalParams.LOCAL_SAVE_PATH1, video_name) {
                     @Override
@@ -186,6 +187,9 @@ public class VideoActivitys extends CommonActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         ToastUtil.showToast(VideoActivitys.this, "下载视频失败，错误原因:" + e.getMessage());
                         // On failure the bar is hidden and nothing is played.
                         videoview_pb.setVisibility(View.GONE);
@@ -260,5 +264,12 @@ public class VideoActivitys extends CommonActivity implements View.OnClickListen
         if (videoview != null) {
             videoview.pause();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
