@@ -38,6 +38,7 @@ import com.quanolin.zuozuojie.view.CircleImageView;
 import com.quanolin.zuozuojie.view.MyGridView;
 import com.quanolin.zuozuojie.view.TitleView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -273,8 +274,8 @@ public class WaitingforthecloudsActivity extends CommonActivity implements View.
                     places_tv.setText(""+wait_person_num);
                     money_tv.setText("¥"+product.getSpay_amount());
                     after_money_tv.setText("¥"+product.getNprice());
-                    // setFlags replaces every paint flag, not only strike-through.
-                    after_money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // The existing paint flags are kept and strike-through is added to them.
+                    after_money_tv.getPaint().setFlags(after_money_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     invite_friends_tv.setVisibility(View.VISIBLE);
                     join_ll.setVisibility(View.GONE);
                 }else {
@@ -290,10 +291,9 @@ public class WaitingforthecloudsActivity extends CommonActivity implements View.
                 success_title_tv.setText(product.getSproduct_title());
                 double youh = Double.parseDouble(product.getYouhui_nprice());
                 double cost = Double.parseDouble(product.getSpay_amount());
-                // Double subtraction with string concatenation, e.g. 100 - 60 shows "拼团省40.0元".
-                // Fractional prices can print long binary remainders.
-                double price = youh - cost;
-                success_price_tv.setText("拼团省"+price+"元");
+                // Decimal subtraction of the two prices, e.g. 100 - 60 shows "拼团省40元".
+                BigDecimal price = BigDecimal.valueOf(youh).subtract(BigDecimal.valueOf(cost)).stripTrailingZeros();
+                success_price_tv.setText("拼团省"+price.toPlainString()+"元");
 
                 int neet_tuan_num = Integer.parseInt(huodong.getNneed_tuan_num());
                 int tuan_num = Integer.parseInt(huodong.getNopen_tuan_num());
