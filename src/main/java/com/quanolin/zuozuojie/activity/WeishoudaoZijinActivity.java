@@ -254,6 +254,7 @@ public class WeishoudaoZijinActivity extends CommonActivity implements View.OnCl
 	private void getLocalpic() {
 		// This preloads the shared picker selection with the images already chosen, so they show
 		// as selected. The "add" tile is skipped because it is not a path.
+		LoadImageAdapter.mSelectedImage.clear();
 		for (int i = 0; i < trialreport_piclist.size(); i++) {
 			if (!trialreport_piclist.get(i).equals("add")) {
 				LoadImageAdapter.mSelectedImage.add(trialreport_piclist.get(i));
