@@ -136,6 +136,7 @@ public class WeixinRegisterActivity extends CommonActivity implements View.OnCli
                     ToastUtil.showToast(WeixinRegisterActivity.this, "请阅读并同意《左左街用户协议》和《隐私权政策》");
                     return;
                 }
+                wxregister_register_ll.setEnabled(false);
                 new Thread(weixinregisteredRunnable).start();
 
                 break;
@@ -205,6 +206,7 @@ public class WeixinRegisterActivity extends CommonActivity implements View.OnCli
                     break;
                 case 102:
                     Toast.makeText(WeixinRegisterActivity.this, register_msg, Toast.LENGTH_SHORT).show();
+                    wxregister_register_ll.setEnabled(true);
                     break;
 
                 default:
