@@ -1,6 +1,7 @@
 package com.quanolin.zuozuojie.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ public class AddTryLvAdapter extends BaseAdapter {
             convertView = this.inflater.inflate(R.layout.item_add_try, null);
             holder = new AddTryLvAdapter.Holder();
             holder.add_try_rl = (RelativeLayout) convertView.findViewById(R.id.item_add_try_rl);
+            holder.add_try_rl_bg = holder.add_try_rl.getBackground();
             holder.add_try_tv1 = (TextView) convertView.findViewById(R.id.item_add_try_tv1);
             holder.add_try_tv2 = (TextView) convertView.findViewById(R.id.item_add_try_tv2);
             holder.add_try_tv3 = (TextView) convertView.findViewById(R.id.item_add_try_tv3);
@@ -64,12 +66,15 @@ public class AddTryLvAdapter extends BaseAdapter {
         // layout default.
         if (this.list.get(position).equals("111111112")) {
             holder.add_try_rl.setBackgroundResource(R.drawable.stick_shiyong);
+        } else {
+            holder.add_try_rl.setBackgroundDrawable(holder.add_try_rl_bg);
         }
         return convertView;
     }
 
     public class Holder {
         private RelativeLayout add_try_rl;
+        private Drawable add_try_rl_bg;
         private TextView add_try_tv1;
         private TextView add_try_tv2;
         private TextView add_try_tv3;
