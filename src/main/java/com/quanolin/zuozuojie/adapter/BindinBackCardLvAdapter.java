@@ -164,14 +164,15 @@ public class BindinBackCardLvAdapter extends BaseAdapter {
             try {
                 date = sdr.parse(bank.getSext4());
                 Log.i("data",date.toString());
+                SimpleDateFormat sdfs = new SimpleDateFormat("yyyy-M-d");
+                String datas = sdfs.format(date);
+                itemholder.time_tv.setVisibility(View.VISIBLE);//设置可见
+                Log.i("datas",datas.toString());
+                itemholder.time_tv.setText(datas.toString());
             } catch (ParseException e) {
                 e.printStackTrace();
+                itemholder.time_tv.setVisibility(View.GONE);//隐藏时间
             }
-            SimpleDateFormat sdfs = new SimpleDateFormat("yyyy-M-d");
-            String datas = sdfs.format(date);
-            itemholder.time_tv.setVisibility(View.VISIBLE);//设置可见
-            Log.i("datas",datas.toString());
-            itemholder.time_tv.setText(datas.toString());
         }else if (itemholder != null) {
             itemholder.time_tv.setVisibility(View.GONE);//隐藏时间
         }
@@ -413,7 +414,8 @@ public class BindinBackCardLvAdapter extends BaseAdapter {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    delect_backcard_msg = "网络不可用，请检查网络设置";
+                    handler.sendEmptyMessage(DELECT_BACKCARD_FALL);
                 } else {
                     delect_backcard_msg = mData.delectBackCard(
                             pkid, DesUtil.encrypt(password));
@@ -425,6 +427,7 @@ public class BindinBackCardLvAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 Log.v("删除已绑定银行卡账号", e.toString());
+                delect_backcard_msg = "删除银行卡失败，请稍后重试";
                 handler.sendEmptyMessage(DELECT_BACKCARD_FALL);
             }
         }
