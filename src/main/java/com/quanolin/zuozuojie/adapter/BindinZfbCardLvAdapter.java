@@ -257,6 +257,10 @@ public class BindinZfbCardLvAdapter extends BaseAdapter {
 					success_content.setText(delect_backcard_msg);
 					pu.OpenNewPopWindow(pw_success, v_success);
 					break;
+				case 100:
+					pw_password_et.setText("");
+					ToastUtil.showToast(act, "网络不可用，请检查网络连接");
+					break;
 				}
 			} catch (Exception e) {
 				Log.i("Exception", "handleMessage: " + e.toString());
@@ -401,6 +405,7 @@ public class BindinZfbCardLvAdapter extends BaseAdapter {
 				}
 			} catch (Exception e) {
 				Log.v("删除已绑定银行卡账号", e.toString());
+				delect_backcard_msg = "删除支付宝失败，请稍后重试";
 				handler.sendEmptyMessage(DELECT_BACKCARD_FALL);
 			}
 		}
