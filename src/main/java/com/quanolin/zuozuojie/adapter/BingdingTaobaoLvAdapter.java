@@ -353,6 +353,8 @@ public class BingdingTaobaoLvAdapter extends BaseAdapter {
 							break;
 					}
 				} catch (Exception e) {
+					Log.v("查看资料", e.toString());
+					ToastUtil.showToast(act, "资料信息不完整，无法查看");
 				}
 				break;
 			case R.id.bingding_taobao_ll:
@@ -510,7 +512,7 @@ public class BingdingTaobaoLvAdapter extends BaseAdapter {
 						}
 						break;
 					case UPDATEZL_FAILD:
-						ToastUtil.showToast(act, updatetbh_commonResult.getMsg());
+						ToastUtil.showToast(act, updatetbh_commonResult != null ? updatetbh_commonResult.getMsg() : "更新失败，请稍后重试");
 						break;
 					case UPDATE_SUCCESS:
 						mHandler.sendEmptyMessage(111);
@@ -559,6 +561,8 @@ public class BingdingTaobaoLvAdapter extends BaseAdapter {
 						}
 						break;
 					case ISIN_FAILD:
+						pw_load.dismiss();
+						ToastUtil.showToast(act, "查询失败，请稍后重试");
 						break;
 					case 101:
 						et_pwd.setText("");
