@@ -118,6 +118,8 @@ public class BuyingShowEvaluationAdapter extends BaseAdapter {
 					activity, min, max, "");
 			holder.evaluation_gv.setAdapter(adapter);
 
+		} else {
+			holder.evaluation_gv.setAdapter(null);
 		}
 		return view;
 
