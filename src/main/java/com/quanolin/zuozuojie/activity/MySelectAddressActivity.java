@@ -210,9 +210,9 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
                         break;
                     case 102:  // 加载数据失败
                         list = (List<AddressInfo>) msg.obj;
-                        // This shows the empty hint and add button only when the last fetch
-                        // returned nothing. Otherwise the existing list stays visible.
-                        if(list==null||list.isEmpty()){
+                        // This shows the empty hint and add button only when the list holds
+                        // no rows. Otherwise the existing list stays visible.
+                        if(LvAdapter.getCount()==0){
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("没有相关的收货地址哦~");
                             add_ll.setVisibility(View.VISIBLE);
