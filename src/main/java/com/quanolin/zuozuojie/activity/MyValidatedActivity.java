@@ -390,6 +390,7 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
                 end_tv.setTextColor(getResources().getColor(R.color.common_b));
 
                 screen_select="全部";//默认为全部
+                screen_index=1;
                 sc_all_tv.setText(screen_select);
                 dealState=true;
                 all_iv.setImageResource(R.drawable.common_bottom);
