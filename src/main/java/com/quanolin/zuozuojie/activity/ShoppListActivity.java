@@ -324,6 +324,7 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 				ll_load.setVisibility(View.GONE);
 				list_sw.setRefreshing(false);
 				isRefresh = false;
+				botton_ll.setVisibility(View.GONE);
 				break;
 			// Appends the page that the worker sent, then clears the busy flag and the loading
 			// views. pageIndex moves on only after a full page.
