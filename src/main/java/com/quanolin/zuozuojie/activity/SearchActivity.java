@@ -448,8 +448,8 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
             // message that reads them.
             switch (msg.what) {
                 case 100:
-                    // Without a network the search button stays disabled, because message 101, the
-                    // only place that enables it, never arrives.
+                    // Without a network the search button stays disabled, because messages 101 and
+                    // 102, which enable it, never arrive.
                     search_search_ll.setEnabled(false);
                     ToastUtil.showToast(SearchActivity.this,
                             "当前网络连接异常，请检查网络连接");
@@ -495,7 +495,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
                 case 102:
                     search_tv.setVisibility(View.GONE);
                     mFlowLayout_hot.setVisibility(View.GONE);
-                    search_search_ll.setEnabled(false);
+                    search_search_ll.setEnabled(true);
                     ll_load.setVisibility(View.GONE);
                     break;
                 case 1:
