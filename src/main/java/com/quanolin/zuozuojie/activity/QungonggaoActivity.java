@@ -379,8 +379,7 @@ public class QungonggaoActivity extends CommonActivity {
                         });
                         break;
                     case ADD_QUNQUNGONGGAO_FALL:
-                        pw_settingqunnicheng_et.setText("");
-                        ToastUtil.showToast(QungonggaoActivity.this, addgonggao.getMsg());
+                        ToastUtil.showToast(QungonggaoActivity.this, addgonggao != null ? addgonggao.getMsg() : "添加群公告失败");
                         break;
                     case 101:
                         ll_no_hint.setVisibility(View.GONE);
@@ -496,7 +495,6 @@ public class QungonggaoActivity extends CommonActivity {
 
             }catch (Exception e){
                 Log.v("添加群公告", e.toString());
-                handler.sendEmptyMessage(ADD_QUNQUNGONGGAO_FALL);
             }
         }
     };
