@@ -684,9 +684,14 @@ public class MyThreeBingdingActivity extends CommonActivityS implements View.OnC
 					} else {
 						handler.sendEmptyMessage(CANCEL_FAILD);
 					}
+				} else {
+					cancelqq_msg = "网络不可用";
+					handler.sendEmptyMessage(CANCEL_FAILD);
 				}
 			} catch (Exception e) {
 				Log.v("取消绑定QQ", e.toString());
+				cancelqq_msg = "取消绑定失败";
+				handler.sendEmptyMessage(CANCEL_FAILD);
 			}
 		}
 	};
