@@ -92,11 +92,20 @@ public class MyReceiveMessagDeliveredActivity extends CommonActivity implements 
         initView();
         myData=new MyData();
         pkid=getIntent().getStringExtra("pkid");
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("camera_file");
+        }
 
         /**弹框**/
         pu = new PopupWindowUtil(this);
         initPwSelect();
         setEditextListener();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_file", file);
     }
 
     private void initView(){
@@ -254,6 +263,8 @@ public class MyReceiveMessagDeliveredActivity extends CommonActivity implements 
                 // 201) brings the text back to 200.
                 if(temp.length()>200){
                     s.delete(editStart-1, editEnd);
+                    // The delete runs this watcher again, which sets editStart to the cursor after
+                    // the delete (200), so it is already in range here.
                     int tempSelection = editStart;
                     // setText fires this watcher again; the text is then at most 200 characters,
                     // so that second pass only updates the counter.
@@ -455,9 +466,10 @@ public class MyReceiveMessagDeliveredActivity extends CommonActivity implements 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result, storage, is checked before the camera opens. Code 2 from applySq,
+        // Both results, storage and camera, are checked before the camera opens. Code 2 from applySq,
         // or any denial, ends in the toast.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             useCamera();
         } else {
            Toast.makeText(MyReceiveMessagDeliveredActivity.this, "需要存储权限", Toast.LENGTH_SHORT).show();
