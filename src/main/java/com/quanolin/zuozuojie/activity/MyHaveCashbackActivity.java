@@ -145,6 +145,7 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("没有相关的订单哦~");
                             click_tv.setText("去首页看看");
+                            goHome=true;
 
                             // The single & on booleans still gives "every filter is empty"; any
                             // non-empty filter or date turns the button into 全部订单 and sets
@@ -154,6 +155,7 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
                                 click_tv.setVisibility(View.VISIBLE);
                                 click_tv.setText("全部订单");
                                 allCommodty=true;
+                                goHome=false;
                             }
                         }else{
                             ll_no_hint.setVisibility(View.GONE);
@@ -433,8 +435,7 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
     View.OnClickListener homeOnclick=new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // goHome is checked first. If it is false and no filter was in use, allCommodty is
-            // false and the tap does nothing.
+            // goHome is set by an empty list with no filter in use, allCommodty by one with a filter.
             if(goHome){
                 Intent intent=new Intent(MyHaveCashbackActivity.this, MainTabActivity.class);
                 intent.putExtra("fragment_id",1);
