@@ -193,15 +193,15 @@ public class NoticeActivity extends CommonActivity{
                     // full page.
                     list = homeData.getoticeInfo(pageIndex,pageSize);
                     if(list != null && !list.isEmpty()){
-                        // 101 is posted before 104, so the handler appends the page before marking
-                        // it last. For example, with pageSize 8, a reply of 5 items ends paging,
-                        // and a reply of 8 moves pageIndex from 1 to 2.
-                        handler.sendEmptyMessage(101);
+                        // 101 is posted after 104 and after pageIndex moves on, so a load that
+                        // 101 allows finds the paging settled. For example, with pageSize 8, a
+                        // reply of 5 items ends paging, and a reply of 8 moves pageIndex from 1 to 2.
                         if (list.size()<pageSize){
                             handler.sendEmptyMessage(104);
                         }else {
                             pageIndex ++;
                         }
+                        handler.sendEmptyMessage(101);
                     }else{
                         // Both an empty reply and an exception post 102.
                         handler.sendEmptyMessage(102);
