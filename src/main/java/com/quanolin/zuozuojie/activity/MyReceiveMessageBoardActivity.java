@@ -213,7 +213,7 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
 
     /**
      * Work threads post result codes here so that views are only touched on the main thread. 100
-     * means no network and does nothing, 101 means a page arrived, 102 means nothing came back or
+     * means no network and ends the load, 101 means a page arrived, 102 means nothing came back or
      * the request failed, and 104 means the last page was reached.
      */
     Handler handler = new Handler() {
