@@ -320,8 +320,8 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
             rew_min = min_jymoney_et.getText().toString().trim();
             rew_max = max_jymoney_et.getText().toString().trim();
             // The state list stores a Chinese label in protype. showBottom replaces it with the
-            // matching status code before the request runs. Any other value matches no branch and
-            // triggers no reload.
+            // matching status code before the request runs. Any other value is already a status
+            // code set by a tab or an earlier submit and reloads as it stands.
             if(protype.equals("")){
                 showBottom(1);
             }else if(protype.equals("全部")){
@@ -334,6 +334,9 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
                 showBottom(4);
             }else if(protype.equals("已关闭")){
                 showBottom(5);
+            }else{
+                ll_load.setVisibility(View.VISIBLE);
+                refresh();
             }
             CloseRightMenu();
         }
@@ -627,8 +630,7 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
 
     public void  CloseRightMenu(){
         my_promote_dl.closeDrawer(Gravity.RIGHT);
-        // Also hides the filter drawer after submit. Submit already reloaded through showBottom
-        // when protype matched.
+        // Also hides the filter drawer after submit, which has already reloaded the list.
         my_promote_dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED,Gravity.RIGHT);
     }
 
