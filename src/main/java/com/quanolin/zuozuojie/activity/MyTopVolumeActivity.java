@@ -282,7 +282,7 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("没有相关的券哦~");
                         } else {
-                            ll_no_hint.setVisibility(View.VISIBLE);
+                            ll_no_hint.setVisibility(View.GONE);
                             tips_tv.setText("没有相关的劵哦~");
                         }
                         ll_load.setVisibility(View.GONE);
