@@ -456,6 +456,9 @@ public class MyLookEvaluationActivity extends CommonActivity {
         // package.
         localIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
         localIntent.setData(Uri.parse("package:" + getPackageName()));
+        if (localIntent.resolveActivity(getPackageManager()) == null) {
+            localIntent.setComponent(null);
+        }
         startActivity(localIntent);
     }
 
