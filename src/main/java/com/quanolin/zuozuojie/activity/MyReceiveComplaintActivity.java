@@ -480,6 +480,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
                 seller = "";
                 name = "";
                 order = "";
+                complaint_number = "";
                 start_Data="";
                 end_Data = "";
                 showBottom(1);
@@ -648,6 +649,10 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
                                 click_tv.setVisibility(View.VISIBLE);
                                 click_tv.setText("全部投诉");
                                 allCommodty = true;
+                                goHome = false;
+                            } else {
+                                goHome = true;
+                                allCommodty = false;
                             }
                         } else{
                             ll_no_hint.setVisibility(View.GONE);
