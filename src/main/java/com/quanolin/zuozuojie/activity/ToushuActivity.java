@@ -105,6 +105,8 @@ public class ToushuActivity extends CommonActivity {
                     }
                 }
             }catch(Exception e){
+                clearInfo = null;
+                handler.sendEmptyMessage(CLEARINFO_FALL);
             }
         }
     };
@@ -145,7 +147,7 @@ public class ToushuActivity extends CommonActivity {
                     refresh();
                     break;
                 case CLEARINFO_FALL:
-                    ToastUtil.showToast( ToushuActivity.this,clearInfo.getMsg());
+                    ToastUtil.showToast( ToushuActivity.this,clearInfo != null ? clearInfo.getMsg() : "清空失败");
                     break;
                 case 1001: //点击了号码
                     // This arrives 500 ms after the number broadcast. The popup is shown over the
@@ -186,7 +188,7 @@ public class ToushuActivity extends CommonActivity {
                 case 102:
 
 
-                    titleview.showText(false); //不显示清空,因为没有数据
+                    titleview.showText(lvAdapter != null && lvAdapter.getCount() != 0); //没有数据时不显示清空
                     // 102 means an empty page or a failed request. If earlier pages are already
                     // shown, they stay, and the empty hint appears only when the adapter holds
                     // nothing.
