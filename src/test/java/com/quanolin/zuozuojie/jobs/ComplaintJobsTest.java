@@ -272,6 +272,20 @@ public class ComplaintJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theHintButtonOfAnEmptyReceivedComplaintList() throws Exception {
+        reply("getReceiveComplainList", "[]");
+        MyReceiveComplaintActivity received = Robolectric.buildActivity(MyReceiveComplaintActivity.class).setup().get();
+        type(received, R.id.receive_complaint_complaint_number_et, "TS404");
+        received.findViewById(R.id.receive_complaint_submit_tv).performClick();
+        waitUntil(() -> text(received, R.id.common_nohine_click_tv).equals("全部投诉"));
+        received.findViewById(R.id.common_nohine_click_tv).performClick();
+        waitUntil(() -> text(received, R.id.common_nohine_click_tv).equals("去首页看看"));
+        assertEquals("", backend.lastRequest("getReceiveComplainList").get("complaint_number"));
+        received.findViewById(R.id.common_nohine_click_tv).performClick();
+        assertEquals(MainTabActivity.class.getName(), shadowOf(received).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void answerAComplaintIReceived() throws Exception {
         reply("getReceiveComplainList", rows(ReceiveComplaintInfo.class, "pkid", "R1", "sext1", "待试客处理", "nstatus", "4102", "sproduct_name", "保温杯"));
         write("confirmReceiveComplaint", "Y", "已确认处理", "");

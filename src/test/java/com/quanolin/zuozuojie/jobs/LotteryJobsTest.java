@@ -163,6 +163,27 @@ public class LotteryJobsTest extends AppTestBase {
         assertFalse(pay.isFinishing());
     }
 
+    @Test
+    public void aPickedAddressOutlivesTheReloadOnReturnFromThePicker() throws Exception {
+        logIn("u1", PERSON);
+        reply("getAddressInfo", "[{\"pkid\":\"8\",\"sperson\":\"李四\",\"sext2\":\"Y\"},{\"pkid\":\"9\",\"sperson\":\"王五\",\"sext2\":\"N\"}]");
+        reply("ID-3001", "[{\"npd_xqing\":{\"pkid\":\"55\",\"sproduct_title\":\"水杯\",\"nactive_price\":\"9.9\"},\"user_address\":[{\"sperson\":\"王五\"}]}]");
+        reply("ID-3004", "[{\"sorder_num\":\"PO1\"}]");
+        Intent in = new Intent().putExtra("nproduct_id", "55").putExtra("nactive_id", "A7").putExtra("sproperty_id", "12");
+        MyLotteryConfirmPayActivity checkout = Robolectric.buildActivity(MyLotteryConfirmPayActivity.class, in).setup().get();
+        waitUntil(() -> backend.lastRequest("ID-3001") != null);
+        settle(200);
+        checkout.findViewById(R.id.ottery_confirm_pay_address_ll).performClick();
+        Intent pick = shadowOf(checkout).getNextStartedActivity();
+        // Back from the picker, onStart reloads the addresses before the result arrives.
+        new android.app.Instrumentation().callActivityOnStart(checkout);
+        shadowOf(checkout).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("pkid", "9"));
+        settle(300);
+        checkout.findViewById(R.id.ottery_confirm_pay_tv).performClick();
+        waitUntil(() -> backend.lastRequest("ID-3004") != null);
+        assertEquals("9", backend.lastRequest("ID-3004").get("naddr_id"));
+    }
+
     // ---- rules the lottery and discount jobs rest on ----
 
     private static final String NO_CHANNELS = "\"staobao_ewm\":\"\",\"staobao_kl\":\"\",\"staobao_yhqewm\":\"\",\"staobao_yhqkl\":\"\","

@@ -256,6 +256,24 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aCancelledExitLeavesTheReceiveOptionNoticeOpeningTheSettings() throws Exception {
+        group("g-exit-1", "退群群", "exit-boss", "hi", "exit-me");
+        logIn("exit-me", PERSON);
+        QunInfo.name = "g-exit-1";
+        QunDetailsActivity details = Robolectric.buildActivity(QunDetailsActivity.class,
+                new Intent().putExtra("qunid", "g-exit-1").putExtra("qunname", "退群群")).setup().get();
+        settle(300);
+        details.findViewById(R.id.qun_details_exit_ll).performClick();
+        popup().getContentView().findViewById(R.id.pw_cancel_and_confirm_cancel_tv).performClick();
+        details.findViewById(R.id.qun_details_miandarao_iv).performClick();
+        waitUntil(() -> popup().isShowing());
+        popup().getContentView().findViewById(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
+        settle(300);
+        assertTrue(member("g-exit-1", "exit-me") != null);
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(details).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void pushBindsTheClientIdAtSignInAndItsNotificationOpensTheNamedScreen() throws Exception {
         reply("login", "t9");
         reply("getGeTuiInfoS", "");
@@ -576,6 +594,26 @@ public class MessageJobsTest extends AppTestBase {
         waitUntil(() -> backend.lastRequest("updateQungonggao") != null);
         assertEquals("周六停课", backend.lastRequest("updateQungonggao").get("qungonggaoContent"));
         assertEquals("5", backend.lastRequest("updateQungonggao").get("id"));
+    }
+
+    @Test
+    public void aRefusedNoticeAddShowsTheServersReason() throws Exception {
+        group("g-add-1", "加公告群", "add-me", "hi");
+        logIn("add-me", PERSON);
+        QunInfo.name = "g-add-1";
+        reply("getQungongaoinfo", "[]");
+        fail("addqungonggao", "公告数量已达上限");
+        QungonggaoActivity notices = Robolectric.buildActivity(QungonggaoActivity.class,
+                new Intent().putExtra("qunid", "g-add-1").putExtra("qunname", "加公告群").putExtra("qunnicheng", "")).setup().get();
+        View add = notices.findViewById(R.id.title_right_ivs);
+        waitUntil(() -> add.getVisibility() == View.VISIBLE);
+        add.performClick();
+        settle(100);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.pw_qungonggao_et)).setText("周六停课");
+        dialog.findViewById(R.id.pw_qungonggao_confirm_tv).performClick();
+        waitUntil(() -> "公告数量已达上限".equals(toast()));
+        assertEquals("周六停课", backend.lastRequest("addqungonggao").get("qungonggaoContent"));
     }
 
     private void push(String sid) throws Exception {

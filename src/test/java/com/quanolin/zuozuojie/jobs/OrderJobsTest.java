@@ -326,6 +326,59 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("20", next.getStringExtra("type"));
     }
 
+    @Test
+    public void anEmptyUnfilteredCashbackListLeadsHome() throws Exception {
+        reply("getRebatesOrder", "[]");
+        MyHaveCashbackActivity cash = Robolectric.buildActivity(MyHaveCashbackActivity.class).setup().get();
+        waitUntil(() -> cash.findViewById(R.id.common_nohint_ll).getVisibility() == View.VISIBLE);
+        cash.findViewById(R.id.common_nohine_click_tv).performClick();
+        assertEquals(MainTabActivity.class.getName(), shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resettingTheCheckedOrderFilterSearchesAllOrdersAgain() throws Exception {
+        reply("getCheckedOrder", rows(OrderInfo.class, "pkid", "21", "sext1", "待返现", "sproduct_name", "茶壶"));
+        MyValidatedActivity checked = Robolectric.buildActivity(MyValidatedActivity.class).setup().get();
+        waitUntil(() -> backend.requests("getCheckedOrder").size() == 1);
+        ((ListView) checked.findViewById(R.id.validated_right_body_deal_lv)).performItemClick(null, 1, 1);
+        checked.findViewById(R.id.validated_right_submit_tv).performClick();
+        waitUntil(() -> backend.requests("getCheckedOrder").size() == 2);
+        assertEquals("22", backend.lastRequest("getCheckedOrder").get("type"));
+        checked.findViewById(R.id.validated_right_reset_tv).performClick();
+        checked.findViewById(R.id.validated_right_submit_tv).performClick();
+        waitUntil(() -> backend.requests("getCheckedOrder").size() == 3);
+        assertEquals("20", backend.lastRequest("getCheckedOrder").get("type"));
+    }
+
+    @Test
+    public void copyTapsAfterAFailedOrderLoadDoNothing() throws Exception {
+        logIn("u1", "{}");
+        fail("getActivityOrderDetails", "订单不存在");
+        fail("getAdditionalreviewOrder", "订单不存在");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyOrderParticularsActivityManagementActivity.class).putExtra("pkid", "A1");
+        MyOrderParticularsActivityManagementActivity d = Robolectric.buildActivity(MyOrderParticularsActivityManagementActivity.class, i).setup().get();
+        waitUntil(() -> d.findViewById(R.id.common_loadling_ll).getVisibility() == View.GONE);
+        d.findViewById(R.id.order_particulars_management_activity_copy_tv).performClick();
+        d.findViewById(R.id.order_particulars_management_body_ll).performClick();
+        assertEquals(null, shadowOf(d).getNextStartedActivity());
+        MyLookAddActivity add = Robolectric.buildActivity(MyLookAddActivity.class, new Intent().putExtra("pkid", "A1").putExtra("ntemp_id", "T1")).setup().get();
+        waitUntil(() -> add.findViewById(R.id.common_loadling_ll).getVisibility() == View.GONE);
+        add.findViewById(R.id.look_add_body_copy_tv).performClick();
+        assertEquals("复制内容失败", toast());
+    }
+
+    @Test
+    public void editingSavedPicturesEndsLoadingWhenOneDownloadFails() throws Exception {
+        new java.io.File(data, "upload").mkdirs();
+        java.nio.file.Files.write(new java.io.File(data, "upload/r1.jpg").toPath(), "jpg".getBytes("UTF-8"));
+        reply("getEvaluatePic", "[{\"spic_name\":\"upload/r1.jpg\"},{\"spic_name\":\"upload/gone.jpg\"}]");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MySubmitReceivingPictuerActivity.class).putExtra("pkid", "9").putExtra("isupdate", true);
+        MySubmitReceivingPictuerActivity form = Robolectric.buildActivity(MySubmitReceivingPictuerActivity.class, i).setup().get();
+        waitUntil(() -> form.findViewById(R.id.common_loadling_ll).getVisibility() == View.GONE);
+        assertEquals(2, ((android.widget.GridView) form.findViewById(R.id.submit_picture_select_gv)).getAdapter().getCount());
+    }
+
     /** An activity order and the trial order it follows up, as the details screen loads them. */
     private void activityOrder(String sstatus) throws Exception {
         reply("getActivityOrderDetails", rows(ActivityOrderDetailsInfo.class, "pkid", "A1", "sorder_num", "HD1", "sstatus", sstatus,

@@ -140,6 +140,17 @@ public class ProductJobsTest extends AppTestBase {
     }
 
     @Test
+    public void searchButtonStaysEnabledWithoutHotKeywords() throws Exception {
+        reply("ID-0201", "[]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("key", "");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        waitUntil(() -> search.findViewById(R.id.search_goods_hots_search_tv).getVisibility() == View.GONE);
+        ((EditText) search.findViewById(R.id.search_search_et)).setText("保温杯");
+        shadowOf((View) search.findViewById(R.id.search_search_ll)).checkedPerformClick();
+        assertEquals(ShoppListActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void hotKeywordAndTheChosenTypePickTheResultList() throws Exception {
         reply("ID-0201", "[{\"sword\":\"茶杯\"}]");
         reply("ID-0200", "[{\"pkid\":\"41\",\"sproduct_name\":\"电动牙刷\",\"spay_amount\":\"99.00\"}]");
@@ -201,6 +212,14 @@ public class ProductJobsTest extends AppTestBase {
         Intent buy = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, buy.getAction());
         assertEquals("https://coupon.example/31", buy.getDataString());
+    }
+
+    @Test
+    public void buyTapBeforeTheDetailsLoadedDoesNothing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppDetailsActivity.class).putExtra("pkid", "31");
+        ShoppDetailsActivity details = Robolectric.buildActivity(ShoppDetailsActivity.class, intent).setup().get();
+        details.findViewById(R.id.commodityd_details_buy_ll).performClick();
+        assertTrue(shadowOf(details).getNextStartedActivity() == null);
     }
 
     @Test

@@ -285,6 +285,35 @@ public class PromotionJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aModelRecordWithNoStatusOrWithoutItsLifePhotosStillTakesTheForm() throws Exception {
+        loggedIn();
+        reply("getMotexiuInfoList", "[" + MODEL + "\"\"}]");
+        com.quanolin.zuozuojie.activity.MyisChildrenMoteActivity child = Robolectric.buildActivity(com.quanolin.zuozuojie.activity.MyisChildrenMoteActivity.class).setup().get();
+        AdapterView<?> life = child.findViewById(R.id.myis_children_mote_shz_gv);
+        waitUntil(() -> child.findViewById(R.id.common_loadling_ll).getVisibility() == View.GONE && rowCount(life) == 1);
+
+        // Approved, but without the storage permission its life photos are not downloaded.
+        reply("getMotexiuInfoList", "[" + MODEL + "\"Y\"}]");
+        reply("getAgeAndSex", "{\"age\":\"25\",\"sex\":\"女\"}");
+        MyisMoteActivity form = Robolectric.buildActivity(MyisMoteActivity.class).setup().get();
+        waitUntil(() -> text(form, R.id.myis_mote_name_et).equals("小美") && text(form, R.id.myis_mote_age_et).equals("25"));
+        form.findViewById(R.id.mote_submit_tv).performClick();
+        assertEquals("请选择生活照", toastAfterIdle());
+    }
+
+    @Test
+    public void aPosterTemplateThatDoesNotDownloadOpensNoPoster() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        reply("getExtensionTemplate", "[{\"pkid\":\"1\",\"spic_title\":\"模板一\",\"spic_name\":\"/upload/gone.png\",\"spic_name_s\":\"/upload/gone.png\"}]");
+        MyToPromoteQCodeActivity templates = Robolectric.buildActivity(MyToPromoteQCodeActivity.class).setup().get();
+        AdapterView<?> gv = templates.findViewById(R.id.to_promote_qcode_gv);
+        waitUntil(() -> rowCount(gv) == 1);
+        gv.performItemClick(null, 0, 0);
+        waitUntil(() -> "下载失败".equals(toast()));
+        assertEquals(null, shadowOf(templates).getNextStartedActivity());
+    }
+
+    @Test
     public void theModelSettingSwitchGoesToTheServer() throws Exception {
         loggedIn();
         reply("getMotexiuInfoList", "[" + MODEL + "\"Y\"}]");
@@ -332,6 +361,19 @@ public class PromotionJobsTest extends AppTestBase {
         waitUntil(() -> rowCount(lv) == 1);
         deep.findViewById(R.id.my_promote_ongoing_ll).performClick();
         waitUntil(() -> "1000".equals(backend.lastRequest("ID-3018").get("protype")));
+    }
+
+    @Test
+    public void aNameFilterAfterAStateTabKeepsTheState() throws Exception {
+        loggedIn();
+        reply("ID-3018", "[]");
+        com.quanolin.zuozuojie.activity.MyPromoteActivity deep = Robolectric.buildActivity(com.quanolin.zuozuojie.activity.MyPromoteActivity.class).setup().get();
+        deep.findViewById(R.id.my_promote_ongoing_ll).performClick();
+        waitUntil(() -> "1000".equals(backend.lastRequest("ID-3018").get("protype")));
+        type(deep, R.id.my_promete_right_pname_et, "friend1");
+        deep.findViewById(R.id.my_promete_right_submit_tv).performClick();
+        waitUntil(() -> "friend1".equals(backend.lastRequest("ID-3018").get("pro_name")));
+        assertEquals("1000", backend.lastRequest("ID-3018").get("protype"));
     }
 
     @Test

@@ -391,6 +391,19 @@ public class SecurityJobsTest extends AppTestBase {
         tap(done, R.id.common_success_buttons_tv, MyBingdingTaobaoActivity.class);
     }
 
+    @Test
+    public void aFailedDataCheckTakesTheLoadingDown() throws Exception {
+        loggedIn();
+        reply("getTaobaoList", "[{\"pkid\":\"31\",\"staobao_name\":\"tb_buyer\",\"is_more\":\"\",\"sprestige\":\"2\"}]");
+        raw("isInData", "<html>");
+        ListView lv = Robolectric.buildActivity(MyBingdingTaobaoActivity.class).setup().get().findViewById(R.id.bingding_taobao_lv);
+        waitUntil(() -> lv.getAdapter().getCount() == 2);
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.item_bingding_taobao_data_ll).performClick();
+        assertTrue(popup().isShowing());
+        toastIs("查询失败，请稍后重试");
+        assertTrue(!popup().isShowing());
+    }
+
     /** Takes a photo through the picture selector: the camera hands back a file. */
     private void takePhoto(Activity a, int slot, String name) throws Exception {
         a.findViewById(slot).performClick();
@@ -532,6 +545,26 @@ public class SecurityJobsTest extends AppTestBase {
             assertEquals(c[3], toast());
         }
         assertNull(backend.lastRequest("bindQuestion"));
+    }
+
+    @Test
+    public void aBirthdayQuestionTwoTakesAPickedDateAndNextWaitsForTheQuestions() throws Exception {
+        fail("getQuestion", "无数据");
+        MySettingPassWordIssueActivity early = Robolectric.buildActivity(MySettingPassWordIssueActivity.class).setup().get();
+        waitUntil(() -> "获取问题失败".equals(toast()));
+        early.findViewById(R.id.setting_password_issue_next_tv).performClick();
+        reply("getQuestion", "[{\"sname\":\"你的小学\",\"stype\":\"2001\"},{\"sname\":\"你的生日\",\"stype\":\"2002\"},"
+                + "{\"sname\":\"你的宠物\",\"stype\":\"2003\"}]");
+        reply("bindQuestion", "");
+        MySettingPassWordIssueActivity set = Robolectric.buildActivity(MySettingPassWordIssueActivity.class).setup().get();
+        waitUntil(() -> text(set, R.id.setting_password_question_two_tv).equals("你的生日"));
+        type(set, R.id.setting_password_issue_one_et, "实验小学");
+        set.findViewById(R.id.setting_password_issue_two_tvs).performClick();
+        ((DatePicker) popup().getContentView().findViewById(R.id.pw_common_date_dp)).updateDate(1991, 0, 9);
+        popup().getContentView().findViewById(R.id.pw_common_date_confirm).performClick();
+        type(set, R.id.setting_password_issue_three_et, "旺财");
+        set.findViewById(R.id.setting_password_issue_next_tv).performClick();
+        assertEquals("1991-01-09", sent("bindQuestion").get("issueTwo"));
     }
 
     @Test

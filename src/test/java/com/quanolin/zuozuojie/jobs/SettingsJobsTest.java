@@ -164,6 +164,44 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anAddressEditThatFailsOrIsOfflineCanBeSentAgain() throws Exception {
+        raw("updatesAddress", "not json");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyUpdateAddressActivity.class).putExtra("name", "张三").putExtra("phone", "13812345678")
+                .putExtra("address", "广东省-深圳市-南山区-科技路1号").putExtra("smailid", "518000").putExtra("sext2", "N").putExtra("pkid", "31");
+        MyUpdateAddressActivity edit = Robolectric.buildActivity(MyUpdateAddressActivity.class, i).setup().get();
+        View submit = edit.findViewById(R.id.update_address_submit_ll);
+        submit.performClick();
+        waitUntil(() -> "修改地址失败".equals(toast()) && submit.isEnabled());
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        submit.performClick();
+        waitUntil(() -> "网络不可用，请检查网络连接".equals(toast()) && submit.isEnabled());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void anEmptySecondPageKeepsTheEightListedAddresses() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            page.append(i == 1 ? "[" : ",").append(ADDRESS, 1, ADDRESS.length() - 1);
+        }
+        reply("getAddressInfo", page + "]");
+        MySelectAddressActivity list = Robolectric.buildActivity(MySelectAddressActivity.class).setup().get();
+        ListView lv = list.findViewById(R.id.select_address_lv);
+        waitUntil(() -> rowCount(lv) == 8);
+        fail("getAddressInfo", "无数据");
+        android.widget.AbsListView.OnScrollListener scroll = shadowOf(lv).getOnScrollListener();
+        scroll.onScroll(lv, 0, 8, 8);
+        scroll.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitUntil(() -> backend.requests("getAddressInfo").size() == 2 && lv.getFooterViewsCount() == 0);
+        assertEquals("2", backend.lastRequest("getAddressInfo").get("pageIndex"));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.select_address_sw).getVisibility());
+        assertEquals(8, rowCount(lv));
+    }
+
+    @Test
     public void addingAnAddressChecksTheFormFirst() throws Exception {
         MyAddNewAddressActivity add = Robolectric.buildActivity(MyAddNewAddressActivity.class).setup().get();
         View submit = add.findViewById(R.id.my_add_new_address_cinfirm_submit_ll);

@@ -454,6 +454,37 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anUnloadedBalanceOrAnUnansweredTransferIsNotTakenForAResult() throws Exception {
+        loggedIn();
+        raw("convertibleFunds", "<html>");
+        write("rollOutmoney", "Y", "5.00", "");
+        MyToMoneyActivity out = Robolectric.buildActivity(MyToMoneyActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyToMoneyActivity.class).putExtra("type", "试用资金")).setup().get();
+        waitUntil(() -> backend.lastRequest("convertibleFunds") != null);
+        settle(100);
+        out.findViewById(R.id.to_money_to_tv).performClick();
+        type(out, R.id.to_money_et, "5");
+        out.findViewById(R.id.to_money_submit_ll).performClick();
+        waitUntil(() -> showingWith(R.id.pw_iknow_content_tv));
+        assertEquals("转出资金成功，共转出5.00元", popupText(R.id.pw_iknow_content_tv));
+        popup().getContentView().findViewById(R.id.pw_iknow_tv).performClick();
+
+        raw("rollOutmoney", "<html>");
+        type(out, R.id.to_money_et, "5");
+        out.findViewById(R.id.to_money_submit_ll).performClick();
+        waitUntil(() -> backend.requests("rollOutmoney").size() == 2 && showingWith(R.id.pw_iknow_content_tv));
+        assertEquals("转出资金失败，请稍后重试", popupText(R.id.pw_iknow_content_tv));
+    }
+
+    @Test
+    public void aCardWhoseBindTimeDoesNotReadShowsNoTime() throws Exception {
+        loggedIn();
+        reply("getBankCardInfo", "[" + card("1", "9").replace("\"sext4\":\"\"", "\"sext4\":\"2024-01-02\"") + "]");
+        ListView cards = open(MyBindinBackCardActivity.class).findViewById(R.id.bindin_backcard_lv);
+        assertFalse(row(cards, 0).findViewById(R.id.item_bind_backcard_time_tv).isShown());
+    }
+
+    @Test
     public void earningsListAndTransfer() throws Exception {
         loggedIn();
         reply("getEarningsInfo", "[{\"pkid\":\"1\",\"ninterest_amount\":\"1.50\",\"dcalcule_date\":\"2024-01-01\",\"sremark\":\"利息\"},"
@@ -491,6 +522,15 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     // ---- 4. coupons
+
+    @Test
+    public void couponDetailsOpenedOfflineStopLoading() throws Exception {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MyVolumeDetailsActivity details = Robolectric.buildActivity(MyVolumeDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyVolumeDetailsActivity.class).putExtra("id", "41").putExtra("type", "1")).setup().get();
+        waitUntil(() -> details.findViewById(R.id.common_loadling_ll).getVisibility() == View.GONE);
+    }
 
     @Test
     public void couponsFromTheMyTab() throws Exception {
