@@ -1,6 +1,7 @@
 package com.quanolin.zuozuojie.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -278,6 +279,9 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myis_mote);
         myData = new MyData();
+        if (savedInstanceState != null) {
+            iCard_file = (File) savedInstanceState.getSerializable("camera_file");
+        }
         pu= new PopupWindowUtil(this);
         pw_loading=pu.uploading();
         initView();
@@ -292,6 +296,12 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
         // popups are built before the threads start.
         new Thread(getziliaoRunnable).start();
         new Thread(getAgeandSexRunnable).start();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_file", iCard_file);
     }
 
     private void initView() {
@@ -1688,7 +1698,12 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
         ComponentName cn = new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
         intent.setComponent(cn);
         intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            startActivity(intent);
+        }
     }
 
 
@@ -1731,10 +1746,12 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                                         public void onError(Call call, Exception e, int id) {
                                             Log.i("onError:", e.toString());
                                             Log.i("onError:", "" + e.getMessage());
-                                            // Each failed download sends the finish message right
-                                            // away. With several failures the handler can rebuild
-                                            // the grid more than once.
-                                            handler.sendEmptyMessage(DOWLOADPHOTO_TRIALREPORT_SUCCESS);
+                                            // A failed download counts toward the finish like a
+                                            // response, so the message goes out once.
+                                            if (downloadedCount >= download_shz_listss.size() - 1) {
+                                                handler.sendEmptyMessage(DOWLOADPHOTO_TRIALREPORT_SUCCESS);
+                                            }
+                                            downloadedCount++;
                                         }
 
                                         @Override
