@@ -188,6 +188,9 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myis_children_mote);
         myData = new MyData();
+        if (savedInstanceState != null) {
+            iCard_file = (File) savedInstanceState.getSerializable("camera_file");
+        }
         pu = new PopupWindowUtil(this);
         pw_loading = pu.uploading();
         initView();
@@ -198,6 +201,11 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
         initPwSelect();
         ll_load.setVisibility(View.VISIBLE);
         new Thread(getziliaoRunnable).start();
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_file", iCard_file);
     }
     private void initView() {
         titleview = findViewById(R.id.myis_children_mote_titleview);
