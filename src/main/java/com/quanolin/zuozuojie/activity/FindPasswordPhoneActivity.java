@@ -284,7 +284,7 @@ public class FindPasswordPhoneActivity extends CommonActivity implements OnClick
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (overtime == 0) {
+                if (overtime <= 0) {
                     timer.cancel();
                     handler.sendEmptyMessage(TIME_OUT);
                 } else
