@@ -224,7 +224,7 @@ public class MyBingdingPhoneActivity extends CommonActivity implements View.OnCl
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				if (overtime == 0) {
+				if (overtime <= 0) {
 					timer.cancel();
 					handler.sendEmptyMessage(TIME_OUT);
 				} else {
