@@ -298,7 +298,7 @@ public class MyUpdatePhoneNumberActivity extends CommonActivity implements View.
             @Override
             public void run() {
                 //实现倒计时
-                if (overtime == 0) {
+                if (overtime <= 0) {
 
 
                     timer.cancel();
