@@ -286,7 +286,7 @@ public class MyUpdatePhoneNumberVerificationActivity extends AppCompatActivity i
             @Override
             public void run() {
                 //实现倒计时
-                if (overtime == 0) {
+                if (overtime <= 0) {
 
 
                     timer.cancel();
