@@ -89,6 +89,14 @@ public class MyForgetUpdatePayPassWordActivity extends CommonActivity implements
 		Utils.init(this.getApplication());
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/** 初始化控件 **/
 	private void initView() {
 		titleview = findViewById(R.id.forget_update_pay_password_titleview);
@@ -200,7 +208,7 @@ public class MyForgetUpdatePayPassWordActivity extends CommonActivity implements
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				if (overtime == 0) {
+				if (overtime <= 0) {
 					timer.cancel();
 					handler.sendEmptyMessage(TIME_OUT);
 				} else {
