@@ -3,6 +3,7 @@ package com.quanolin.zuozuojie.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -128,6 +129,9 @@ public class MyCompletiondataActivity extends CommonActivity implements View.OnC
         pu = new PopupWindowUtil(this);
         loading = pu.uploading();
         myData = new MyData();
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("camera_file");
+        }
         pkid = getIntent().getStringExtra("pkid");
         is_afresh = getIntent().getBooleanExtra("is_afresh", false);
         taobao_name=getIntent().getStringExtra("taobao_name");
@@ -137,6 +141,12 @@ public class MyCompletiondataActivity extends CommonActivity implements View.OnC
         initView();
         initPwTips();
         Utils.init(getApplication());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_file", file);
     }
 
     private void initView() {
@@ -497,7 +507,12 @@ public class MyCompletiondataActivity extends CommonActivity implements View.OnC
         Intent intent =new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
         intent.setData(Uri.parse("package:" + this.getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            startActivity(intent);
+        }
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
