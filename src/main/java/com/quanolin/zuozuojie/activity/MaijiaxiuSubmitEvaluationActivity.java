@@ -105,6 +105,10 @@ public class MaijiaxiuSubmitEvaluationActivity extends CommonActivity implements
         id = getIntent().getStringExtra("id");//订单id
         is_video = getIntent().getStringExtra("is_video");//是否上传视频
         Log.i("is_video",is_video);
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("camera_file");
+            file_2 = (File) savedInstanceState.getSerializable("camera_file_2");
+        }
         pu = new PopupWindowUtil(this);
         loading = pu.uploading();
         initView();
@@ -120,6 +124,14 @@ public class MaijiaxiuSubmitEvaluationActivity extends CommonActivity implements
         piclist_2.add(0,"add");
         setAdapter_2();
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_file", file);
+        outState.putSerializable("camera_file_2", file_2);
+    }
+
     private void initView() {
         titleview = findViewById(R.id.maijiaxiu_submit_evaluation_titleview);
         titleview.setTitleText("提交评价");
