@@ -121,6 +121,9 @@ public class MaijiaxiuComplaintMerchantActivity extends CommonActivity implement
         pkid=getIntent().getStringExtra("pkid");
         orderid=getIntent().getStringExtra("orderid");
         again_complaint=getIntent().getBooleanExtra("again_complaint",false);
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("camera_file");
+        }
 
         myData=new MyData();
         pu=new PopupWindowUtil(this);
@@ -140,6 +143,12 @@ public class MaijiaxiuComplaintMerchantActivity extends CommonActivity implement
         //获取投诉原因分类
         new Thread(getComplaintCauseListRunnable).start();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_file", file);
     }
 
     private void initView() {
