@@ -91,10 +91,19 @@ public class MaijiaxiuPublishedCommentsActivity extends CommonActivity implement
         myData = new MyData();
 
         pkid = getIntent().getStringExtra("pkid");
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("camera_file");
+        }
         pu = new PopupWindowUtil(this);
 
         initPwSelect();
         setEditextListener();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_file", file);
     }
 
 
