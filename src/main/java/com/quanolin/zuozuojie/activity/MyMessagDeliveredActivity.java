@@ -79,9 +79,18 @@ public class MyMessagDeliveredActivity extends CommonActivity implements View.On
 		myData = new MyData();
 		pkid = getIntent().getStringExtra("pkid");
 		type = getIntent().getStringExtra("type");
+		if (savedInstanceState != null) {
+			file = (File) savedInstanceState.getSerializable("camera_file");
+		}
 		pu = new PopupWindowUtil(this);
 		initPwSelect();
 		setEditextListener();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("camera_file", file);
 	}
 
 	private void initView() {
