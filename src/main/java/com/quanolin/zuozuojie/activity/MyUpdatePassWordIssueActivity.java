@@ -399,10 +399,11 @@ public class MyUpdatePassWordIssueActivity extends CommonActivity implements OnC
                             selectTypeS = "Y";
                             two_tvs.setVisibility(View.VISIBLE);
                             two_et.setVisibility(View.GONE);
-                            // Switching to a birthday question clears the stored answer and puts
-                            // the date text back in the placeholder colour. The answer is read
-                            // again from the views on submit anyway.
+                            // Switching to a birthday question clears the stored answer and the
+                            // shown date (submit reads the answer from this view), and puts the
+                            // date text back in the placeholder colour.
                             issueTwo = "";
+                            two_tvs.setText("");
                             two_tvs.setHint("请输入第二答案");
                             two_tvs.setTextColor(getResources().getColor(R.color.common_b));
                         } else {
@@ -422,6 +423,7 @@ public class MyUpdatePassWordIssueActivity extends CommonActivity implements OnC
                             three_tvs.setVisibility(View.VISIBLE);
                             three_et.setVisibility(View.GONE);
                             issueThree = "";
+                            three_tvs.setText("");
                             three_tvs.setHint("请输入第三答案");
                             three_tvs.setTextColor(getResources().getColor(R.color.common_b));
                         } else {
