@@ -209,6 +209,10 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         // This order id is sent with every server call on this screen.
         id = getIntent().getStringExtra("id");
         Log.i("id",id);
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("camera_file");
+            submit_type = savedInstanceState.getInt("submit_type");
+        }
         myData = new MyData();
         detailsData = new CommodityDetailsData();
         initView();
@@ -222,6 +226,13 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         // order.
         new Thread(CommodityDetailsRunnable).start();   //获取订单详情
         new Thread(getSystemParameterRunnable1).start();//获取系统参数
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_file", file);
+        outState.putInt("submit_type", submit_type);
     }
     private void initView() {
         titleview = (TitleView) findViewById(R.id.operation_requirements_titleview);
