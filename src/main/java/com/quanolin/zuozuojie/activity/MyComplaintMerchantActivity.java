@@ -118,6 +118,9 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
         Log.i("order_pkid",order_pkid);
         Log.i("again_complaint",String.valueOf(again_complaint));
         myData=new MyData();
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("camera_file");
+        }
         pu=new PopupWindowUtil(this);
         pw_loading=pu.loading();
         loading=pw_loading;
@@ -130,6 +133,12 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
         ll_load.setVisibility(View.VISIBLE);
         new Thread(getOrderDetailsRunnable).start();
         new Thread(getComplaintCauseListRunnable).start();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_file", file);
     }
 
     private void initView(){
