@@ -3,6 +3,7 @@ package com.quanolin.zuozuojie.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -791,7 +792,15 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
         intent.setComponent(comp);
         // The "package:" URI selects this app's details page.
         intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intent);
+        try
+        {
+            startActivity(intent);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            intent.setComponent(null);
+            startActivity(intent);
+        }
     }
 
     @Override
