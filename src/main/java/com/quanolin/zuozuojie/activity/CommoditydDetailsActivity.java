@@ -1,6 +1,7 @@
 package com.quanolin.zuozuojie.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -1157,7 +1158,12 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                 "com.android.settings.applications.InstalledAppDetails");
         intent.setComponent(comp);
         intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            startActivity(intent);
+        }
     }
 
     /**
