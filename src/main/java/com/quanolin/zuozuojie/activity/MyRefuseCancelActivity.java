@@ -104,11 +104,20 @@ public class MyRefuseCancelActivity extends CommonActivity implements View.OnCli
 
         // Overwrites the "" default, and is null when the extra is absent.
         pkid = getIntent().getStringExtra("pkid");
+        if (savedInstanceState != null) {
+            mCameraFilePath = savedInstanceState.getString("mCameraFilePath");
+        }
         // initView must run before setEditextListener, because the listener uses describe_et.
         initView();
         setEditextListener();
         initPwSelect();
         initPwSuccess();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCameraFilePath", mCameraFilePath);
     }
 
 
