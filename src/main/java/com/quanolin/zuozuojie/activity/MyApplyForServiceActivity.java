@@ -102,10 +102,19 @@ public class MyApplyForServiceActivity extends CommonActivity implements View.On
         pu = new PopupWindowUtil(MyApplyForServiceActivity.this);
         pw_loading = pu.loading();
         pkid = getIntent().getStringExtra("pkid");
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("camera_file");
+        }
         initView();
         setEditextListener();
         initPwSelect();
         initPwSuccess();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("camera_file", file);
     }
 
     private void initView() {
