@@ -2,6 +2,7 @@ package com.quanolin.zuozuojie.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -135,6 +136,11 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 		// editing saved pictures and a fresh submission.
 		pkid=getIntent().getStringExtra("pkid");
 		isupdate = getIntent().getBooleanExtra("isupdate", false);
+		if (savedInstanceState != null) {
+			trialreport_file = (File) savedInstanceState.getSerializable("trialreport_file");
+			logistics_file = (File) savedInstanceState.getSerializable("logistics_file");
+			evaluation_file = (File) savedInstanceState.getSerializable("evaluation_file");
+		}
 		// initPwSelect and initPwSuccess run after initView starts the worker threads. Those
 		// threads report back through the handler only after onCreate returns, so the popups exist
 		// by the time they are used.
@@ -142,6 +148,14 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 		initView();
 		initPwSelect();
 		initPwSuccess();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("trialreport_file", trialreport_file);
+		outState.putSerializable("logistics_file", logistics_file);
+		outState.putSerializable("evaluation_file", evaluation_file);
 	}
 
 	Runnable lookTopHintRunnable=new Runnable() {
@@ -1053,7 +1067,12 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 				"com.android.settings.applications.InstalledAppDetails");
 		intent.setComponent(cn);
 		intent.setData(Uri.parse("package:" + getPackageName()));
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			intent.setComponent(null);
+			startActivity(intent);
+		}
 	}
 
 	/**
