@@ -1,6 +1,7 @@
 package com.quanolin.zuozuojie.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -293,7 +294,12 @@ public class AddZfbActivity extends CommonActivity implements View.OnClickListen
         ComponentName comp = new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails");
         intent.setComponent(comp);
         intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            startActivity(intent);
+        }
     }
 
     private void PwMerchant() {
