@@ -2,6 +2,7 @@ package com.quanolin.zuozuojie.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -302,12 +303,17 @@ public class MyReceiveMessagDeliveredActivity extends CommonActivity implements 
      */
     private  void setPerssion(){
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        // This targets the system Settings component explicitly; startActivity throws
-        // ActivityNotFoundException if that component does not exist.
+        // This targets the system Settings component explicitly; where that component does not
+        // exist, the plain details intent is used instead.
         ComponentName comp = new ComponentName("com.android.settings","com.android.settings.applications.InstalledAppDetails");
         intent.setComponent(comp);
         intent.setData(Uri.parse("package:" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            startActivity(intent);
+        }
     }
 
 
