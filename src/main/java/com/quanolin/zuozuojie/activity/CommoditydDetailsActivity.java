@@ -1443,7 +1443,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
         // Request codes route the result: RESULT_WRITE_EXTERNAL saves the QR image, and
         // RESULT_UPDATE_APP starts the download service.
         if (requestCode == RESULT_WRITE_EXTERNAL) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i("申请成功", "申请成功");
                 new Thread(getdowload).start();
             } else {
@@ -1452,7 +1452,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                 Toast.makeText(this, "请开启存储空间权限，才能保存图片", Toast.LENGTH_LONG).show();
             }
         }else if (requestCode == RESULT_UPDATE_APP){
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i("申请成功", "申请成功");
                 update();
             }else{
