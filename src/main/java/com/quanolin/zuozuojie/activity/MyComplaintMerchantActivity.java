@@ -796,7 +796,7 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
         // For request code 2, a denial opens the app settings and explains that storage access is
         // needed to handle pictures.
         if (requestCode == 2) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i("申请成功", "申请成功");
             } else {
                 setPerssion();
