@@ -129,8 +129,8 @@ public class MyFundsManagementActivity extends CommonActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.funds_management_withdraw_ll:
-                // The loading popup is dismissed in the GET_BACKCARD_SUCCESS and GET_BACKCARD_FALL
-                // branches, or by the worker itself when there is no network.
+                // The loading popup is dismissed in the GET_BACKCARD_SUCCESS, GET_BACKCARD_FALL and
+                // 100 (no network) branches, so the worker must end with one of those codes.
                 pu.OpenNewPopWindow(loading,account_tv);
                 new Thread(getBackCardNumberRunnable).start();
                 break;
@@ -389,6 +389,9 @@ public class MyFundsManagementActivity extends CommonActivity implements View.On
                     case GET_SYSTEMPARAMETER_FAILD:
                         ToastUtil.showToast(MyFundsManagementActivity.this, "获取不到系统参数");
                         break;
+                    case 100:
+                        pu.DismissPopWindow(loading);
+                        break;
                 }
             } catch (Exception e) {
                 Log.i("Exception", "handleMessage: " + e.toString());
@@ -401,7 +404,7 @@ public class MyFundsManagementActivity extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyFundsManagementActivity.this)) {
-                    // No handler case matches 100, so nothing on screen changes on this path.
+                    // The 100 branch only takes down the withdraw loading popup, if it is showing.
                     handler.sendEmptyMessage(100);
                 } else {
                     person_Info = myData.getUserInfo();
@@ -424,12 +427,6 @@ public class MyFundsManagementActivity extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyFundsManagementActivity.this)) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            pu.DismissPopWindow(loading);
-                        }
-                    });
                     handler.sendEmptyMessage(100);
                 } else {
                     backcard_number = myData.getBackCardNumber("1");
