@@ -93,9 +93,6 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
     private String maijiaxiutext;
     private String comdoityxiutext;
 
-    //获取字符串
-    private String addedTextString = null;
-
     private Gson gson = new Gson();
     private String commonjiemiSuccess = "";
     private String maijiaxiujiemiSuccess = "";
@@ -703,9 +700,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
                 list = gson.fromJson(maijiaxiukoulinjiemi.getContent(), new TypeToken<List<MaijiaxiuJiemiInfo>>() {
                 }.getType());
                 String picUrl="";
-                if (list.get(0).getSproduct_pic().contains("https")){
-                     picUrl = list.get(0).getSproduct_pic();
-                }else if (list.get(0).getSproduct_pic().contains("http")){
+                if (list.get(0).getSproduct_pic().contains("http")){
                       picUrl = list.get(0).getSproduct_pic();
                 }else{
                     picUrl = "http:" + list.get(0).getSproduct_pic();
