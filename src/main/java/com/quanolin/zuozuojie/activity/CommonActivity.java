@@ -339,9 +339,7 @@ public class CommonActivity extends AppCompatActivity {
                 // The content must parse to a non-empty list, since index 0 is read straight away.
                 list = gson.fromJson(maijiaxiukoulinjiemi.getContent(), jieMiType);
                 String picurl = null;
-                if (list.get(0).getSproduct_pic().contains("https")) {
-                    picurl = list.get(0).getSproduct_pic();
-                } else if (list.get(0).getSproduct_pic().contains("http")) {
+                if (list.get(0).getSproduct_pic().contains("http")) {
                     picurl = list.get(0).getSproduct_pic();
                 } else {
                     picurl = "http:" + list.get(0).getSproduct_pic();
