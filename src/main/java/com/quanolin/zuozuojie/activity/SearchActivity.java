@@ -657,9 +657,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
                 list = gson.fromJson(maijiaxiukoulinjiemi.getContent(), new TypeToken<List<MaijiaxiuJiemiInfo>>() {
                 }.getType());
 
-                if (list.get(0).getSproduct_pic().contains("https")) {
-                    picur = list.get(0).getSproduct_pic();
-                }else if (list.get(0).getSproduct_pic().contains("http")) {
+                if (list.get(0).getSproduct_pic().contains("http")) {
                     picur = list.get(0).getSproduct_pic();
                 }else {
                     picur = "http:" + list.get(0).getSproduct_pic();
