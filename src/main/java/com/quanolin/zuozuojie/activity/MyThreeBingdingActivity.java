@@ -478,10 +478,7 @@ public class MyThreeBingdingActivity extends CommonActivityS implements View.OnC
 						list = gson.fromJson(maijiaxiukoulinjiemi.getContent(), new TypeToken<List<MaijiaxiuJiemiInfo>>() {
 						}.getType());
 						String picurl;
-						if (list.get(0).getSproduct_pic().contains("https")) {
-							 picurl=list.get(0).getSproduct_pic();
-
-						} else if (list.get(0).getSproduct_pic().contains("http")) {
+						if (list.get(0).getSproduct_pic().contains("http")) {
 							picurl=list.get(0).getSproduct_pic();
 
 						} else {
