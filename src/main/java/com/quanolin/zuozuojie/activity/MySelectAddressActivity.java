@@ -132,7 +132,6 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
                 synchronized (this){
                     // Ignores a pull while a scroll load or earlier refresh is still running.
                     if(!isRefresh){
-                        isRefresh = true;
                         refresh();
                     }
                 }
@@ -209,7 +208,6 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
 
                         break;
                     case 102:  // 加载数据失败
-                        list = (List<AddressInfo>) msg.obj;
                         // This shows the empty hint and add button only when the list holds
                         // no rows. Otherwise the existing list stays visible.
                         if(LvAdapter.getCount()==0){
@@ -273,7 +271,7 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
                     } else {
                         // Null or empty results and any exception all end as 102, the same as a
                         // failed load.
-                        handler.obtainMessage(102, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(102, gen, 0).sendToTarget();
                     }
                 }else{
                     handler.obtainMessage(100, gen, 0).sendToTarget();
