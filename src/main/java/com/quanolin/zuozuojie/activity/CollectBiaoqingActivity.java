@@ -52,7 +52,6 @@ public class CollectBiaoqingActivity extends CommonActivity{
     private CollectBiaoqingLvAdapter2 lvAdapter2;
     private boolean iszhengli = false;
     public ArrayList<String> piclist = new ArrayList<>();
-    private String isSelectPic = "N";
     private String selectId = "";
     private PopupWindow pw_delete;
     private LinearLayout pw_common_ll;
@@ -294,8 +293,6 @@ public class CollectBiaoqingActivity extends CommonActivity{
                         if (!piclist.get(0).toString().equals("")) {
                             Log.i("提示","开始啦");
                             loadBiaoqing();
-                            // The reload keeps the "add" tile, so further pictures can be added.
-                            isSelectPic = "Y";
                             // Notifies receivers of SEND_BIAOQING that the collected faces
                             // changed.
                             sendBroadcast(new Intent(com.tencent.qcloud.tim.uikit.component.face.GlobalParams.SEND_BIAOQING));
