@@ -67,10 +67,6 @@ public class BiaoqingAcfd extends AppCompatActivity {
     private LinearLayout pw_common_ll;
 
     public ArrayList<String> piclist = new ArrayList<String>();
-    /**
-     * Becomes "Y" after the first picked image is copied. gv1 keeps its "add" entry.
-     */
-    private String isSelectPic = "N";
     private String selectId = "";
     private String selectid = "";
     /**
@@ -297,7 +293,6 @@ public class BiaoqingAcfd extends AppCompatActivity {
                             Log.i("提示","开始啦");
                             // The reload keeps the "add" entry, so further pictures can be added.
                             loadBiaoqing();
-                            isSelectPic = "Y";
                         }
 
                     }catch (Exception e){
