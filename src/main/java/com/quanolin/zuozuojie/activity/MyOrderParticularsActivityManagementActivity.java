@@ -96,7 +96,6 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
      */
     private String ctime;//时间段
     private Timer timer;
-    private boolean destroyed;
 
     /**
      * 确定标记
@@ -908,7 +907,6 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
     protected void onDestroy() {
         super.onDestroy();
         // Stops the held timer, so its task no longer posts ticks after the activity is gone.
-        destroyed = true;
         if (timer != null) timer.cancel();
     }
 
@@ -917,7 +915,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
      * 提示定时器
      */
     public void Reminder(int number) {
-        if (destroyed) return;
+        if (isDestroyed()) return;
         try {
             timer = new Timer();
             switch (number) {
