@@ -561,7 +561,7 @@ public class BingdingTaobaoLvAdapter extends BaseAdapter {
 						}
 						break;
 					case ISIN_FAILD:
-						pw_load.dismiss();
+						pu.DismissPopWindow(pw_load);
 						ToastUtil.showToast(act, "查询失败，请稍后重试");
 						break;
 					case 101:
