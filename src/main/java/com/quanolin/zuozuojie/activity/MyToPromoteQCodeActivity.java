@@ -43,7 +43,6 @@ public class MyToPromoteQCodeActivity extends CommonActivity {
     private ToPromoteQcodeGvAdapter gvAdapter;
     private List<ExtensionTemplateInfo> list;
     private MyData myData;
-    private Activity act;
     private String pic = "";
     /**
      * Static so that the static download task can pass the file name on to the share screen.
@@ -54,7 +53,6 @@ public class MyToPromoteQCodeActivity extends CommonActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         myData = new MyData();
-        act = this;
         setContentView(R.layout.activity_my_to_promote_qcode);
         initView();
         new Thread(getExtensionTemplateRunnable).start();
