@@ -27,7 +27,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.CheckBox;
@@ -1199,7 +1198,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
             LoadImageUtils.loadImage(this, Urls.PICTURE_URL + detailsInfoList.getSsearch_pic(),
                     commodityd_details_pic_iv);
         }
-        // The amount must contain a '.'. For example, "12.50" shows "12." in the large view and
+        // The amount is split at '.'. For example, "12.50" shows "12." in the large view and
         // "50" in the small one. Without a '.', the small view shows "00".
         String[] sourcePrice = detailsInfoList.getSpay_amount().split("\\.");
         commodityd_details_price_tv.setText(sourcePrice[0] + ".");
