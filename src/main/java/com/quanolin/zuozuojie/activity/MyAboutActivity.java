@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.R;
+import com.quanolin.zuozuojie.util.PopupWindowUtil;
 import com.quanolin.zuozuojie.view.TitleView;
 
  /**
@@ -110,9 +111,7 @@ public class MyAboutActivity extends CommonActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        if (pw_gzh != null && pw_gzh.isShowing()) {
-            pw_gzh.dismiss();
-        }
+        new PopupWindowUtil(this).DismissPopWindow(pw_gzh);
         super.onDestroy();
     }
 }
