@@ -361,9 +361,7 @@ public class MyRefuseCancelActivity extends CommonActivity implements View.OnCli
                 try {
                     Log.v("提示", "拍照的回调");
                     if (piclist.size() > 0 && piclist.get(piclist.size() - 1).equals("add")) {
-                        if (piclist.get(piclist.size() - 1).equals("add")) {
-                            piclist.remove(piclist.size() - 1);
-                        }
+                        piclist.remove(piclist.size() - 1);
                         // Example: ["add"] becomes ["p1", "add"].
                         piclist.add(mCameraFilePath);
                         if (piclist.size() < 3) {
