@@ -10,13 +10,13 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonCityAdapter;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CityInfo;
 import com.quanolin.zuozuojie.util.NetWorkHelper;
+import com.quanolin.zuozuojie.util.ToastUtil;
 import com.quanolin.zuozuojie.view.TitleView;
 
 import java.util.ArrayList;
@@ -242,14 +242,14 @@ public class MyUsActivity extends CommonActivity implements View.OnClickListener
 				showBottom(0);
 				break;
 			case GET_PROVINCE_FAILD:// 获取省份失败
-				Toast.makeText(MyUsActivity.this, "获取省份失败", Toast.LENGTH_SHORT).show();
+				ToastUtil.showToast(MyUsActivity.this, "获取省份失败");
 				
 				break;
 			case GET_CITY_SUCCESS:// 获取城市成功
 				showBottom(1);
 				break;
 			case GET_CITY_FAILD:// 获取城市失败
-				Toast.makeText(MyUsActivity.this, "获取城市失败", Toast.LENGTH_SHORT).show();
+				ToastUtil.showToast(MyUsActivity.this, "获取城市失败");
 				
 				break;
 			case GET_DISTRICT_SUCCESS:// 获取地区成功
@@ -268,7 +268,7 @@ public class MyUsActivity extends CommonActivity implements View.OnClickListener
 				finish();
 				break;
 			case 100:// 网络不可用
-				Toast.makeText(MyUsActivity.this, "网络不可用", Toast.LENGTH_SHORT).show();
+				ToastUtil.showToast(MyUsActivity.this, "网络不可用");
 				break;
 			default:
 				break;
