@@ -136,10 +136,7 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
         myData=new MyData();
         pkid=getIntent().getStringExtra("pkid");
         if (savedInstanceState != null) {
-            mCameraFilePath = savedInstanceState.getString("mCameraFilePath");
-            if (mCameraFilePath != null) {
-                file = new File(mCameraFilePath);
-            }
+            file = (File) savedInstanceState.getSerializable("camera_file");
         }
         pu=new PopupWindowUtil(this);
         pw_loading=pu.loading();
@@ -152,7 +149,7 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("mCameraFilePath", mCameraFilePath);
+        outState.putSerializable("camera_file", file);
     }
 
     private void initView() {
@@ -321,7 +318,6 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
             // 要保存的路径
             file.getParentFile().mkdirs();
         }
-        mCameraFilePath = file.getAbsolutePath();
         Uri uri;
         // getUriForFile throws unless a FileProvider is declared with this authority.
         uri=FileProvider.getUriForFile(this,getApplicationContext().getPackageName()+".fileProvider",file);
@@ -363,9 +359,7 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
                         // under three. Example: [a, add] becomes [a, photo, add], and [a, b, add]
                         // becomes [a, b, photo].
                         if (piclist.size() > 0 && piclist.get(piclist.size() - 1).equals("add")) {
-                            if (piclist.get(piclist.size() - 1).equals("add")) {
-                                piclist.remove(piclist.size() - 1);
-                            }
+                            piclist.remove(piclist.size() - 1);
                             piclist.add(file.getAbsolutePath());
                             if (piclist.size() < 3){
                                 piclist.add("add");
