@@ -221,9 +221,6 @@ public class ReportActivity extends CommonActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 100:
-                        report_confirm_ll.setEnabled(true);
-                        break;
                     case COMMODITY_REPORT_SUCCESS:
                         // Re-enabled on either outcome so the user can submit again.
                         report_confirm_ll.setEnabled(true);
