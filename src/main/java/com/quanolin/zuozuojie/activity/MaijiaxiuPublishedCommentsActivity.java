@@ -442,11 +442,6 @@ public class MaijiaxiuPublishedCommentsActivity extends CommonActivity implement
                        // ["/.../1700000000000.jpg"].
                        if (piclist.size() > 0) {
                             if (piclist.size() <= 1) {
-                                int p = 0;
-                                if (piclist.get(piclist.size() - 1).equals("add")) {
-                                    p = piclist.size() - 1;
-                                    piclist.remove(p);
-                                }
                                 piclist.clear();
                                 piclist.add(file.getAbsolutePath());
                                 if (piclist.size() < 1) {
