@@ -153,7 +153,7 @@ public class MyProducttrialActivity extends CommonActivity implements View.OnCli
             // Every branch repeats the same test, so change all seven together.
             // GlobalParams.personInfo and the strings it returns must be non-null here, or the
             // click throws.
-            if (GlobalParams.personInfo.getSpay_pwd().length() > 0 && GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")) {
+            if (GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")) {
                 pw_buy.showAtLocation(v, Gravity.CENTER, -1, -1);
             } else {
                 Intent intent = new Intent(MyProducttrialActivity.this, MyHaveBoughtOrderActivity.class);
@@ -161,35 +161,35 @@ public class MyProducttrialActivity extends CommonActivity implements View.OnCli
             }
 
         }else if(i==R.id.producttrial_havacheck_ll){//已核对
-            if (GlobalParams.personInfo.getSpay_pwd().length() > 0 && GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")) {
+            if (GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")) {
                 pw_buy.showAtLocation(v, Gravity.CENTER, -1, -1);
             } else {
                 Intent intent = new Intent(MyProducttrialActivity.this, MyValidatedActivity.class);
                 startActivity(intent);
             }
         }else if(i==R.id.producttrial_havacomplete_ll){//已返现  完成
-            if (GlobalParams.personInfo.getSpay_pwd().length() > 0 && GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")) {
+            if (GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")) {
                 pw_buy.showAtLocation(v, Gravity.CENTER, -1, -1);
             } else {
                 Intent intent = new Intent(MyProducttrialActivity.this, MyHaveCashbackActivity.class);
                 startActivity(intent);
             }
         }else if(i==R.id.producttrial_activist_ll){//维权
-            if (GlobalParams.personInfo.getSpay_pwd().length() > 0 && GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")) {
+            if (GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")) {
                 pw_buy.showAtLocation(v, Gravity.CENTER, -1, -1);
             } else {
                 Intent intent = new Intent(MyProducttrialActivity.this, MyTheRightsOfActivity.class);
                 startActivity(intent);
             }
         }else if(i==R.id.producttrial_complaint_management_ll){//投诉管理
-            if (GlobalParams.personInfo.getSpay_pwd().length() > 0 && GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")) {
+            if (GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")) {
                 pw_buy.showAtLocation(v, Gravity.CENTER, -1, -1);
             } else {
                 Intent intent = new Intent(MyProducttrialActivity.this, MyComplaintManagementAllActivity.class);
                 startActivity(intent);
             }
         }else if(i==R.id.producttrial_can_attend_ll){//可参加活动
-            if (GlobalParams.personInfo.getSpay_pwd().length() > 0 && GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")) {
+            if (GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")) {
                 pw_buy.showAtLocation(v, Gravity.CENTER, -1, -1);
             } else {
                 Intent intent = new Intent(MyProducttrialActivity.this, MyCanattendActivity.class);
@@ -198,7 +198,7 @@ public class MyProducttrialActivity extends CommonActivity implements View.OnCli
 
         }else if(i==R.id.producttrial_trialreport_ll){//试客报告
 
-            if (GlobalParams.personInfo.getSpay_pwd().length() > 0 && GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")){
+            if (GlobalParams.personInfo.getSpay_pwd().equals("N") || GlobalParams.personInfo.getSphone().equals("") || GlobalParams.personInfo.getNsecret_question1().equals("")){
             pw_buy.showAtLocation(v,Gravity.CENTER,-1,-1);
         }else{
             Intent intent=new Intent(MyProducttrialActivity.this,MyActivityOrderManagementActivity.class);
