@@ -346,7 +346,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
                     break;
                 case R.id.pw_cancel_and_confirm_confirm_tv:
                     // pw_refuse is shared by the exit confirmation and the receive-option notices.
-                    // Only the exit row sets isexitQunliao to "Y", and nothing here resets it.
+                    // Only the exit row sets isexitQunliao to "Y"; setingRecvOpt1/2 reset it to "".
                     // When it is not "Y", confirm opens the system settings for this app.
                     if (isexitQunliao.equals("Y"))
                     {
@@ -667,10 +667,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
                                     qunmingpian = qunmingcheng;
                                     // list is cleared before the member reload, because that
                                     // reload appends to it.
-                                    if (list.size()!=0)
-                                    {
-                                        list.clear();
-                                    }
+                                    list.clear();
                                     getQunChengyuanInfo();
                                     new Thread(updatenicheng).start();
                                     Intent intent = new Intent(GlobalParams.SEND_PIC);
@@ -1470,7 +1467,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
                                 info.setFaceUrl("last");
                                 info.setUserId("");
                                 list.add(list.size(), info);
-                            } else if (list.size() > 9) {
+                            } else {
                                 info.setNickName("");
                                 info.setFaceUrl("last");
                                 info.setUserId("");
