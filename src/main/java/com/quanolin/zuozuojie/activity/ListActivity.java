@@ -190,18 +190,16 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
         if (GlobalParams.LOGIN_STATE_CHANGE) {
             GlobalParams.LOGIN_STATE_CHANGE = false;
 
+            // Without a token, resets to page 1 and reloads here, and showBottom forces isShow off.
+            // With one, the havaziliao reply reloads the list.
             if (GlobalParams.TOKEN == null) {//记录登录状态  刷新数据
                 setShow(false);
                 show_ll.setVisibility(View.GONE);
+                showBottom(type);
             } else {
                 new Thread(havaziliaoRunnable).start();
             }
             ll_load.setVisibility(View.VISIBLE);
-            // Without a token, resets to page 1 and reloads here, and showBottom forces isShow off.
-            // With one, the havaziliao reply reloads the list.
-            if (GlobalParams.TOKEN == null) {
-                showBottom(type);
-            }
         }
     }
 
