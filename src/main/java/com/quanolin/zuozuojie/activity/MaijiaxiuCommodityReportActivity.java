@@ -149,7 +149,7 @@ public class MaijiaxiuCommodityReportActivity extends CommonActivity implements 
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.maijiaxiu_report_confirm_ll:
-                // Disabled to block duplicate submissions. Both result branches re-enable it.
+                // Disabled to block duplicate submissions. Both results and case 100 re-enable it.
                 confirm_ll.setEnabled(false);
                 new Thread(reportRunnable).start();
                 break;
