@@ -248,7 +248,6 @@ public class MyAddBankCardActivity extends CommonActivity implements View.OnClic
                     if (!check) {
                         actionType = "check";
                         addbankcard_msg = myData.addBankCards(username, DesUtil.encrypt(password), bcode, bankcode, actionType, pkid, phone, iCard);
-                        Log.v("aaa", username + ",," + "******" + ",," + bankname + ",," + bankcode + ",," + actionType + ",," + pkid);
                         if (addbankcard_msg.equals("Y")) {
                             handler.sendEmptyMessage(CHECKBANKCARDS_SUCCESS);
                         } else {
@@ -285,7 +284,6 @@ public class MyAddBankCardActivity extends CommonActivity implements View.OnClic
                         addbankcard_msg = myData.addBankCardsNew(username, DesUtil.encrypt(password),
                                 bcode, bankcode, actionType, pkid, phone, iCard);
 
-                        Log.v("aaa", username + ",," + "******" + ",," + bankname + ",," + bankcode + ",," + actionType + ",," + pkid);
                         if (addbankcard_msg.equals("Y")) {
                             handler.sendEmptyMessage(CHECKBANKCARDS_SUCCESS);
                         } else {
@@ -293,14 +291,10 @@ public class MyAddBankCardActivity extends CommonActivity implements View.OnClic
                         }
                     } else {
                         actionType = "bind";
-                        Log.v("username", "******");
                         Log.v("password", "******");
                         Log.v("bankname", bcode);
-                        Log.v("bankcode", "******");
                         Log.v("t", actionType);
                         Log.v("pkid", pkid);
-                        Log.v("phone", "******");
-                        Log.v("iCard", "******");
 
                         addbankcard_msg = myData.addBankCardsNew(username, DesUtil.encrypt(password),
                                 bcode, bankcode, actionType, pkid, phone, iCard);
