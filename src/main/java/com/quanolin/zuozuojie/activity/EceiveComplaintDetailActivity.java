@@ -577,7 +577,7 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
         board_tv.setVisibility(View.VISIBLE); //留言显示
         // Status 4102 is the only one that offers confirm and starts the countdown. 4105, 4106,
         // 4195 and 4197 offer delete, while 4104 and any other value add no button. Buttons are
-        // only made visible here and never hidden again.
+        // only made visible here; CANCEL_COMPLAIN_SUCCESS hides the confirm button again.
         switch (info.getNstatus()){
             case "4102": //待卖家确认
                 anew_tv.setVisibility(View.VISIBLE);
