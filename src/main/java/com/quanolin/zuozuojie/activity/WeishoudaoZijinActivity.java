@@ -293,9 +293,7 @@ public class WeishoudaoZijinActivity extends CommonActivity implements View.OnCl
 							trialreport_piclist.add("add");
 						}
 						setAdapter1();
-						// The selection is static and shared, so it is cleared here. Otherwise the
-						// next picker launch would start with these images plus the ones reseeded
-						// by getLocalpic.
+						// The selection is static and shared, so it is cleared here.
 						LoadImageAdapter.mSelectedImage.clear();
 						pu.DismissPopWindow(pw_select);
 						break;
