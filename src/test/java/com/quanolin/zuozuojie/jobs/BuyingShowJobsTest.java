@@ -365,12 +365,9 @@ public class BuyingShowJobsTest extends AppTestBase {
     @Test
     public void anItemOfAnotherPlatformLeadsAUserWithoutAnAccountToBindOne() throws Exception {
         // 京东 has no title icon; an sact_verify "B" item needs a Taobao account, and ID-0302 finds none.
-        loggedIn();
+        // The fields item() adds come after ITEM's, and Gson keeps the last of a repeated key.
         write("ID-3011", "Y", "", "");
-        reply("ID-3001", "[" + DETAILS.replace("\"sact_platform\":\"淘宝\"", "\"sact_platform\":\"京东\"").replace("\"sact_verify\":\"A\"", "\"sact_verify\":\"B\"") + "]");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaijiaxiuCommodityDetailsActivity.class).putExtra("id", "31");
-        MaijiaxiuCommodityDetailsActivity d = Robolectric.buildActivity(MaijiaxiuCommodityDetailsActivity.class, intent).setup().get();
-        waitUntil(() -> text(d, R.id.maijiaxiu_commodityd_details_buy_tv).equals("立即申请"));
+        MaijiaxiuCommodityDetailsActivity d = item(",\"sact_platform\":\"京东\",\"sact_verify\":\"B\"");
         d.findViewById(R.id.maijiaxiu_commodityd_details_buy_ll).performClick();
         waitUntil(() -> "立即绑定".equals(popupText(R.id.pw_cancel_and_confirm_confirm_tv)));
         open(d, popup(R.id.pw_cancel_and_confirm_confirm_tv), com.quanolin.zuozuojie.activity.MyBingdingTaobaoActivity.class);
@@ -544,10 +541,7 @@ public class BuyingShowJobsTest extends AppTestBase {
         waitUntil(() -> backend.lastRequest("getBuyingShowApplyOrder") != null);
         settle(500);
         reply("getBuyingShowApplyOrder", "[" + order("41", "2001", "") + "]");
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout sw = list.findViewById(R.id.buyingshow_apply_sw);
-        java.lang.reflect.Field f = sw.getClass().getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(sw)).onRefresh();
+        pull(list, R.id.buyingshow_apply_sw);
         AdapterView<?> lv = list.findViewById(R.id.buyingshow_apply_lv);
         waitUntil(() -> rowCount(lv) == 1);
     }
