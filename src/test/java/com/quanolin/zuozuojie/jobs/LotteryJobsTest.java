@@ -309,7 +309,7 @@ public class LotteryJobsTest extends AppTestBase {
         ListView lv = free.findViewById(R.id.freeprizedraw_lv);
         waitUntil(() -> rowCount(lv) == 8);
         assertEquals(1, lv.getHeaderViewsCount());
-        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        clickRow(lv, 1);
         assertEquals("P1", shadowOf(free).getNextStartedActivity().getStringExtra("pkid"));
     }
 
