@@ -61,7 +61,6 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
      * the last page.
      */
     private int pageIndex = 1, pageSize = 8, visibleLastIndex = 0;
-    private List<BuyingShowListInfo> list;
     private List<ClassifyInfo> list_one;
     private ClassifyData data;
     private MyData mData;
@@ -70,7 +69,6 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
      */
     private boolean islast, isRefresh;
     private int listRequest;
-    private final Object listLock = new Object();
     private BuyingShowListAdapter lvAdapter;
     //视图
     private TitleInputView list_titleview;
@@ -509,7 +507,6 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
             public void onRefresh() {
                 synchronized (this) {/*下拉刷新*/
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
@@ -528,10 +525,8 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
         ll_load.setVisibility(View.VISIBLE);
         isRefresh = true;
         islast = false;
-        synchronized (listLock) {
-            listRequest++;
-            pageIndex = 1;
-        }
+        listRequest++;
+        pageIndex = 1;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
         loadMore();
@@ -994,11 +989,18 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
                         if (msg.arg1 != listRequest)
                             break;
                         ll_no_hint.setVisibility(View.GONE);
+                        List<BuyingShowListInfo> page = (List<BuyingShowListInfo>) msg.obj;
                         // Appends the page that getListRunnable passed in the message. The
                         // adapter was already cleared by refresh() for a first page, so later
                         // pages add to what is shown.
-                        lvAdapter.addSubList((List<BuyingShowListInfo>) msg.obj);
+                        lvAdapter.addSubList(page);
                         lvAdapter.notifyDataSetChanged();
+                        // After a full page the next scroll asks for the following page. For
+                        // example, with pageSize 8, a full page of 8 moves pageIndex from 1 to 2,
+                        // while a page of 5 ends paging. refresh() sets it back to 1 before each
+                        // new query.
+                        if (page.size() >= pageSize)
+                            pageIndex++;
                         list_sw.setRefreshing(false);
                         isRefresh = false;
                         botton_ll.setVisibility(View.GONE);
@@ -1086,11 +1088,7 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
     Runnable getListRunnable = new Runnable() {
         @Override
         public void run() {
-            int request, page;
-            synchronized (listLock) {
-                request = listRequest;
-                page = pageIndex;
-            }
+            int request = listRequest, page = pageIndex;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyingShowListActivity.this)) {/*判断网络是否可用*/
                     handler.obtainMessage(100, request, 0).sendToTarget();
@@ -1118,23 +1116,12 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
 
                     if (result != null
                             && !result.isEmpty()) {/*当返回的信息不为空时*/
-                        synchronized (listLock) {
-                            // A page for a query that refresh() has since replaced is dropped.
-                            if (request == listRequest) {
-                                handler.obtainMessage(101, request, 0, result).sendToTarget();/*执行向列表添加数据*/
+                        handler.obtainMessage(101, request, 0, result).sendToTarget();/*执行向列表添加数据*/
 
-                                // A page shorter than pageSize means the server has nothing more, so 104
-                                // marks the list finished. Otherwise the next scroll asks for the
-                                // following page. For example, with pageSize 8, a full page of 8 moves
-                                // pageIndex from 1 to 2, while a page of 5 ends paging.
-                                if (result.size() < pageSize) {
-                                    handler.obtainMessage(104, request, 0).sendToTarget();/*获取完毕*/
-                                } else {
-                                    // pageIndex is advanced on the worker thread after 101 is posted.
-                                    // refresh() sets it back to 1 before each new query.
-                                    pageIndex++;
-                                }
-                            }
+                        // A page shorter than pageSize means the server has nothing more, so 104
+                        // marks the list finished. pageIndex moves on when 101 is handled.
+                        if (result.size() < pageSize) {
+                            handler.obtainMessage(104, request, 0).sendToTarget();/*获取完毕*/
                         }
                     } else {
                         handler.obtainMessage(102, request, 0).sendToTarget();/*隐藏底部加载视图*/
