@@ -529,7 +529,6 @@ public class BuyingShowFinishActivity extends CommonActivity implements
                 // is running.
                 synchronized (this) {
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
@@ -546,10 +545,8 @@ public class BuyingShowFinishActivity extends CommonActivity implements
     private void refresh() {
         body_lv.removeFooterView(listviewFooterEnd);
         islast = false;
-        synchronized (this) {
-            loadGeneration++;
-            pageIndex = 1;
-        }
+        loadGeneration++;
+        pageIndex = 1;
         isRefresh = true;
         lvAdapter.clear();
         lvAdapter.notifyDataSetInvalidated();
@@ -648,6 +645,11 @@ public class BuyingShowFinishActivity extends CommonActivity implements
                         lvAdapter.addSubList(list);
 
                         lvAdapter.notifyDataSetChanged();
+                        // Example with pageSize 8: a page of 8 moves pageIndex from 1 to 2; a
+                        // page of 5 leaves it at 1 and is followed by 104.
+                        if (list.size() >= pageSize) {
+                            pageIndex++; // 当前页码+1
+                        }
                         body_sw.setRefreshing(false);
                         isRefresh = false;
 
@@ -731,14 +733,6 @@ public class BuyingShowFinishActivity extends CommonActivity implements
                         handler.obtainMessage(101, generation, 0, result).sendToTarget();// 加载进来
                         if (result.size() < pageSize) {
                             handler.obtainMessage(104, generation, 0).sendToTarget();
-                        } else {
-                            // Example with pageSize 8: a page of 8 moves pageIndex from 1 to 2; a
-                            // page of 5 leaves it at 1 and sends 104.
-                            synchronized (BuyingShowFinishActivity.this) {
-                                if (generation == loadGeneration) {
-                                    pageIndex++; // 当前页码+1
-                                }
-                            }
                         }
                     } else {
                         handler.obtainMessage(102, generation, 0).sendToTarget();// 没有信息
