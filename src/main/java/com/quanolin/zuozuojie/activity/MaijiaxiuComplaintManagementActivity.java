@@ -72,8 +72,6 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
     //声明自定义时间控件
     private DatePicker start_date_dp,end_date_dp;
 
-    //要处理数据的集合
-    private List<MaijiaxiuSendComplaintsInfo> list;
     //返回数据类
     private MyData myData;
 
@@ -104,7 +102,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
     //下拉刷新否
     private boolean isRefresh;
     // 当前加载批次
-    private volatile int loadGeneration = 0;
+    private int loadGeneration = 0;
 
     /**
      * Status code sent with each request, "0" to "6", set only by showBottom.
@@ -476,12 +474,10 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                         handler.obtainMessage(101, generation, 0, list).sendToTarget();
                         // A page shorter than pageSize is the last one. With pageSize 8, a reply
                         // of 5 rows sends 104 after 101, so islast is set and scrolling stops
-                        // requesting. A full page of 8 moves pageIndex on, for example from 1 to
-                        // 2, for the next request.
+                        // requesting. A full page of 8 moves pageIndex on in case 101, for example
+                        // from 1 to 2, for the next request.
                         if (list.size() < pageSize) {
                             handler.obtainMessage(104, generation, 0).sendToTarget();
-                        } else if (generation == loadGeneration) {
-                            pageIndex++;
                         }
                     } else { //没有数据
                         handler.obtainMessage(102, generation, 0).sendToTarget();
@@ -868,8 +864,12 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                         ll_no_hint.setVisibility(View.GONE);
                         // Appends the new page to the rows already shown. refresh clears them
                         // before page 1.
-                        lvAdapter.addSubList((List<MaijiaxiuSendComplaintsInfo>) msg.obj);
+                        List<MaijiaxiuSendComplaintsInfo> page = (List<MaijiaxiuSendComplaintsInfo>) msg.obj;
+                        lvAdapter.addSubList(page);
                         lvAdapter.notifyDataSetChanged();
+                        if (page.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         // Ends the pull indicator and allows the next load to start.
                         sw.setRefreshing(false);
                         isRefresh = false;
