@@ -52,7 +52,6 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
 
     private SwipeRefreshLayout sw;
     private ListView canattend_lv;//列表
-    private List<CanattendInfo> list;//实体类
     private CanattendLvAdapter lvAdapter;//适配器
 
     private PopupWindow popupWindowStartdate;//弹框日期-开始日期
@@ -96,11 +95,9 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
      */
     private boolean isRefresh;//是否加载
     /**
-     * One worker runs at a time. loadSeq changes on every refresh(); results of an older fetchSeq
-     * are dropped and the fetch is started again, as is a load asked for while the worker ended.
+     * Raised by refresh(). The handler drops messages of a load started before the last refresh.
      */
-    private boolean isFetching;
-    private int loadSeq, fetchSeq;
+    private int loadSeq;
     /**
      * Set once a short page arrives. It stops scroll-triggered loading until refresh() clears it.
      */
@@ -152,9 +149,14 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
                     // A page arrived: append it, stop the spinner, drop the loading footer, and
                     // allow the next load.
                     case 101:
+                        List<CanattendInfo> page = (List<CanattendInfo>) message.obj;
                         ll_no_hint.setVisibility(View.GONE);
-                        lvAdapter.addSubList(list);
+                        lvAdapter.addSubList(page);
                         lvAdapter.notifyDataSetChanged();
+                        // With pageSize 8, a page of 8 moves pageIndex from 1 to 2.
+                        if (page.size() >= pageSize) {
+                            pageIndex++;
+                        }
                         sw.setRefreshing(false);
                         isRefresh = false;
                         canattend_lv.removeFooterView(listviewFooter);
@@ -183,17 +185,10 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
                         sw.setRefreshing(false);
                         canattend_lv.removeFooterView(listviewFooter);
                         break;
-                    case 103:
-                        pageIndex++;
-                        break;
                     // Sent after 101 for the same short page, so the rows are appended before
                     // further loading is blocked.
                     case 104:
                         islast = true;
-                        break;
-                    case 105:
-                        isFetching = false;
-                        if (message.arg1 != loadSeq || isRefresh) loadMore();
                         break;
                     case 111:
                         refresh();
@@ -209,30 +204,25 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
     Runnable getCanattendOrderRunnable = new Runnable() {
         @Override
         public void run() {
-            int seq = fetchSeq;
+            final int seq = loadSeq;
             try{
                 if (!NetWorkHelper.isNetworkAvailable(MyCanattendActivity.this)) {
                     handler.obtainMessage(100, seq, 0).sendToTarget();
                 }else {
-                    list = myData.getCanattend(pageIndex,pageSize,type,buyer,seller,name,order,start_Data,end_Data);
-                    if (list==null||list.isEmpty()){
+                    List<CanattendInfo> page = myData.getCanattend(pageIndex,pageSize,type,buyer,seller,name,order,start_Data,end_Data);
+                    if (page==null||page.isEmpty()){
                         handler.obtainMessage(102, seq, 0).sendToTarget();
                     }else {
-                        handler.obtainMessage(101, seq, 0).sendToTarget();
-                        // With pageSize 8, a page of 8 moves pageIndex from 1 to 2. A page of 5
-                        // marks the last page and pageIndex stays.
-                        if ((list.size() < pageSize)) {
+                        handler.obtainMessage(101, seq, 0, page).sendToTarget();
+                        // With pageSize 8, a page of 5 marks the last page and pageIndex stays.
+                        if ((page.size() < pageSize)) {
                             handler.obtainMessage(104, seq, 0).sendToTarget();
-                        } else {
-                            handler.obtainMessage(103, seq, 0).sendToTarget();
                         }
                     }
                 }
             }catch (Exception e){
                 Log.v("可参加活动订单列表", e.toString());
                 handler.obtainMessage(102, seq, 0).sendToTarget();
-            } finally {
-                handler.obtainMessage(105, seq, 0).sendToTarget();
             }
         }
     };
@@ -329,7 +319,6 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
                 synchronized (this) {
                     // A pull while a page is loading starts no second fetch.
                     if (isRefresh == false) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
@@ -344,6 +333,7 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
         // islast and pageIndex must be reset before loadMore(), because the worker reads pageIndex
         // when it runs.
         loadSeq++;
+        isRefresh = true;
         islast = false;
         pageIndex = 1;
         lvAdapter.clear();
@@ -353,9 +343,6 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
 
     private void loadMore() {
         Log.i("loadMore", "loadMore");
-        if (isFetching) return;
-        isFetching = true;
-        fetchSeq = loadSeq;
         new Thread(getCanattendOrderRunnable).start();
     }
 
