@@ -475,7 +475,6 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
                     // by message 101 or 102.
                     if (!isRefresh) {
                         // 更新数据
-                        isRefresh = true;
                         refresh();
                     }
                 }
