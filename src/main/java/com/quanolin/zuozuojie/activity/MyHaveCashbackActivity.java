@@ -288,7 +288,6 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
                     // A swipe while a load is running is ignored, so refresh is not restarted
                     // mid-load.
                     if(!isRefresh) {
-                        isRefresh=true;
                         refresh();
                     }
                 }
