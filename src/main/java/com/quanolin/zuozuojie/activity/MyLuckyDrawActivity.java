@@ -241,7 +241,6 @@ public class MyLuckyDrawActivity extends CommonActivity implements View.OnClickL
 				// isRefresh keeps a pull from starting a second load while one is still running.
 				synchronized (this) {
 					if (!isRefresh) {
-						isRefresh = true;
 						refresh();
 					}
 				}
