@@ -125,7 +125,6 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
                     // isRefresh is shared with the scroll loader, so a swipe while a page is
                     // loading is ignored.
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
