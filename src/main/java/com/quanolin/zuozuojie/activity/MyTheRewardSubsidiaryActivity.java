@@ -221,7 +221,6 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
                 // A pull-down is ignored while another load is still running.
                 synchronized (this) {
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
