@@ -238,7 +238,6 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
                 // isRefresh is shared with the scroll loader, so a pull is ignored while a page is
                 // being fetched. Cases 100, 101 and 102 clear it.
                 if (!isRefresh) {
-                    isRefresh = true;
                     refresh();
                 }
             }
