@@ -137,7 +137,6 @@ public class MyApplyActOperationRecordsActivity extends CommonActivity implement
                     // A pull is ignored while a load is already running, so two workers never
                     // fetch the same page.
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
