@@ -216,7 +216,6 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
                 synchronized (this) {
                     // A pull-to-refresh is ignored while a page load is still running.
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
