@@ -158,7 +158,6 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
 
                 synchronized (this) {
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
