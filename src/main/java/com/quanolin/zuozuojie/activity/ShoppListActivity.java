@@ -286,7 +286,6 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
             	synchronized (this) {
 					// Pull-to-refresh is ignored while a load is already running.
 					if(!isRefresh){
-						 isRefresh = true;
 						 refresh();
 					}
 				}
