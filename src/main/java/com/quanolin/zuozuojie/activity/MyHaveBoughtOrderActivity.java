@@ -298,7 +298,6 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
                     // A pull-to-refresh is ignored while a load is running, and a running load is
                     // never cancelled.
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
