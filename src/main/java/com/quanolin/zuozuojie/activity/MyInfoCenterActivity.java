@@ -149,7 +149,6 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
                     // Ignores a pull while a load is already running, so two threads never fetch
                     // the same page.
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
 
