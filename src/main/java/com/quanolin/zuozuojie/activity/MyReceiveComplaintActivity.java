@@ -325,7 +325,6 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
             public synchronized void onRefresh() {
                 // A pull-down is ignored while a load is already marked as running.
                 if (!isRefresh) {
-                    isRefresh=true;
                     refresh();
                 }
 
