@@ -249,7 +249,6 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
                     // Skips the pull if a load is already running. The spinner stops when the
                     // handler gets 101 or 102.
                     if(!isRefresh){
-                        isRefresh = true;
                         refresh();
                     }
                 }
