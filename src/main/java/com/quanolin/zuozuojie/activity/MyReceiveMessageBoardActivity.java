@@ -146,7 +146,6 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
                 synchronized (this) {
                     // A pull-to-refresh is ignored while a load is in progress.
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
