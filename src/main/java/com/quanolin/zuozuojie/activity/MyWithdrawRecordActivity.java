@@ -263,8 +263,6 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
                 synchronized (this) {
                     // Skips the swipe while a page load is still marked in progress.
                     if (!isRefresh) {
-                        isRefresh = true;
-
                         refresh();
                     }
                 }
