@@ -130,7 +130,6 @@ public class BuyingshowEvaluationMoveActivity extends CommonActivity implements 
                 // still running.
                 synchronized (this) {
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
