@@ -184,7 +184,6 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
                     // Ignore a pull while a load is running. isRefresh is cleared when the load
                     // ends (100, 101 or 102).
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
