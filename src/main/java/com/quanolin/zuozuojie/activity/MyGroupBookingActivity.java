@@ -164,7 +164,6 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
                     // Skip while a load is running, so a swipe cannot reset pageIndex in the
                     // middle of a fetch.
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
