@@ -173,7 +173,6 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
                 synchronized (this) {
                     // A pull-to-refresh is ignored while a page load is still running.
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
