@@ -145,7 +145,6 @@ public class NoticeActivity extends CommonActivity{
                 // isRefresh makes a pull during an active load do nothing.
                 synchronized (this) {
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
