@@ -160,7 +160,7 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
     /**
      * Raised by each refresh. Messages from loads started before the latest refresh are ignored.
      */
-    private volatile int loadGeneration;
+    private int loadGeneration;
 
     /**
      * Holds the most recently fetched page. It is set on the main thread by case 101 from the
@@ -538,7 +538,6 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
                     // isRefresh keeps a pull-to-refresh from starting while a scroll load or an
                     // earlier refresh is still running.
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
