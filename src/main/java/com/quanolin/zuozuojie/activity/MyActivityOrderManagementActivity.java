@@ -74,7 +74,7 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
      * Incremented by refresh(). Loader messages carry the value they started with, and the handler
      * drops those from an older load.
      */
-    private volatile int loadGeneration = 0;
+    private int loadGeneration = 0;
     private ImageView deal_iv;
     private MyListView deal_lv;
     private EditText buyer_et,seller_et,name_et,order_et;
@@ -255,7 +255,6 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
                 // The isRefresh check lets a pull ignore requests while a load is already running.
                 synchronized (this) {
                     if (isRefresh == false) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
