@@ -82,7 +82,7 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 	 */
 	private int pageIndex = 1, pageSize = 8, visibleLastIndex = 0;
 	// Raised by refresh(). Messages from a load started before the latest refresh are ignored.
-	private volatile int loadGeneration = 0;
+	private int loadGeneration = 0;
 	
 	private String type = "0";//"0" -- 全部,"1" -- 等待客服审核,"2" -- 审核失败,"3" -- 等待试客处理,"4" -- 等待客服确定
 	private String buyer = "",seller = "",name = "",order = "",complaint_number = "";
@@ -219,7 +219,6 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 				synchronized (this) {
 					// A swipe is ignored while a page load is still running.
 					if (!isRefresh) {
-						isRefresh = true;
 						refresh();
 					}
 				}
