@@ -113,7 +113,6 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
     private View headView;
     private LinearLayout text_ll;
     private TextView text_tv;
-    private List<BuyingShowOrderInfo> list;
     private BuyingshowApplyAdapter lvAdapter;
     private LinearLayout common_nohint_ll;
     private View listviewFooter; // 底部加载提示
@@ -169,7 +168,7 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
      * a full page of pageSize rows.
      */
     private int pageIndex = 1;
-    private volatile int loadGeneration = 0;
+    private int loadGeneration = 0;
     private int pageSize = 8;
     /**
      * Index of the last row on screen, kept current by onScroll. For example, with the first
