@@ -78,7 +78,6 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 	private boolean platformState=true,typeState=true,evaluateState=true,actState=true;//true收起，false展开
 
 
-	private List<BuyingShowOrderInfo> list;
 	private List<String> platform_list = null;
 	private String platform_select="全部";
 	private String platform="";
