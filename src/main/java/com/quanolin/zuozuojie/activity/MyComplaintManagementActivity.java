@@ -71,7 +71,6 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
     private SwipeRefreshLayout sw;
     private ListView lv;
 
-    private List<ComplainManagementListInfo> list;
     private ComplainManagementLvAdapter lvAdapter;
 
     private MyData myData;
