@@ -315,7 +315,6 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
                     // Swipe refresh is ignored while a load started by scrolling or an earlier
                     // swipe is still running.
                     if (isRefresh == false) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
@@ -596,7 +595,7 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
         @Override
         public void handleMessage(Message msg) {
             try {
-                if (msg.what != 111 && msg.arg1 != loadGen) {
+                if (msg.arg1 != loadGen) {
                     return;
                 }
                 switch (msg.what) {
