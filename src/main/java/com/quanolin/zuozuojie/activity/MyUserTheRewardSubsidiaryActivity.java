@@ -202,7 +202,6 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
                 synchronized (this) {
                     // A pull is ignored while another load is still running.
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
@@ -331,8 +330,7 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             try {
-                if ((msg.what == 100 || msg.what == 101 || msg.what == 102 || msg.what == 104)
-                        && msg.arg1 != loadGen) {
+                if (msg.arg1 != loadGen) {
                     return;
                 }
                 switch (msg.what) {
