@@ -144,7 +144,6 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
                 // is running.
                 synchronized (this) {
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
@@ -160,6 +159,7 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
         islast = false;
         pageIndex = 1;
         loadGen++;
+        isRefresh = true;
         adapter.clear();
         adapter.notifyDataSetInvalidated();
         loadMore();
@@ -218,7 +218,6 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
                 have_expired_tv.setTextColor(getResources().getColor(R.color.common_tone));
                 break;
         }
-        isRefresh = true;
         refresh();
     }
 
