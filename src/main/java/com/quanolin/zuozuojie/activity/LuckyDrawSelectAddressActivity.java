@@ -48,8 +48,8 @@ public class LuckyDrawSelectAddressActivity extends CommonActivity implements Vi
     private int pageIndex = 1;
     private int pageSize = 8;
     /**
-     * isRefresh is set before a load starts and cleared only in the 101 branch. It stops scroll
-     * and swipe from starting overlapping loads.
+     * isRefresh is set before a load starts and cleared in the 100, 101 and 102 branches. It stops
+     * scroll and swipe from starting overlapping loads.
      */
     private boolean isRefresh, islast;
     private int visibleLastIndex = 0; //最后的可视项索引
@@ -94,8 +94,8 @@ public class LuckyDrawSelectAddressActivity extends CommonActivity implements Vi
                 // 滚动停止时，若还有下一页且未在加载中，则加载更多
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && !islast&&!isRefresh) {
-                    // The footer shows a loading row while the next page is fetched. The 101
-                    // branch removes it.
+                    // The footer shows a loading row while the next page is fetched. The 100, 101
+                    // and 102 branches remove it.
                     address_lv.addFooterView(listviewFooter);
                     isRefresh = true;
                     loadMore();
@@ -115,7 +115,6 @@ public class LuckyDrawSelectAddressActivity extends CommonActivity implements Vi
             public void onRefresh() {
                 synchronized (this) {
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
