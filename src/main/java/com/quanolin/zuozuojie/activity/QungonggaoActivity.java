@@ -126,7 +126,8 @@ public class QungonggaoActivity extends CommonActivity {
 
     /**
      * Starts over from page 1. The adapter is emptied first so the rows from page 1 are not
-     * appended after the old rows. The caller shows its own loading indicator or flag.
+     * appended after the old rows. It sets isRefresh itself; the caller shows its own loading
+     * indicator.
      */
     private void refresh() {
         islast = false;
@@ -195,7 +196,6 @@ public class QungonggaoActivity extends CommonActivity {
                 // instead of starting a second fetch.
                 synchronized (this) {
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
