@@ -188,13 +188,14 @@ public class ToushuActivity extends CommonActivity {
                 case 102:
 
 
-                    titleview.showText(lvAdapter != null && lvAdapter.getCount() != 0); //没有数据时不显示清空
                     // 102 means an empty page or a failed request. If earlier pages are already
                     // shown, they stay, and the empty hint appears only when the adapter holds
                     // nothing.
                     if (lvAdapter != null && lvAdapter.getCount() != 0) {
+                        titleview.showText(true);
                         ll_no_hint.setVisibility(View.GONE);
                     } else {
+                        titleview.showText(false); //没有数据时不显示清空
                         ll_no_hint.setVisibility(View.VISIBLE);
                         // The hint text follows the same stype rule as the request: "投诉" means
                         // complaints, anything else means withdrawals.
@@ -405,7 +406,6 @@ public class ToushuActivity extends CommonActivity {
                     // A pull while a load is still running is ignored. isRefresh is cleared only
                     // when the handler receives 100, 101 or 102.
                     if (!isRefresh) {
-                        isRefresh = true;
                         refresh();
                     }
                 }
