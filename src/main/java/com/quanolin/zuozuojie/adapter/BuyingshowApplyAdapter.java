@@ -340,6 +340,7 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
             holder.cause_tv.setVisibility(View.GONE);
         }
         //  是否买家秀  是否是儿童模特 订单类型
+        holder.type_tvs.setText("");
         if (info.getIs_model() != null && info.getIs_model().equals("Y")) {
             holder.type_tv.setText("订单类型:  模特秀");
             if (info.getModel_type() != null && info.getModel_type().equals("Y")) {
@@ -1241,6 +1242,10 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
                     case YANCHANG_FAILD:       // 失败信息显示
                         ToastUtil.showToast(act, yanchang_msg);
                         break;
+                    case 100:       // 网络不可用
+                        popupWindowUtil.DismissPopWindow(pw_load);
+                        ToastUtil.showToast(act, "网络不可用，请检查网络");
+                        break;
                 }
             } catch (Exception e) {
                 Log.i("Exception", "handleMessage: " + e.toString());
@@ -1289,7 +1294,7 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
         @Override
         public void run() {
             try {
-                // When offline this sends what=100, which has no case in this adapter's handler.
+                // When offline this sends what=100, which the handler shows as a network notice.
                 // Otherwise only the reply "Y" counts as success. Any other reply, null included,
                 // is a failure, and the reply text becomes the message shown.
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
@@ -1356,7 +1361,8 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 Log.v("取消订单", e.toString());
-                handler.sendEmptyMessage(CANCEL_ORDER_FAILD);
+                cancel_msg = "取消订单失败";
+                handler.sendEmptyMessage(CANCEL_WINALOTTERY_ORDER_FAILD);
             }
         }
     };
@@ -1381,7 +1387,8 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 Log.v("取消订单", e.toString());
-                handler.sendEmptyMessage(CANCEL_ORDER_FAILD);
+                cancel_msg = "取消订单失败";
+                handler.sendEmptyMessage(CANCEL_EVALUATE_ORDER_FAILD);
             }
         }
     };
