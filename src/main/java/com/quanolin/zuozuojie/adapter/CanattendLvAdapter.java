@@ -27,6 +27,7 @@ import com.quanolin.zuozuojie.model.CommonJsonResult;
 import com.quanolin.zuozuojie.util.LoadImageUtils;
 import com.quanolin.zuozuojie.util.NetWorkHelper;
 import com.quanolin.zuozuojie.util.PopupWindowUtil;
+import com.quanolin.zuozuojie.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -281,6 +282,7 @@ public class CanattendLvAdapter extends BaseAdapter {
                 switch (msg.what) {
                     case 100:
                         pu.DismissPopWindow(pw_load);
+                        ToastUtil.showToast(act, "网络不可用，请检查网络连接");
                         break;
                     case APPLY_SUCCESS:
                         pu.DismissPopWindow(pw_load);
@@ -292,9 +294,9 @@ public class CanattendLvAdapter extends BaseAdapter {
                         mHandler.sendEmptyMessage(111);
                         break;
                     case APPLY_FAILD:
-                        // This dialog shows the server's message. On the exception path, apply_msg
-                        // is whatever the last request left there.
-                        success_content.setText(apply_msg.getMsg());
+                        // This dialog shows the server's message. With no network or on the
+                        // exception path, apply_msg is null and a general message is shown.
+                        success_content.setText(apply_msg != null ? apply_msg.getMsg() : "申请失败，请检查网络后重试");
                         pw_success.showAtLocation(v_success, Gravity.CENTER, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
                         pu.DismissPopWindow(pw_load);
                         break;
@@ -350,7 +352,7 @@ public class CanattendLvAdapter extends BaseAdapter {
                     pw_success.dismiss();
                     // pw_success serves both success and failure. The order page opens only when
                     // the latest result was "Y".
-                    if (apply_msg.getSuccess().equals("Y")) {
+                    if (apply_msg != null && apply_msg.getSuccess().equals("Y")) {
                         Intent intent = new Intent(act, MyOrderParticularsActivityManagementActivity.class);
                         intent.putExtra("pkid", pkids);
                         intent.putExtra("deleState", "已返现");
@@ -376,6 +378,7 @@ public class CanattendLvAdapter extends BaseAdapter {
             try {
                 // 判断网络
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
+                    apply_msg = null;
                     handler.sendEmptyMessage(100);
                 } else {
                     // 请求数据
@@ -389,6 +392,7 @@ public class CanattendLvAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 Log.v("申请参加活动", e.toString());
+                apply_msg = null;
                 handler.sendEmptyMessage(APPLY_FAILD);
             }
         }
