@@ -109,7 +109,7 @@ public class CommonImageGridViewAdapters extends BaseAdapter {
                     // With a constructor value of 4: [a,b,c,look] minus a gives [b,c,look], which
                     // is 3 entries. The entry at index 1 is c, so "add" is appended.
                     if (imagePaths.size() == size) {
-                        if (imagePaths.size() == 0) {
+                        if (imagePaths.size() < 2) {
                             imagePaths.add("add");
                         } else if (!imagePaths.get(imagePaths.size() - 2)
                                 .equals("add")) {
