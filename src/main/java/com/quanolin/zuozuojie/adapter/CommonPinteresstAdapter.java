@@ -40,8 +40,8 @@ public class CommonPinteresstAdapter extends RecyclerView.Adapter<CommonPinteres
     private List<BuyingShowEvaluationInfo> list = new ArrayList<BuyingShowEvaluationInfo>();
 
     /**
-     * Comma-terminated lists built in onBindViewHolder. They are shared by the grid adapter and
-     * the image pager click.
+     * Comma-terminated lists built in onBindViewHolder for the item being bound. They are passed
+     * to the grid adapter, and the image pager click keeps its own copy of max.
      */
     private String min = "";
     private String max = "";
@@ -75,6 +75,8 @@ public class CommonPinteresstAdapter extends RecyclerView.Adapter<CommonPinteres
 
         myViewHolder.content_tv.setText(evaluationInfo.getSext3());
 
+        min = "";
+        max = "";
         if (evaluationInfo.getSpic_name_list() != null) {
             // Splits on '&' or '|'. Even-index pieces go to min and odd-index pieces to max, e.g.
             // "a&A|b&B" adds "a,b," to min and "A,B," to max.
@@ -89,17 +91,20 @@ public class CommonPinteresstAdapter extends RecyclerView.Adapter<CommonPinteres
         }
         Log.i("小图", min);
         Log.i("大图", max);
+        final String itemMax = max;
 
-        // VideoUrl is read here, before this item's video name is assigned further down.
-        BuyingShowEvaluationGvAdapter adapter = new BuyingShowEvaluationGvAdapter(activity, min, max, VideoUrl);
+        // VideoUrl holds this item's video name, or "" when it has none.
+        VideoUrl = evaluationInfo.getSvideo_name() != null ? evaluationInfo.getSvideo_name() : "";
+        // An item without pictures gets no grid: the grid adapter cuts a character off min and max.
+        BuyingShowEvaluationGvAdapter adapter = max.equals("") ? null : new BuyingShowEvaluationGvAdapter(activity, min, max, VideoUrl);
         myViewHolder.evaluation_gv.setAdapter(adapter);
         myViewHolder.evaluation_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
                 ArrayList<String> urls = new ArrayList<String>();
 
-                // Drops max's trailing comma before splitting. If max is empty, substring(0, -1)
-                // throws.
-                String newmax = max.substring(0, max.length() - 1);
+                // Drops itemMax's trailing comma before splitting. If itemMax is empty,
+                // substring(0, -1) throws.
+                String newmax = itemMax.substring(0, itemMax.length() - 1);
                 String[] arr = (newmax.split(","));
                 for (int i = 0; i < arr.length; i++) {
 
@@ -118,6 +123,7 @@ public class CommonPinteresstAdapter extends RecyclerView.Adapter<CommonPinteres
         if (evaluationInfo.getSvideo_name() != null && !evaluationInfo.getSvideo_name().equals("")) {
 
             VideoUrl = evaluationInfo.getSvideo_name();
+            final String itemVideoUrl = VideoUrl;
             Log.i("视频", VideoUrl);
             // The square thumbnail side is (screen width − 70dp) / 6. For example, on a 1080px
             // screen at density 3: (1080 − 210) / 6 = 145px.
@@ -130,7 +136,7 @@ public class CommonPinteresstAdapter extends RecyclerView.Adapter<CommonPinteres
             layoutParams.height = itemWidth;
 
             myViewHolder.ivs.setLayoutParams(layoutParams);
-            // This branch only sets views to visible. Nothing in this method hides them for items
+            // This branch sets views to visible. The else branch below clears them for items
             // without a video.
             myViewHolder.ivss.setVisibility(View.VISIBLE);
             LoadImageUtils.loadImage(activity, evaluationInfo.getSvideo_pic(), myViewHolder.ivs);
@@ -139,14 +145,18 @@ public class CommonPinteresstAdapter extends RecyclerView.Adapter<CommonPinteres
                 @Override
                 public void onClick(View v) {
                     Intent videointent = new Intent(activity, VideoActivitys.class);
-                    // The click reads the VideoUrl field at click time, not the value it held
-                    // during binding.
-                    videointent.putExtra("video_url", VideoUrl);
+                    // The click uses the video name captured while binding this item.
+                    videointent.putExtra("video_url", itemVideoUrl);
                     videointent.putExtra("url_type", "网络");
                     ActivityUtils.startActivity(videointent);
                 }
             });
 
+        } else {
+            myViewHolder.ivss.setVisibility(View.GONE);
+            myViewHolder.ivs.setImageDrawable(null);
+            myViewHolder.ivs.setOnClickListener(null);
+            myViewHolder.ivs.setClickable(false);
         }
 
 
