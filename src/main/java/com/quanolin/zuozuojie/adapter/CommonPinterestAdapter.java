@@ -84,10 +84,14 @@ public class CommonPinterestAdapter extends
         myViewHolder.ivs.setVisibility(View.GONE);
         myViewHolder.ivss.setVisibility(View.GONE);
 
-        // A null or empty picture list skips the grid setup entirely, leaving the grid as it was.
+        myViewHolder.evaluation_gv.setAdapter(null);
+        myViewHolder.evaluation_gv.setOnItemClickListener(null);
+        // A null or empty picture list skips the grid setup entirely, leaving the grid empty.
         if (evaluationInfo.getSpic_name_list() != null && evaluationInfo.getSpic_name_list().length() > 0) {
             // Splits on '&' or '|': even-index pieces go to min, odd-index pieces to max.
             // "a&A|b&B" adds "a,b," to min and "A,B," to max.
+            String min = "";
+            String max = "";
             String arr[] = evaluationInfo.getSpic_name_list().split("\\&|\\|");
             for (int j = 0; j < arr.length; j++) {
                 if (j % 2 == 0) {
@@ -98,15 +102,16 @@ public class CommonPinterestAdapter extends
             }
             Log.i("小图", min);
             Log.i("大图", max);
-            // VideoUrl is read before this item's video name is assigned below.
-            BuyingShowEvaluationGvAdapter adapter = new BuyingShowEvaluationGvAdapter(activity, min, max, VideoUrl);
+            final String bigs = max;
+            // The grid gets this item's own video name.
+            BuyingShowEvaluationGvAdapter adapter = new BuyingShowEvaluationGvAdapter(activity, min, max, evaluationInfo.getSvideo_name() == null ? "" : evaluationInfo.getSvideo_name());
             myViewHolder.evaluation_gv.setAdapter(adapter);
             myViewHolder.evaluation_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
                     ArrayList<String> urls = new ArrayList<String>();
                     // Removes max's trailing comma. This needs max to be non-empty, or
                     // substring(0, -1) throws.
-                    String newmax = max.substring(0, max.length() - 1);
+                    String newmax = bigs.substring(0, bigs.length() - 1);
                     String[] arr = (newmax.split(","));
                     for (int i = 0; i < arr.length; i++) {
                         urls.add(arr[i]);
@@ -128,6 +133,7 @@ public class CommonPinterestAdapter extends
             myViewHolder.evaluation_gv.setNumColumns(5);
 
             VideoUrl = evaluationInfo.getSvideo_name();
+            final String url = VideoUrl;
             Log.i("视频", VideoUrl);
             Screenwidth = ScreenUtils.getScreenWidth(activity);
             padding = ScreenUtils.dp2px(activity, 70);
@@ -148,8 +154,8 @@ public class CommonPinterestAdapter extends
                 @Override
                 public void onClick(View v) {
                     Intent videointent = new Intent(activity, VideoActivitys.class);
-                    // Reads the VideoUrl field when clicked, not its value at bind time.
-                    videointent.putExtra("video_url", VideoUrl);
+                    // Uses this item's video URL as captured at bind time.
+                    videointent.putExtra("video_url", url);
                     videointent.putExtra("url_type", "网络");
                     ActivityUtils.startActivity(videointent);
                 }
