@@ -460,6 +460,9 @@ public class ComplainManagementLvAdapter extends BaseAdapter {
                     case DELECT_COMPLAIN_FALL:
                         ToastUtil.showToast(act, delect_msg);
                         break;
+                    case 100:
+                        ToastUtil.showToast(act, "网络不可用，请检查网络连接");
+                        break;
                 }
             } catch (Exception e) {
                 Log.i("Exception", "handleMessage: " + e.toString());
@@ -488,6 +491,7 @@ public class ComplainManagementLvAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 Log.v("取消投诉", e.toString());
+                cancel_msg = "取消投诉失败，请稍后重试";
                 handler.sendEmptyMessage(CANCEL_COMPLAIN_FALL);
             }
         }
