@@ -383,6 +383,9 @@ public class ComplainReceivedLvAdapter extends BaseAdapter {
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what){
+                    case 100:
+                        ToastUtil.showToast(act, "网络连接不可用，请检查网络");
+                        break;
                     case CANCEL_COMPLAIN_SUCCESS:
                         ToastUtil.showToast(act, "取消投诉成功");
                         // 111 tells the owner of mHandler that the list changed and should be
@@ -428,6 +431,7 @@ public class ComplainReceivedLvAdapter extends BaseAdapter {
                 }
             } catch (Exception e) {
                 Log.v("取消投诉", e.toString());
+                cancel_msg = "取消投诉失败";
                 handler.sendEmptyMessage(CANCEL_COMPLAIN_FALL);
             }
         }
