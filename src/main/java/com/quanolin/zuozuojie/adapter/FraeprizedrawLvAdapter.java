@@ -92,9 +92,9 @@ public class FraeprizedrawLvAdapter extends BaseAdapter {
         holder.number_tv.setText("仅剩" + (info.getNneed_tuan_num() - info.getNopen_tuan_num()) + "个团");
         holder.money_tv.setText("¥" + info.getSpay_amount());
         holder.after_money_tv.setText("¥" + info.getNprice());
-        // setFlags replaces the paint's whole flag set instead of adding to it. It runs on every
+        // The strike-through flag is added to the paint's existing flags. It runs on every
         // bind, so a recycled row always keeps the strike-through.
-        holder.after_money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.after_money_tv.setPaintFlags(holder.after_money_tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.shop_name_tv.setText(info.getSshop_name());
         return convertView;
     }
