@@ -42,6 +42,7 @@ public class GeneralizeRecordLvAdapter extends BaseAdapter {
 	private int confirm_type = 0, position;
 
 	private String spreadReceive_msg, pkid;
+	private boolean claiming;
 
 	private Handler myHandler;
 	private MyData myData = new MyData();
@@ -198,15 +199,20 @@ public class GeneralizeRecordLvAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 
-			// pkid and position are shared fields, so the last tapped row is the one the request
-			// and the rules popup act on.
+			// position is a shared field, so the last tapped row is the one the rules popup acts
+			// on. pkid is only replaced when no claim is in flight.
 			String state = list.get((Integer) v.getTag()).getReceivestatus();
-			pkid = list.get((Integer) v.getTag()).getPkid();
 			position = (Integer) v.getTag();
 			switch (state) {
 			case "Y"://已奖励;
 				break;
 			case "N"://可奖励;
+				if (claiming) {
+					break;
+				}
+				claiming = true;
+				pkid = list.get((Integer) v.getTag()).getPkid();
+				pu.OpenNewPopWindow(pw_load, v);
 				// The claim request runs off the UI thread, and its result comes back through
 				// handler.
 				new Thread(spreadReceiveRunnable).start();
@@ -247,7 +253,12 @@ public class GeneralizeRecordLvAdapter extends BaseAdapter {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			try {
+				claiming = false;
+				pu.DismissPopWindow(pw_load);
 				switch (msg.what) {
+				case 100:
+					ToastUtil.showToast(act, "网络不可用");
+					break;
 				case 101:
 					ToastUtil.showToast(act, "领取成功");
 					// 111 tells the owning screen that the claim succeeded, for example so it can
@@ -255,7 +266,7 @@ public class GeneralizeRecordLvAdapter extends BaseAdapter {
 					myHandler.sendEmptyMessage(111);
 					break;
 				case 102:
-					// The server's reply is shown as the failure text.
+					// The server's reply, or a local failure text, is shown.
 					ToastUtil.showToast(act, spreadReceive_msg);
 					break;
 				}
@@ -284,6 +295,7 @@ public class GeneralizeRecordLvAdapter extends BaseAdapter {
 				}
 			} catch (Exception e) {
 				Log.v("推广奖励领取", e.toString());
+				spreadReceive_msg = "领取失败";
 				handler.sendEmptyMessage(102);
 			}
 		}
