@@ -234,6 +234,9 @@ public class GeneralizeRecordUserLvAdapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
+				case 100:
+					ToastUtil.showToast(act, "网络连接不可用");
+					break;
 				case 101:
 					ToastUtil.showToast(act, "领取成功");
 					// 111 lets the owner react to a successful claim.
