@@ -117,6 +117,9 @@ public class GroupBookingLvAdapter extends BaseAdapter {
         // The purchase quantity is always shown as one.
         holder.number_tv.setText("×"+1);
         holder.actually_paid_tv.setText("¥"+mGroupBookInfo.getSpay_amount());
+        holder.invitation_tv.setVisibility(View.GONE);
+        holder.winning_tv.setVisibility(View.GONE);
+        holder.look_tv.setVisibility(View.GONE);
 
         // A String switch throws NullPointerException when the activity status is null. The pin
         // status equals() call below does the same.
