@@ -1055,11 +1055,13 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
                         // Result codes: "O" shows the server message, and "S" shows it and arms
                         // tbNumberIsrepeat. Any other code only toasts the message. The input
                         // dialog is closed in every case.
-                        if (ompleteOperation_msg.getSuccess().equals("O")) {
+                        if (ompleteOperation_msg == null) {
+                            ToastUtil.showToast(act, "提交淘宝订单号失败!");
+                        } else if ("O".equals(ompleteOperation_msg.getSuccess())) {
                             success_content.setText(ompleteOperation_msg.getMsg());
                             pw_success.showAtLocation(v_success, Gravity.CENTER, -1, -1);
                             tbNumberIsrepeat = false;
-                        } else if(ompleteOperation_msg.getSuccess().equals("S")){
+                        } else if("S".equals(ompleteOperation_msg.getSuccess())){
                             tbNumberIsrepeat = true;
                             success_content.setText(ompleteOperation_msg.getMsg());
                             success_ok.setText("确定");
@@ -1125,7 +1127,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
                     handler.sendEmptyMessage(100);
                 }else {
                     remindercheck_msg = myData.remindedChecked(pkid);
-                    if (cancel_msg != null && cancel_msg.equals("Y")) {
+                    if (remindercheck_msg != null && remindercheck_msg.equals("Y")) {
                         handler.sendEmptyMessage(REMINDER_CHECKED_SUCCESS);
                     } else {
                         handler.sendEmptyMessage(REMINDER_CHECKED_FAILD);
@@ -1245,6 +1247,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
                 }else {
                     Log.i("pkid",pkid);
                     Log.i("taobaoNumber",taobaoNumber);
+                    ompleteOperation_msg = null;
                     ompleteOperation_msg = myData.completeOperation(pkid, taobaoNumber);
                     if (ompleteOperation_msg != null && ompleteOperation_msg.getSuccess().equals("Y")) {
                         handler.sendEmptyMessage(COMPLETE_OPERATION_SUCCESS);
