@@ -53,6 +53,7 @@ public class HelpCenterLvAdapter extends BaseAdapter {
         if (null != list && list.size() > 0) {
             list.clear();
         }
+        select.clear();
     }
 
     public List<HelpCenterInfo> getList() {
