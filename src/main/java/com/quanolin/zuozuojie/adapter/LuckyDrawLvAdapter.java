@@ -113,7 +113,7 @@ public class LuckyDrawLvAdapter extends BaseAdapter {
         holder.after_money_tv.setText("¥"+info.getSpay_amount());
         holder.money_tv.setText("¥"+info.getNprice());
         // Strike-through is set on every bind because the view may be a recycled row.
-        holder.money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.money_tv.getPaint().setFlags(holder.money_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.rule_tv.setText(info.getSproperty_text());
         // Quantity is always shown as one.
         holder.number_tv.setText("×1");
