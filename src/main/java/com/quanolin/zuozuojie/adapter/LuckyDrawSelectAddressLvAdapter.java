@@ -39,8 +39,8 @@ public class LuckyDrawSelectAddressLvAdapter extends BaseAdapter {
     private Activity act = null;
     private List<AddressInfo> list;
     /**
-     * Index removed from the list once the server confirms a deletion; callers set it through
-     * setSelectItem.
+     * Index removed from the list once the server confirms a deletion; the delete click sets it,
+     * and callers may also set it through setSelectItem.
      */
     private int selectItem = 0;
     /**
@@ -139,6 +139,8 @@ public class LuckyDrawSelectAddressLvAdapter extends BaseAdapter {
         // equals is called on getSext2, so that value must not be null.
         if (info.getSext2().equals("Y")) {
             holder.default_iv.setVisibility(View.VISIBLE);
+        } else {
+            holder.default_iv.setVisibility(View.GONE);
         }
 
         // Row positions are stored as tags for the shared listener. They are set again on every
@@ -183,6 +185,7 @@ public class LuckyDrawSelectAddressLvAdapter extends BaseAdapter {
             }else if (id==R.id.item_lucky_select_address_delect_ll){
                 // Only the id is stored here; the request is sent when the popup's confirm button
                 // is pressed.
+                selectItem = (Integer) v.getTag();
                 pkid = list.get((Integer) v.getTag()).getPkid();
                 pwDelect.showAtLocation(v, Gravity.CENTER, -2, -2);
             }
@@ -216,7 +219,10 @@ public class LuckyDrawSelectAddressLvAdapter extends BaseAdapter {
                     break;
 
                 case 102:
-                    ToastUtil.showToast(act, delect_address.getMsg());
+                    if (delect_address != null)
+                        ToastUtil.showToast(act, delect_address.getMsg());
+                    else
+                        ToastUtil.showToast(act, "删除失败");
                     break;
             }
         }
