@@ -166,6 +166,7 @@ public class MaijiaxiuComplaintManagementLvAdapter extends BaseAdapter{
         MaijiaxiuSendComplaintsInfo info = list.get(position);
 
         // Only "Y" marks a model-show order; model_type "Y" then adds the child-model label.
+        h.type_tvs.setText("");
         if(info.getIs_model() != null && info.getIs_model().equals("Y")){
             h.type_tv.setText("订单类型：模特秀");
             if(info.getModel_type() != null && info.getModel_type().equals("Y")){
@@ -190,6 +191,9 @@ public class MaijiaxiuComplaintManagementLvAdapter extends BaseAdapter{
             }else {
                 h.cause_tv.setText("");
             }
+        } else {
+            h.state_tv.setText("");
+            h.cause_tv.setText("");
         }
 
         String head_string = info.getSproduct_pic();
@@ -214,6 +218,10 @@ public class MaijiaxiuComplaintManagementLvAdapter extends BaseAdapter{
 
         // A switch on a String throws NullPointerException on null, so the platform must be
         // non-null. A platform not listed here shows no icon.
+        h.taobao_iv.setVisibility(View.GONE);
+        h.tianmao_iv.setVisibility(View.GONE);
+        h.jingdong_iv.setVisibility(View.GONE);
+        h.pinduoduo_iv.setVisibility(View.GONE);
         switch (info.getSact_platform()) {
             case "淘宝":
                 h.taobao_iv.setVisibility(View.VISIBLE);
@@ -362,6 +370,7 @@ public class MaijiaxiuComplaintManagementLvAdapter extends BaseAdapter{
                     confirm_type = "delect";
                     pkid = list.get((Integer) v.getTag()).getPkid();
                     content_tv.setText("确定要删除投诉信息吗？\n删除后不可恢复，请谨慎操作！");
+                    content_tvs.setVisibility(View.GONE);
                     popupWindowUtil.OpenNewPopWindow(pw_refuse,v);
                     break;
             }
@@ -405,6 +414,9 @@ public class MaijiaxiuComplaintManagementLvAdapter extends BaseAdapter{
             // handleMessage abruptly.
             try {
                 switch (msg.what) {
+                    case 100:
+                        ToastUtil.showToast(act,"网络不可用，请检查网络连接");
+                        break;
                     case CANCEL_COMPLAINT_SUCCESS://取消投诉成功
                         ToastUtil.showToast(act,cancelComplaint.getMsg());
                         // 111 tells the owning screen's handler that a cancel succeeded.
