@@ -207,6 +207,7 @@ public class MaijiaxiuReceiveComplaintAdapter extends BaseAdapter {
         holder.delects_tv.setVisibility(View.GONE);
 
         final MaijiaxiuReceiveComplaintslistInfo mInfo = list.get(i);
+        holder.type_tvs.setText("");
 
         /**
          * 订单类型是否是模特秀
@@ -246,6 +247,10 @@ public class MaijiaxiuReceiveComplaintAdapter extends BaseAdapter {
         holder.payment_tv.setText("¥" + mInfo.getSpay_amount());
         holder.return_money_tv.setText("¥" + mInfo.getSreturn_amount());
         // Matches exact platform names; any other value turns on no platform icon.
+        holder.tianmao_iv.setVisibility(View.GONE);
+        holder.pinduoduo_iv.setVisibility(View.GONE);
+        holder.taobao_iv.setVisibility(View.GONE);
+        holder.jingdong_iv.setVisibility(View.GONE);
         switch (mInfo.getSact_platform()) {
             case "天猫":
                 holder.tianmao_iv.setVisibility(View.VISIBLE);
@@ -441,7 +446,7 @@ public class MaijiaxiuReceiveComplaintAdapter extends BaseAdapter {
                         break;
                     case CONFIRM_COMPLAINT_FALL:
                         //确认投诉信息
-                        ToastUtil.showToast(act, confirmComplaint.getMsg());
+                        ToastUtil.showToast(act, confirmComplaint != null ? confirmComplaint.getMsg() : "操作失败");
                         break;
                     case DELECT_COMPLAINT_SUCCESS:
                         //删除投诉信息
@@ -451,12 +456,14 @@ public class MaijiaxiuReceiveComplaintAdapter extends BaseAdapter {
                         break;
                     case DELECT_COMPLAINT_FALL:
                         //删除投诉信息
-                        ToastUtil.showToast(act, delectComplaint.getMsg());
+                        ToastUtil.showToast(act, delectComplaint != null ? delectComplaint.getMsg() : "操作失败");
+                        break;
+                    case 100:
+                        ToastUtil.showToast(act, "网络不可用，请检查网络");
                         break;
                 }
             }catch (Exception e){
-                // Any exception here is only logged, including a null result whose message is
-                // read.
+                // Any exception here is only logged.
                 Log.i("Exception","handleMessage: "+e.toString());
             }
 
