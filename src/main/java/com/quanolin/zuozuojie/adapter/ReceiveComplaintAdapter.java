@@ -474,6 +474,9 @@ public class ReceiveComplaintAdapter extends BaseAdapter {
                         // threw before assigning it.
                         ToastUtil.showToast(act, delect_msg);
                         break;
+                    case 100:// 无网络
+                        ToastUtil.showToast(act, "网络不可用，请检查网络连接");
+                        break;
                 }
             } catch (Exception e) {
                 Log.i("Exception", "handleMessage: " + e.toString());
