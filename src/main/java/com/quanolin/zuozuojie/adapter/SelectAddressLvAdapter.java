@@ -42,8 +42,8 @@ public class SelectAddressLvAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
 	private List<AddressInfo> list;
 	/**
-	 * Row index of the most recent delete tap; a successful delete removes the row at this index,
-	 * so changing it before the reply arrives changes which row is removed.
+	 * Row index of the most recent delete tap; a delete request captures this index when it starts
+	 * and a successful reply removes the row at the captured index.
 	 */
 	private int selectItem = 0;
 	private PopupWindow pwDelect;
@@ -271,7 +271,7 @@ public class SelectAddressLvAdapter extends BaseAdapter {
 			case 101://删除地址成功
 				ToastUtil.showToast(act, "删除地址成功");
 				// The deleted row is removed locally before the owner is told to refresh.
-				list.remove(selectItem);
+				list.remove(msg.arg1);
 				// 通知页面刷新列表
 				mHandler.sendEmptyMessage(111);
 				break;
@@ -310,13 +310,14 @@ public class SelectAddressLvAdapter extends BaseAdapter {
 	Runnable getDelectAddressRunnable = new Runnable() {
 		@Override
 		public void run() {
+			int item = selectItem;
 			try {
 				if (NetWorkHelper.isNetworkAvailable(act)) {
 					delect_address = data.delectAddress(pkid);
 					// delect_address is assigned before the message is sent, so case 102 can read
 					// its message.
 					if (delect_address.getSuccess().equals("Y")) {
-						handler.sendEmptyMessage(101);
+						handler.obtainMessage(101, item, 0).sendToTarget();
 					} else {
 						handler.sendEmptyMessage(102);
 					}
