@@ -118,11 +118,13 @@ public class ShoppListAdapter extends BaseAdapter {
         }else{
             LoadImageUtils.loadImage(context,info.getSproduct_pic(), viewHolder.list_iv);
         }
-        // Only these two site types set the badge. Any other value leaves the icon as it was.
+        // Only these two site types set the badge. Any other value clears the icon.
         if (info.getSsite_type().equals("淘宝")){
             viewHolder.list_ivs.setImageResource(R.drawable.list_taobao);
         }else if (info.getSsite_type().equals("天猫")){
             viewHolder.list_ivs.setImageResource(R.drawable.list_tianmao);
+        }else{
+            viewHolder.list_ivs.setImageDrawable(null);
         }
         viewHolder.name_tv.setText(info.getSproduct_name());
         //折扣
