@@ -88,7 +88,7 @@ public class TheRewardSubsidiaryLvAdapter extends BaseAdapter {
         viewHolder.time_tv.setText(info.getDtime());
 
         // Maps the ntype code to a label. A null ntype throws NullPointerException. A code not
-        // listed here sets no text, so the view keeps whatever it showed before.
+        // listed here clears the label.
         switch (info.getNtype()) {
             case "111":
             case "112":
@@ -103,6 +103,9 @@ public class TheRewardSubsidiaryLvAdapter extends BaseAdapter {
                 break;
             case "119":
                 viewHolder.state_tv.setText("发布买家秀活动");
+                break;
+            default:
+                viewHolder.state_tv.setText("");
                 break;
         }
 
