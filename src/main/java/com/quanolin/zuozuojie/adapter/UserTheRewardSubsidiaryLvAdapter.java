@@ -87,7 +87,7 @@ public class UserTheRewardSubsidiaryLvAdapter extends BaseAdapter {
         SpreadDetailInfo spreadDetailInfo = list.get(position);
         holder.time_tv.setText(spreadDetailInfo.getDtime());
         // Switching on a String throws NullPointerException when getNtype() is null. 111/112 and
-        // 113/114 share a label, and codes not listed here leave state_tv unchanged.
+        // 113/114 share a label, and codes not listed here clear state_tv.
         switch (spreadDetailInfo.getNtype()) {
             case "111":
             case "112":
@@ -102,6 +102,9 @@ public class UserTheRewardSubsidiaryLvAdapter extends BaseAdapter {
                 break;
             case "118":
                 holder.state_tv.setText("发布买家秀活动");
+                break;
+            default:
+                holder.state_tv.setText("");
                 break;
         }
 
