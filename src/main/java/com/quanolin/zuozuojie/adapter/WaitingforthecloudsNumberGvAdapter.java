@@ -54,7 +54,7 @@ public class WaitingforthecloudsNumberGvAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         Holder holder = null;
-        if (convertView == null) {
+        if (convertView == null || (position != 0 && "-1".equals(tylist.get(position).getPkid()))) {
             convertView = inflater.inflate(R.layout.item_waitingfortheclouds_number, null);
             holder = new Holder();
 
@@ -68,7 +68,7 @@ public class WaitingforthecloudsNumberGvAdapter extends BaseAdapter {
         }
         Tuanyuan tuanyuan = tylist.get(position);
         // Only the first cell shows number_tv. The others load their avatar and hide number_tv
-        // unless pkid is "-1". Such cells get no image and no visibility change.
+        // unless pkid is "-1". Such cells get a freshly inflated view, no image and no visibility change.
         if (position==0){
             LoadImageUtils.loadImage(act,tuanyuan.getShead_img(),holder.number_iv);
             holder.number_tv.setVisibility(View.VISIBLE);
