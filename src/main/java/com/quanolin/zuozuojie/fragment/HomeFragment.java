@@ -863,6 +863,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
             try {
                 switch (msg.what) {
                     case GET_INTERNET_ERROR:
+                        pu.DismissPopWindow(loading);
                         break;
                     case GET_LIKE_SUCCESS://猜你喜欢数据
                         slikeGvAdapter = new ShoppLikeGvAdapter(getActivity());
@@ -916,7 +917,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                         break;
                     case GET_MYINFO_SUCCESS:
                         // msg holds a count, and a positive count shows the dot on home_info_ivs.
-                        if (Integer.parseInt(my_info.getMsg()) > 0 && !my_info.getMsg().equals("")) {
+                        if (!my_info.getMsg().equals("") && Integer.parseInt(my_info.getMsg()) > 0) {
                             home_info_ivs.setVisibility(View.VISIBLE);
                         } else {
                             home_info_ivs.setVisibility(View.GONE);
@@ -1206,7 +1207,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                         }
                         break;
                     case AUTHENTICATED_FALL:
-
+                        pu.DismissPopWindow(loading);
                         break;
                     // This is the scan flow. A Y identity result goes on to the profile check
                     // reported as HAVA_ZILIAO_SUCCESS, which then resumes in jsonData.
@@ -1350,7 +1351,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
         // 在run方法中执行一个后台操作
         public void run() {
             // Every loader follows this shape. No network sends GET_INTERNET_ERROR, which only
-            // ends the spinner. A null or empty reply, or any exception, sends the FALL code, and
+            // ends the spinner and closes the loading popup. A null or empty reply, or any exception, sends the FALL code, and
             // only a non-empty list sends SUCCESS. The field is written before the message so the
             // handler can read it.
             try {
@@ -1594,6 +1595,8 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                     home_is_motexiu = myData.homeisMotexiu();
                     if (home_is_motexiu != null) {
                         handler.sendEmptyMessage(HOME_IS_MOTEXIU_SUCCESS);
+                    } else {
+                        handler.sendEmptyMessage(HOME_IS_MOTEXIU_FALL);
                     }
 
                 }
