@@ -274,13 +274,13 @@ public class HomeData {
     public String getToushuCOunt(){
         // The result takes one of three forms. On success it is the whole raw JSON reply, with the
         // count still inside it. Otherwise it is the server's msg text, or null after an
-        // exception. Callers have to tell these apart by content. The token is passed as held,
-        // without the empty-string fallback used elsewhere.
+        // exception. Callers have to tell these apart by content. A null token is sent as an
+        // empty string, as elsewhere.
         try {
             String resp = OkHttpUtils.post()
                     .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
-                    .addParams("token", GlobalParams.TOKEN)
+                    .addParams("token", GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-5202")
                     .build()
                     .execute()
@@ -338,13 +338,13 @@ public class HomeData {
     //清空投诉或提现消息
     public CommonJsonResult cleartixianInfo(String stype) {
         // The parsed envelope is returned whether or not success is "Y", so the caller must check
-        // getSuccess itself. Null means only that an exception occurred. The token is sent as
-        // held, and stype chooses which kind of message is cleared.
+        // getSuccess itself. Null means only that an exception occurred. A null token is sent as
+        // an empty string, and stype chooses which kind of message is cleared.
         try {
             String  resp = OkHttpUtils.post()
                     .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
-                    .addParams("token", GlobalParams.TOKEN)
+                    .addParams("token", GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-5204")
                     .addParams("stype", stype)
                     .build()
