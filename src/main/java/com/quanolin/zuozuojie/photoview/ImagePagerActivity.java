@@ -189,7 +189,7 @@ public class ImagePagerActivity extends androidx.appcompat.app.AppCompatActivity
         }
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ((ViewPager) container).removeView(list.get(position));
+            ((ViewPager) container).removeView((View) object);
 
         }
 
