@@ -40,6 +40,10 @@ public class DownloadService extends Service {
     private final OkHttpClient client = new OkHttpClient();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /** Guarded by this: whether a download is running, and the newest start id it must stop with. */
+    private boolean downloading;
+    private int lastStartId;
+
     /** Where the downloaded update is written: the app's download folder. */
     private File apkFile() {
         File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -49,6 +53,13 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
         final String url = Urls.DOWNLOAD_URLS;
+        synchronized (this) {
+            lastStartId = startId;
+            if (downloading) {
+                return START_NOT_STICKY;
+            }
+            downloading = true;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -64,7 +75,10 @@ public class DownloadService extends Service {
                         }
                     });
                 }
-                stopSelf(startId);
+                synchronized (DownloadService.this) {
+                    downloading = false;
+                    stopSelf(lastStartId);
+                }
             }
         }).start();
         return START_NOT_STICKY;
