@@ -83,6 +83,7 @@ public class DateUtil {
 			dateA = df.parse(strA);
 			dateB = df.parse(strB);
 		} catch (Exception e) {
+			return 0;
 		}
 		// Result is strA minus strB, so it is positive when strA is later. A difference of
 		// 172800000 ms gives 2.
@@ -104,6 +105,7 @@ public class DateUtil {
 			dateA = df.parse(strA);
 			dateB = df.parse(strB);
 		} catch (Exception e) {
+			return 0;
 		}
 		// Division truncates toward zero, so 90 minutes gives 1 and -90 minutes gives -1.
 		return (dateA.getTime() - dateB.getTime()) / 1000 / 60 / 60;
@@ -152,6 +154,7 @@ public class DateUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.v("date", e.toString());
+			return 0;
 		}
 		return (dateA.getTime() - dateB.getTime()) / 1000;
 	}
@@ -179,10 +182,11 @@ public class DateUtil {
 				dateA = df.parse(strA);
 				dateB = df.parse(strB);
 			} catch (Exception e) {
+				return "" + 0;
 			}
 			// Example: strA equal to strB, days 1, seconds 3600 gives 82800000 ms, shown as
 			// 0天23小时0分0秒.
-			long rtnVal = dateA.getTime() - dateB.getTime() + days * 24
+			long rtnVal = dateA.getTime() - dateB.getTime() + (long) days * 24
 					* 60 * 60 * 1000 - seconds * 1000;
 			if (rtnVal < 0) {
 				return "" + 0;
@@ -218,8 +222,9 @@ public class DateUtil {
 				dateA = df.parse(strA);
 				dateB = df.parse(strB);
 			} catch (Exception e) {
+				return "" + 0;
 			}
-			long rtnVal = dateA.getTime() - dateB.getTime() + days * 24
+			long rtnVal = dateA.getTime() - dateB.getTime() + (long) days * 24
 					* 60 * 60 * 1000 - seconds * 1000;
 			if (rtnVal < 0) {
 				return "" + 0;
@@ -268,9 +273,10 @@ public class DateUtil {
 				dateA = df.parse(strA);
 				dateB = df.parse(strB);
 			} catch (Exception e) {
+				return "" + 0;
 			}
 
-			long rtnVal = dateA.getTime() - dateB.getTime() + days * 24 * 60 * 60 * 1000 - (long) seconds * 1000;
+			long rtnVal = dateA.getTime() - dateB.getTime() + (long) days * 24 * 60 * 60 * 1000 - (long) seconds * 1000;
 
 			if (rtnVal < 0)
 				return "" + 0;
@@ -304,9 +310,10 @@ public class DateUtil {
 				dateA = df.parse(strA);
 				dateB = df.parse(strB);
 			} catch (Exception e) {
+				return null;
 			}
 
-			long rtnVal = dateA.getTime() - dateB.getTime() + days
+			long rtnVal = dateA.getTime() - dateB.getTime() + (long) days
 					* 24 * 60 * 60 * 1000 - (long) seconds * 1000;
 
 			if (rtnVal < 0)
@@ -336,9 +343,10 @@ public class DateUtil {
 				dateA = df.parse(strA);
 				dateB = df.parse(strB);
 			} catch (Exception e) {
+				return null;
 			}
 
-			long rtnVal = dateA.getTime() - dateB.getTime() + days
+			long rtnVal = dateA.getTime() - dateB.getTime() + (long) days
 					* 24 * 60 * 60 * 1000 - (long) seconds * 1000;
 
 			if (rtnVal < 0)
