@@ -55,6 +55,7 @@ public class NumberUtil {
         defaultNunberList.add("5");
         list = new ArrayList<String>();
         int_list = new ArrayList<>();
+        numCount = 0;
         for (int i = 0; i < str.length(); i++) {
             if (str.substring(i, i + 1).equals("X")) {
                 numCount = numCount + 1;
