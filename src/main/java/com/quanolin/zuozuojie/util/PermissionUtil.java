@@ -163,7 +163,7 @@ public class PermissionUtil {
                 }
             }
             String name = namelist.toString();
-            back.onPermissionReject(String.format("权限提醒", "左左街",
+            back.onPermissionReject(String.format("权限提醒：请在设置中为%1$s开启%3$s%2$s%3$s权限", "左左街",
                     name.replace("[", "").replace("]", "").replace(",", "、"), "\""));
             return;
         }
