@@ -3,6 +3,7 @@ package com.quanolin.zuozuojie.util;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,9 +23,9 @@ public class ToastUtil {
      */
     public static void showToast(Activity act, String text) {
 
-        View view = act.getLayoutInflater().inflate(R.layout.common_toast, null);
+        View view = LayoutInflater.from(act.getApplicationContext()).inflate(R.layout.common_toast, null);
         if (toast == null) {
-            toast = new Toast(act);
+            toast = new Toast(act.getApplicationContext());
             toast.setGravity(Gravity.FILL, 0, 0);
             toast.setView(view);
             tv = (TextView) view.findViewById(R.id.common_toast_tv);
