@@ -43,7 +43,9 @@ import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 
@@ -77,6 +79,7 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
     private View v_selectp;
     private String dowloadPic = "";
     private String filenName = "";
+    private Map<String, String> picTypes = new HashMap<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -148,7 +151,7 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
 
     /**
      * Each pass overwrites dowloadPic and possibly picType, so after the loop they refer to the
-     * last entry. The save popup uses these fields, not the page on screen.
+     * last entry. The save popup resets them from the page on screen.
      */
     private void initPhoto() {
         for (int i = 0; i < fileimage_list.size(); i++) {
@@ -162,9 +165,10 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
             // directly. Anything else is fetched by getdowload only to learn its type.
             if (dowloadPic.contains("storage")) {
                 picType = ImageUtils.getImageType(dowloadPic).getValue();
+                picTypes.put(dowloadPic, picType);
                 Log.i("picType", picType);
             } else {
-                new Thread(getdowload).start();
+                getdowload.run();
             }
             if (fileimage_list.get(i).indexOf("/upload") == -1) {
                 Log.i("/upload", "/upload");
@@ -244,7 +248,7 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ((ViewPager) container).removeView(list.get(position));
+            ((ViewPager) container).removeView((View) object);
         }
 
         @Override
@@ -311,6 +315,7 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
         @Override
         public void run() {
             try {
+                final String url = dowloadPic;
                 // Keeps the last path segment, e.g. ".../a/b.png" gives "b.png". With no "/",
                 // lastIndexOf returns -1 and the whole string is used.
                 filenName = dowloadPic.substring(dowloadPic.lastIndexOf("/") + 1);
@@ -335,6 +340,7 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
 
                                 Log.i("filenName:", filenName);
                                 picType = ImageUtils.getImageType(filenName).getValue();
+                                picTypes.put(url, picType);
                                 Log.i("picType", picType);
                             }
                         });
@@ -421,6 +427,8 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
             int id = v.getId();
 
             if (id == R.id.pw_select_picture_take_tv) {//保存图片
+                    dowloadPic = fileimage_list.get(pager_vp1.getCurrentItem());
+                    picType = picTypes.containsKey(dowloadPic) ? picTypes.get(dowloadPic) : "";
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         //如果 API level 是大于等于 23(Android 6.0) 时
                         //判断是否具有权限
@@ -443,16 +451,19 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
                                     file = new File(finalFileNames);
                                     // Returning false from onReplace keeps an existing file at the
                                     // destination instead of overwriting it.
-                                    FileUtils.copy(dowloadPic, finalFileNames, new FileUtils.OnReplaceListener() {
+                                    if (FileUtils.copy(dowloadPic, finalFileNames, new FileUtils.OnReplaceListener() {
                                         @Override
                                         public boolean onReplace(File srcFile, File destFile) {
                                             return false;
                                         }
-                                    });
-                                    ToastUtil.toastLongMessage("保存成功");
-                                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                    intent.setData(Uri.fromFile(file));
-                                    ImagePagerActivitysssss.this.sendBroadcast(intent);
+                                    })) {
+                                        ToastUtil.toastLongMessage("保存成功");
+                                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                                        intent.setData(Uri.fromFile(file));
+                                        ImagePagerActivitysssss.this.sendBroadcast(intent);
+                                    } else {
+                                        ToastUtil.toastLongMessage("保存失败");
+                                    }
                                 }else{
                                     new Thread(getdowloads).start();
                                 }
@@ -467,14 +478,14 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
                         if (!dowloadPic.equals("")) {
                             if(dowloadPic.contains("storage")){
                                 File file1 = new File(dowloadPic);
-                                FileUtils.copy(dowloadPic, GlobalParams.PHOTO_SAVE_PATHsSS, new FileUtils.OnReplaceListener() {
+                                path = GlobalParams.PHOTO_SAVE_PATHsSS + System.currentTimeMillis() + ".jpg";
+                                FileUtils.copy(dowloadPic, path, new FileUtils.OnReplaceListener() {
                                     @Override
                                     public boolean onReplace(File srcFile, File destFile) {
                                         return false;
                                     }
                                 });
-                                path = GlobalParams.PHOTO_SAVE_PATHsSS + System.currentTimeMillis() + ".jpg";
-                                file = new File(dowloadPic);
+                                file = new File(path);
                                 FileUtils.copy(dowloadPic, path, new FileUtils.OnReplaceListener() {
                                     @Override
                                     public boolean onReplace(File srcFile, File destFile) {
