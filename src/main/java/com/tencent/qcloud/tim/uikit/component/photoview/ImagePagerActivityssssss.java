@@ -241,9 +241,9 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
                         });
 
 
-                        // The toast and media scan happen only in save mode. This local branch
-                        // never opens the editor; only a completed download does, through the
-                        // handler.
+                        // The toast and media scan happen only in save mode. In edit mode this
+                        // local branch opens the editor on the copy through the handler, as a
+                        // completed download does.
                         if(issavaSuccess.equals("Y"))
                         {
                             ToastUtil.toastLongMessage("保存成功"  );
@@ -254,6 +254,11 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
                             Intent photointent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             photointent.setData(Uri.fromFile(fimagepaths2));
                             sendBroadcast(photointent);
+                        }
+                        if(issavaSuccess.equals("N"))
+                        {
+                            filenNames=url2;
+                            handler.sendEmptyMessage(DOWLOADPHOTO_SUCCESS);
                         }
 
                     }
@@ -275,15 +280,15 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
 
                     File df = new File(dowloadPic);
 
-                    FileUtils.copy(dowloadPic, GlobalParams.PHOTO_SAVE_PATHsSS, new FileUtils.OnReplaceListener() {
+                    path = GlobalParams.PHOTO_SAVE_PATHsSS + System.currentTimeMillis() + ".jpg";
+                    FileUtils.copy(dowloadPic, path, new FileUtils.OnReplaceListener() {
                         @Override
                         public boolean onReplace(File srcFile, File destFile) {
                             return false;
                         }
                     });
-                    path = GlobalParams.PHOTO_SAVE_PATHsSS + System.currentTimeMillis() + ".jpg";
 
-                    File fimagepaths = new File(dowloadPic);
+                    File fimagepaths = new File(path);
                     FileUtils.copy(dowloadPic, path, new FileUtils.OnReplaceListener() {
                         @Override
                         public boolean onReplace(File srcFile, File destFile) {
@@ -295,6 +300,10 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
                         Intent photointent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         photointent.setData(Uri.fromFile(fimagepaths));
                         sendBroadcast(photointent);
+                    }
+                    if(issavaSuccess.equals("N")) {
+                        filenNames=path;
+                        handler.sendEmptyMessage(DOWLOADPHOTO_SUCCESS);
                     }
                 }
                 else
@@ -643,7 +652,7 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ((ViewPager)container).removeView(list.get(position));
+            ((ViewPager)container).removeView((View) object);
         }
 
         @Override
