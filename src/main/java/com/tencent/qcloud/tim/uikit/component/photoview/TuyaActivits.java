@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tim.uikit.component.photoview;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -64,6 +65,9 @@ public class TuyaActivits extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCutUri = savedInstanceState.getParcelable("mCutUri");
+        }
         setContentView(R.layout.activity_tuya_activits);
         paizhao_ll = (LinearLayout) findViewById(R.id.paizhao_ll);
         paizhao_tishi_ll = (RelativeLayout) findViewById(R.id.paizhao_tishi_ll);
@@ -105,6 +109,12 @@ public class TuyaActivits extends AppCompatActivity {
         if (DouPeizhi.isclose.equals("Y")) {
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mCutUri", mCutUri);
     }
     //初始化选择图片弹出框
 
@@ -319,10 +329,13 @@ public class TuyaActivits extends AppCompatActivity {
 
         //裁剪后的图片保存路径
         File file = new File(GlobalParams.PHOTO_SAVE_PATHsSS, System.currentTimeMillis() + ".jpeg");
+        file.getParentFile().mkdirs();
         // The output URI is kept so the crop result branch can find and compare the file. The
         // millisecond timestamp gives each crop its own file name.
         mCutUri = Uri.fromFile(file);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, mCutUri);
+        Uri outputUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileProvider", file);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
         startActivityForResult(intent, SHZ_PLAYPHOTO_CUT_SUCCESSS);
     }
 }
