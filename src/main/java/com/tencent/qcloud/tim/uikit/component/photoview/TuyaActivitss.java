@@ -154,9 +154,9 @@ public class TuyaActivitss extends AppCompatActivity{
                 }
             }
         }
-        // This code equals REQ_CODE_DOODLE3, so any result with 103 lands here, whatever its
-        // resultCode. The cropped file at mCutUri is reopened for doodling.
-        if(requestCode==SHZ_PLAYPHOTO_CUT_SUCCESSS){//裁剪完成
+        // This code equals REQ_CODE_DOODLE3, so any successful result with 103 lands here. The
+        // cropped file at mCutUri is reopened for doodling.
+        if(requestCode==SHZ_PLAYPHOTO_CUT_SUCCESSS && resultCode == RESULT_OK){//裁剪完成
             Log.i("\u88c1\u526a\u540e",mCutUri+"......"+mCutUri.getPath());
             DoodleParams params = new DoodleParams();
             // 是否是全屏
