@@ -223,8 +223,8 @@ public class MaijiaxiuReceiveComplaintAdapter extends BaseAdapter {
         holder.number_tv.setText("投诉编号：" + mInfo.getScomplain_num());
         holder.taobao_number_tv.setText("淘宝单号：" + mInfo.getStaobao_order_num());
         holder.apply_time_tv.setText("申请时间：" + mInfo.getDcomplain_time());
-        // Sext1 holds "state|cause". With a single part the cause is cleared; a null Sext1 leaves
-        // both fields unchanged.
+        // Sext1 holds "state|cause". With a single part the cause is cleared; a null Sext1 clears
+        // both fields.
         if (mInfo.getSext1() != null) {
             top = mInfo.getSext1().split("\\|");
             holder.state_tv.setText(top[0]);
@@ -233,6 +233,9 @@ public class MaijiaxiuReceiveComplaintAdapter extends BaseAdapter {
             } else {
                 holder.cause_tv.setText("");
             }
+        } else {
+            holder.state_tv.setText("");
+            holder.cause_tv.setText("");
         }
         //拼接,判断是否是https
         if (mInfo.getSproduct_pic().contains("https")) {
