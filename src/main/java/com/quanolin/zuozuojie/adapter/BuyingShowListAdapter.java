@@ -151,6 +151,9 @@ public class BuyingShowListAdapter extends BaseAdapter {
 		case "天猫":
 			holder.type_iv.setImageResource(R.drawable.list_tianmao);
 			break;
+		default:
+			holder.type_iv.setImageDrawable(null);
+			break;
 		}
 
 		holder.name_tv.setText(info.getSproduct_name());
