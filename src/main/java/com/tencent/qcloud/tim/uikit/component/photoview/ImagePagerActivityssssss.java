@@ -3,6 +3,7 @@ package com.tencent.qcloud.tim.uikit.component.photoview;
 import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -119,6 +120,9 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCutUri = savedInstanceState.getParcelable("mCutUri");
+        }
 
         setContentView(R.layout.activity_image_pagers);
         fileimage_list = getIntent().getStringArrayListExtra("image_urls");
@@ -152,6 +156,12 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
         registerReceiver(pic1Receiver, intentFilter);
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mCutUri", mCutUri);
     }
     /**
      * This is static, so the debounce window is shared by every instance of this activity.
@@ -830,9 +840,12 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
         // With return-data false the crop result is expected in the EXTRA_OUTPUT file rather than
         // as a bitmap inside the result intent.
         intent.putExtra("return-data", false);
-        mCutUri = Uri.fromFile(new File(GlobalParams.PHOTO_SAVE_PATHsSS,
-                System.currentTimeMillis() + ".jpeg"));
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, mCutUri);
+        File file = new File(GlobalParams.PHOTO_SAVE_PATHsSS, System.currentTimeMillis() + ".jpeg");
+        file.getParentFile().mkdirs();
+        mCutUri = Uri.fromFile(file);
+        Uri outputUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileProvider", file);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
 
         startActivityForResult(intent, SHZ_PLAYPHOTO_CUT_SUCCESSS);
     }
