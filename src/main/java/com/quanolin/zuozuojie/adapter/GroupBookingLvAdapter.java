@@ -112,7 +112,7 @@ public class GroupBookingLvAdapter extends BaseAdapter {
         holder.money_tv.setText("¥"+mGroupBookInfo.getNprice());
         // Strikes through the original price so it reads as the crossed-out list price next to the
         // paid amount.
-        holder.money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.money_tv.getPaint().setFlags(holder.money_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.rule_tv.setText(mGroupBookInfo.getSproperty_text());
         // The purchase quantity is always shown as one.
         holder.number_tv.setText("×"+1);
