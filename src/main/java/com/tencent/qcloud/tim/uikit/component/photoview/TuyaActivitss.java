@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.component.photoview;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -50,6 +51,9 @@ public class TuyaActivitss extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCutUri = savedInstanceState.getParcelable("mCutUri");
+        }
         setContentView(R.layout.activity_tuya_activits);
         initPwSelectPicture();
         sdcard=getIntent().getStringExtra("sdcard");
@@ -88,6 +92,12 @@ public class TuyaActivitss extends AppCompatActivity{
         }else{
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mCutUri", mCutUri);
     }
 
     private void initPwSelectPicture() {
@@ -190,8 +200,12 @@ public class TuyaActivitss extends AppCompatActivity{
         intent.putExtra("return-data", false);
         // Naming the file with a millisecond timestamp keeps each crop from overwriting the last
         // one. The URI is kept in a field because the crop result branch reads its path.
-        mCutUri = Uri.fromFile(new File(GlobalParams.PHOTO_SAVE_PATHsSS, System.currentTimeMillis() + ".jpeg")); // 图片输出地址
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, mCutUri);
+        File file = new File(GlobalParams.PHOTO_SAVE_PATHsSS, System.currentTimeMillis() + ".jpeg");
+        file.getParentFile().mkdirs();
+        mCutUri = Uri.fromFile(file); // 图片输出地址
+        Uri outputUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileProvider", file);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
         startActivityForResult(intent,  SHZ_PLAYPHOTO_CUT_SUCCESSS);
     }
 
