@@ -213,8 +213,9 @@ public class LuckyDrawSelectAddressLvAdapter extends BaseAdapter {
 
                 case 101:
                     ToastUtil.showToast(act, "删除成功");
-                    // Removes the row at selectItem, then sends 111 so the owner can refresh.
-                    list.remove(selectItem);
+                    // Removes the row the request captured at its start, then sends 111 so the
+                    // owner can refresh.
+                    list.remove(msg.arg1);
                     mHandler.sendEmptyMessage(111);
                     break;
 
@@ -235,13 +236,14 @@ public class LuckyDrawSelectAddressLvAdapter extends BaseAdapter {
 
         @Override
         public void run() {
+            int item = selectItem;
             try {
                 if (NetWorkHelper.isNetworkAvailable(act)) {
                     delect_address = data.delectAddress(pkid);
 
                     // Only a success value of exactly "Y" counts as deleted.
                     if (delect_address.getSuccess().equals("Y"))
-                        handler.sendEmptyMessage(101);
+                        handler.obtainMessage(101, item, 0).sendToTarget();
                     else
                         handler.sendEmptyMessage(102);
 
