@@ -297,7 +297,7 @@ public class ImagePagerActivityssss extends AppCompatActivity implements View.On
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-      ((ViewPager) container).removeView(list.get(position));
+      ((ViewPager) container).removeView((View) object);
     }
 
     @Override
