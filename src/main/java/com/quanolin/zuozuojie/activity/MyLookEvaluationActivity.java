@@ -334,7 +334,7 @@ public class MyLookEvaluationActivity extends CommonActivity {
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ((ViewPager) container).removeView(MyLookEvaluationActivity.this.list.get(position));// 删除页卡
+            ((ViewPager) container).removeView((View) object);// 删除页卡
         }
 
         /**
