@@ -153,6 +153,7 @@ public class ImagePagerActivityssss extends AppCompatActivity implements View.On
     public void onClick(View v) {
       int id = v.getId();
       if (id == R.id.pw_select_picture_take_tv) {
+        dowloadPic = fileimage_list.get(pager_vp1.getCurrentItem());
         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
         // Below M, storage permission is granted at install, so the download starts without a
         // runtime check. When the permission request is shown instead, nothing is downloaded on
@@ -238,8 +239,8 @@ public class ImagePagerActivityssss extends AppCompatActivity implements View.On
       });
 
       Log.i("fileimage_list", fileimage_list.get(i));
-      // Each pass overwrites dowloadPic, so after the loop it holds the last entry of the list,
-      // and the save action downloads that URL.
+      // Each pass overwrites dowloadPic, so after the loop it holds the last entry of the list;
+      // the save action resets it from the page on screen.
       dowloadPic = fileimage_list.get(i);
       // Entries without "/upload" load as given, and so do entries with both "/upload" and "http".
       // Only a relative "/upload" path gets the host, e.g. "/upload/a.jpg" becomes
