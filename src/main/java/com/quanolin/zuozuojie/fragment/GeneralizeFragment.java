@@ -354,9 +354,10 @@ public class GeneralizeFragment extends CommonFragment implements View.OnClickLi
                         break;
                     case GET_CONFIG_SUCCESS:
                         // Only the first config entry decides the ranking entry. "Y" shows it; any
-                        // other value hides it. The list is written by the config worker thread
-                        // before this message is sent.
-                        if (list.get(0).getSext4().equals("Y")) {
+                        // other value hides it. The list is the one the config worker thread
+                        // attached to this message.
+                        List<MyGeneralizeConfigInfo> config = (List<MyGeneralizeConfigInfo>) msg.obj;
+                        if (config.get(0).getSext4().equals("Y")) {
                             generalize_ranking_ll.setVisibility(View.VISIBLE);
                         } else {
                             generalize_ranking_ll.setVisibility(View.GONE);
@@ -433,11 +434,12 @@ public class GeneralizeFragment extends CommonFragment implements View.OnClickLi
                 } else {
                     // Null or empty results post GET_CONFIG_FALL, so the handler never reads the
                     // first entry of an empty list.
-                    list = myData.getPromoteRankingConfiguration();
-                    if (list == null || list.isEmpty()) {
+                    List<MyGeneralizeConfigInfo> result = myData.getPromoteRankingConfiguration();
+                    list = result;
+                    if (result == null || result.isEmpty()) {
                         handler.sendEmptyMessage(GET_CONFIG_FALL);
                     } else {
-                        handler.sendEmptyMessage(GET_CONFIG_SUCCESS);
+                        handler.obtainMessage(GET_CONFIG_SUCCESS, result).sendToTarget();
                     }
                 }
             } catch (Exception e) {
