@@ -980,6 +980,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
                 switch (msg.what) {
                     case 100:
                         popupUtil.DismissPopWindow(pw_load);
+                        ToastUtil.showToast(act, "网络不可用，请检查网络连接");
                         break;
                     case CANCEL_ORDER_SUCCESS:
                         popupUtil.DismissPopWindow(pw_load);
@@ -1098,8 +1099,8 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
         @Override
         public void run() {
             try {
-                // With no network, code 100 is posted. The inner handler only closes the loading
-                // popup for it, so nothing is shown.
+                // With no network, code 100 is posted. The inner handler closes the loading popup
+                // for it and shows a network notice.
                 if(!NetWorkHelper.isNetworkAvailable(act)){
                     handler.sendEmptyMessage(100);
                 }else {
