@@ -1163,7 +1163,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 							
 							@Override
 							public void onClick(View v) {
-								if (banner.get(0).getBurl().length()>0) {
+								if (banner != null && !banner.isEmpty() && banner.get(0).getBurl() != null && banner.get(0).getBurl().length()>0) {
 
 									// A link containing "http" anywhere is handed to whatever app
 									// handles ACTION_VIEW. Only links without it are parsed as an
