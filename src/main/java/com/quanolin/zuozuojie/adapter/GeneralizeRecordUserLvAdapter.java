@@ -42,6 +42,7 @@ public class GeneralizeRecordUserLvAdapter extends BaseAdapter {
 	private int confirm_type = 0,position;
 
 	private String spreadReceive_msg,pkid;
+	private boolean claiming;
 
 	private Handler myHandler;
 	private MyData myData = new MyData();
@@ -188,14 +189,20 @@ public class GeneralizeRecordUserLvAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 
-			// pkid and position are kept in fields, so a later tap on another row replaces them.
+			// position is kept in a field, so a later tap on another row replaces it. pkid is only
+			// replaced when no claim is in flight.
 			String state = list.get((Integer) v.getTag()).getReceivestatus();
-			pkid = list.get((Integer) v.getTag()).getPkid();
 			position = (Integer) v.getTag();
 			switch (state) {
 			case "Y"://已奖励;
 			break;
 			case "N"://可奖励;
+				if (claiming) {
+					break;
+				}
+				claiming = true;
+				pkid = list.get((Integer) v.getTag()).getPkid();
+				pu.OpenNewPopWindow(pw_load, v);
 				// The network call runs on a new thread, and results return via handler.
 				new Thread(spreadReceiveRunnable).start();
 			break;
@@ -233,6 +240,8 @@ public class GeneralizeRecordUserLvAdapter extends BaseAdapter {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			try {
+				claiming = false;
+				pu.DismissPopWindow(pw_load);
 				switch (msg.what) {
 				case 100:
 					ToastUtil.showToast(act, "网络连接不可用");
@@ -269,6 +278,7 @@ public class GeneralizeRecordUserLvAdapter extends BaseAdapter {
 				}
 			} catch (Exception e) {
 				Log.v("推广奖励领取", e.toString());
+				spreadReceive_msg = "领取失败";
 				handler.sendEmptyMessage(102);
 			}
 		}
