@@ -1278,7 +1278,11 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
             // burl is either a web address, which is opened in a browser, or "kind|id" for an
             // in-app target. For example, "公告|12" opens notice 12, while an id of "0" opens the
             // list for that kind. The http test and the kind tests are separate ifs, and a known
-            // kind needs an id after the '|'.
+            // kind needs an id after the '|'. A reload that left no banner, or a banner without a
+            // link, opens nothing.
+            if (list_banner == null || position >= list_banner.size() || list_banner.get(position).getBurl() == null) {
+                return;
+            }
             String b_url[] = list_banner.get(position).getBurl().split("\\|");
             if (list_banner.get(position).getBurl().indexOf("http") != -1) {
 
