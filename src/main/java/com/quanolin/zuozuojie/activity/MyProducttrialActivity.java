@@ -401,10 +401,10 @@ public class MyProducttrialActivity extends CommonActivity implements View.OnCli
                                 @Override
                                 public void onClick(View v) {
                                     // This listener runs later, outside the try in handleMessage,
-                                    // so a null burl throws here uncaught. Any burl containing
+                                    // so a null burl is checked here. Any burl containing
                                     // "http" opens through ACTION_VIEW. Otherwise a "type|id" form
                                     // is routed to a page inside the app.
-                                    if (banner.get(0).getBurl().length() > 0) {
+                                    if (banner.get(0).getBurl() != null && banner.get(0).getBurl().length() > 0) {
                                         if (banner.get(0).getBurl().indexOf("http") != -1) {
                                             Intent serviceIntent = new Intent();
                                             serviceIntent.setAction("android.intent.action.VIEW");
