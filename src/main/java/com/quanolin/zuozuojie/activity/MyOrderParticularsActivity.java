@@ -1829,7 +1829,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                     // The returned text is kept in remindercheck_msg, which the failure popup
                     // shows.
                     remindercheck_msg = myData.remindedChecked(pkid);
-                    if (cancel_msg != null && cancel_msg.equals("Y")) {
+                    if (remindercheck_msg != null && remindercheck_msg.equals("Y")) {
                         handler.sendEmptyMessage(REMINDER_CHECKED_SUCCESS);
                     } else {
                         handler.sendEmptyMessage(REMINDER_CHECKED_FAILD);
