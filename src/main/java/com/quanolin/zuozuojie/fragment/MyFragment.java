@@ -823,9 +823,9 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 			try {
 				switch (msg.what) {
 				case GET_MYINFO_SUCCESS:
-					// The message field carries the unread count as text. A count of 0 or below
-					// hides the badge, and "3" shows it.
-					if (Integer.parseInt(my_info.getMsg()) <= 0) {
+					// The message field carries the unread count as text. An empty text or a count
+					// of 0 or below hides the badge, and "3" shows it.
+					if (my_info.getMsg().equals("") || Integer.parseInt(my_info.getMsg()) <= 0) {
 						info_iv.setVisibility(View.GONE);
 					} else {
 						info_iv.setVisibility(View.VISIBLE);
