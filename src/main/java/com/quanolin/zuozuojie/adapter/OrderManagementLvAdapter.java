@@ -462,6 +462,9 @@ public class OrderManagementLvAdapter extends BaseAdapter {
 						ToastUtil.showToast(act, take_back_msg);
 						pu.DismissPopWindow(pw_consent);
 						break;
+					case 100:
+						ToastUtil.showToast(act, "网络不可用，请检查网络连接");
+						break;
 				}
 			} catch (Exception e) {
 				Log.i("Exception", "handleMessage: "+e.toString());
