@@ -203,6 +203,7 @@ public class WithdrawRecordLvAdapter extends BaseAdapter {
         WithdrawalRecordInfo info = list.get(position);
         holder.money_tv.setText(info.getNamount());
         // 状态
+        holder.system_ll.setVisibility(View.VISIBLE);
         switch (info.getIs_deal()) {
             case "N":
                 holder.state_tv.setText("未处理");
@@ -228,6 +229,7 @@ public class WithdrawRecordLvAdapter extends BaseAdapter {
         holder.zijin_ll.setVisibility(View.GONE);
         holder.zijin_lls.setVisibility(View.GONE);
         holder.confirn_tv.setVisibility(View.GONE);
+        holder.zijin_tv.setVisibility(View.GONE);
         // A non-empty ext3 shows the trade-number row. A null value throws here.
         if (!info.getSext3().equals("")) {
             holder.zfbhao_ll.setVisibility(View.VISIBLE);
