@@ -668,7 +668,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
                 plate_product_name_tv.setText(list.get(0).getSproduct_name());
                 plate_money_tv.setText(list.get(0).getSpay_amount());
                 // The paid amount is struck through and the price shown next to it is always 0.
-                plate_money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                plate_money_tv.getPaint().setFlags(plate_money_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 platet_moneys_tv.setText(0+"");
                 pw_plate.showAtLocation(v_plate, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 SPUtils.put(SearchActivity.this, "cmd_id", maijiaxiutext);
