@@ -711,7 +711,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
                 plate_product_name_tv.setText(list.get(0).getSproduct_name());
                 plate_money_tv.setText(list.get(0).getSpay_amount());
                 plate_money_tv.setVisibility(View.VISIBLE);
-                plate_money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                plate_money_tv.getPaint().setFlags(plate_money_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 platet_moneys_tv.setText("0");
                 pw_plate.showAtLocation(v_plate, Gravity.CENTER, -1, -1);
                 SPUtils.put(LoginActivity.this, "cmd_id", maijiaxiutext);
