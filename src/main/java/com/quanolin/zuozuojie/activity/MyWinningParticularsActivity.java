@@ -176,7 +176,7 @@ public class MyWinningParticularsActivity extends CommonActivity implements View
         money_tv.setText("¥" + info.getAcvitr_nprice());
         after_money_tv.setText("¥" + info.getNprice());
         //添加删除线
-        after_money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        after_money_tv.getPaint().setFlags(after_money_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         LoadImageUtils.loadImage(this, info.getZj_pic(), particulars_iv);
         name_tv.setText(info.getZj_suser_name());
         order_number_tv.setText(info.getZj_sorder_num());
