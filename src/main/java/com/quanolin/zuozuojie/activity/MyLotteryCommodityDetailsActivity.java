@@ -471,7 +471,7 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
         remain_tv.setText("仅剩" + npd_xqing.getTuanshu() + "个团");
         money_tv.setText(npd_xqing.getSpay_amount());
         after_money_tv.setText(npd_xqing.getNprice());
-        after_money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        after_money_tv.getPaint().setFlags(after_money_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         content_tv.setText(npd_xqing.getSbright());
         rule_wv.loadUrl(Urls.PAGE_URL + "product_xq.aspx");
 
