@@ -352,7 +352,7 @@ public class CommonActivity extends AppCompatActivity {
                 plate_money_tv.setVisibility(View.VISIBLE);
                 // setFlags replaces all existing paint flags with strike-through instead of adding
                 // it to them.
-                plate_money_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+                plate_money_tv.getPaint().setFlags(plate_money_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
                 platet_moneys_tv.setText("0");//差价
                 pw_plate.showAtLocation(v_plate, Gravity.CENTER, -1, -1);//区域弹板提示
                 SPUtils.put(CommonActivity.this, "cmd_id", maijiaxiutext);
