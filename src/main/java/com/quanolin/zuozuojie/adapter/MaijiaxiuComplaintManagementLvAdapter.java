@@ -410,8 +410,8 @@ public class MaijiaxiuComplaintManagementLvAdapter extends BaseAdapter{
         @Override
         public void handleMessage(Message msg) {
             // In the failure cases the result field can still be null if the request threw or
-            // returned nothing, so getMsg may throw. The catch keeps that from ending
-            // handleMessage abruptly.
+            // returned nothing; a generic failure toast is shown then. The catch keeps any other
+            // exception from ending handleMessage abruptly.
             try {
                 switch (msg.what) {
                     case 100:
@@ -423,7 +423,7 @@ public class MaijiaxiuComplaintManagementLvAdapter extends BaseAdapter{
                         mHandler.sendEmptyMessage(111);
                         break;
                     case CANCEL_COMPLAINT_FALL://取消投诉失败
-                        ToastUtil.showToast(act,cancelComplaint.getMsg());
+                        ToastUtil.showToast(act,cancelComplaint != null ? cancelComplaint.getMsg() : "操作失败");
                         break;
                     case DELECT_COMPLAINT_SUCCESS://删除投诉成功
                         ToastUtil.showToast(act,delectComplaint.getMsg());
@@ -431,7 +431,7 @@ public class MaijiaxiuComplaintManagementLvAdapter extends BaseAdapter{
                         mHandler.sendEmptyMessage(111);
                         break;
                     case DELECT_COMPLAINT_FALL: //删除投诉失败
-                        ToastUtil.showToast(act,delectComplaint.getMsg());
+                        ToastUtil.showToast(act,delectComplaint != null ? delectComplaint.getMsg() : "操作失败");
                         break;
                 }
             }catch (Exception e){
