@@ -516,9 +516,9 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 					finish();
 					break;
 				case CONFIRM_COMPLAINT_FALL:
-					// If the call returned null, getMsg throws here and the catch below swallows
-					// it, so no toast appears. The same holds for the other failure cases.
-					ToastUtil.showToast(MaijiaxiuComplaintParticularsActivity.this,confirmComplaint.getMsg());
+					// If the call returned null, a generic failure toast appears instead. The same
+					// holds for the other failure cases.
+					ToastUtil.showToast(MaijiaxiuComplaintParticularsActivity.this,confirmComplaint != null ? confirmComplaint.getMsg() : "操作失败");
 					break;
 				// 删除投诉
 				case DELECT_COMPLAINT_SUCCESS:
@@ -528,7 +528,7 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 					finish();
 					break;
 				case DELECT_COMPLAINT_FALL:
-					ToastUtil.showToast(MaijiaxiuComplaintParticularsActivity.this,delectComplaint.getMsg());
+					ToastUtil.showToast(MaijiaxiuComplaintParticularsActivity.this,delectComplaint != null ? delectComplaint.getMsg() : "操作失败");
 					break;
 					// 取消投诉
 				case CANCEL_COMPLAINT_SUCCESS:
@@ -538,7 +538,7 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 					finish();
 					break;
 				case CANCEL_COMPLAINT_FALL:
-					ToastUtil.showToast(MaijiaxiuComplaintParticularsActivity.this,cancelComplaint.getMsg());
+					ToastUtil.showToast(MaijiaxiuComplaintParticularsActivity.this,cancelComplaint != null ? cancelComplaint.getMsg() : "操作失败");
 					break;
 				}
 			} catch (Exception e) {
