@@ -225,6 +225,10 @@ public class LuckyDrawSelectAddressLvAdapter extends BaseAdapter {
                     else
                         ToastUtil.showToast(act, "删除失败");
                     break;
+
+                case 100:
+                    ToastUtil.showToast(act, "网络不可用，请检查网络");
+                    break;
             }
         }
     };
