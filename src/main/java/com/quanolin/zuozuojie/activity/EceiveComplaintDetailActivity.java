@@ -144,7 +144,7 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
     /**
      * Created on the main thread, so every case here may touch views. Any exception thrown while
      * applying a result is only logged, and the screen keeps what it already shows. Code 100,
-     * which the workers post when offline, has no case here.
+     * which the workers post when offline, hides the loading view and shows a network notice.
      */
     Handler handler = new Handler(){
         public void handleMessage(Message msg) {
@@ -234,6 +234,10 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
                         break;
                     case 102: //订单信息获取失败
                         ll_load.setVisibility(View.GONE);
+                        break;
+                    case 100: //网络不可用
+                        ll_load.setVisibility(View.GONE);
+                        ToastUtil.showToast(EceiveComplaintDetailActivity.this, "网络不可用，请检查网络");
                         break;
                 }
             } catch (Exception e) {
