@@ -1530,8 +1530,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                         handler.sendEmptyMessage(GET_DETAILS_FALL);
                     }
                 } else {
-                    // Code 100 has no case in the handler, so when offline nothing on screen
-                    // changes.
+                    // Code 100 hides the loading view and shows a network notice.
                     handler.sendEmptyMessage(100);
                 }
 
@@ -2206,6 +2205,10 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                         } else {
                             handler.sendEmptyMessageDelayed(MAIGIN_TIME, 1000);
                         }
+                        break;
+                    case 100: // 网络不可用
+                        ll_load.setVisibility(View.GONE);
+                        ToastUtil.showToast(CommoditydDetailsActivity.this, "网络不可用，请检查网络");
                         break;
                 }
             } catch (Exception e) {
