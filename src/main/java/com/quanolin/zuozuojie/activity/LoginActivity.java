@@ -388,6 +388,9 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
                         jsonData();
                     }
                     break;
+                case 100:// 网络不可用
+                    ToastUtil.showToast(LoginActivity.this, "网络不可用，请检查网络");
+                    break;
             }
         }
     };
