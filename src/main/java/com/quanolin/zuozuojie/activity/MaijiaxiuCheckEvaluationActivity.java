@@ -485,6 +485,9 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
                     case PINGJIAQUEREN_FAILDS:
                         ll_load.setVisibility(View.GONE);
                         break;
+                    case 100: // 网络不可用
+                        ToastUtil.showToast(MaijiaxiuCheckEvaluationActivity.this, "网络不可用，请检查网络");
+                        break;
                     default:
                         break;
                 }
@@ -531,8 +534,8 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
                         handler.sendEmptyMessage(PINGJIAQUEREN_FAILDS);
                     }
                 } else {
-                    // Code 100 means no network. The handler has no case for it, so it reaches
-                    // default; PINGJIAQUEREN_FAILDS then hides the loader.
+                    // Code 100 means no network and shows a network notice;
+                    // PINGJIAQUEREN_FAILDS then hides the loader.
                     handler.sendEmptyMessage(100);
                     handler.sendEmptyMessage(PINGJIAQUEREN_FAILDS);
                 }
