@@ -25,6 +25,7 @@ import com.quanolin.zuozuojie.model.ConfirmPayment_user_address;
 import com.quanolin.zuozuojie.simcpux.PayActivity;
 import com.quanolin.zuozuojie.util.LoadImageUtils;
 import com.quanolin.zuozuojie.util.NetWorkHelper;
+import com.quanolin.zuozuojie.util.ToastUtil;
 
 import java.util.List;
 
@@ -271,8 +272,11 @@ public class MyLotteryConfirmPayActivity extends AppCompatActivity implements Vi
                         startActivity(intent);
                         break;
                     }
-                    // Codes 100, 102 and GET_INFO_FAILD have no case and end here, leaving the
-                    // screen unchanged.
+                    case 100: // 网络不可用
+                        ToastUtil.showToast(MyLotteryConfirmPayActivity.this, "网络不可用，请检查网络");
+                        break;
+                    // Codes 102 and GET_INFO_FAILD have no case and end here, leaving the screen
+                    // unchanged.
                     default:
                         break;
                 }
