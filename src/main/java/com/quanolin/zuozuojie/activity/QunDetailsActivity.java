@@ -702,6 +702,9 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
                     case EXIT_FALL:
                         ToastUtil.showToast(QunDetailsActivity.this, exitQuns.getMsg());
                         break;
+                    case 100:// 网络不可用
+                        ToastUtil.showToast(QunDetailsActivity.this, "网络不可用，请检查网络");
+                        break;
                 }
             } catch (Exception e) {
                 Log.i("Exception", "handleMessage: "+e.toString());
