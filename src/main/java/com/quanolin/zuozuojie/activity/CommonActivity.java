@@ -295,6 +295,9 @@ public class CommonActivity extends AppCompatActivity {
                     break;
                 case AUTHENTICATED_FALLS://实名认证查询失败
                     break;
+                case 100://网络异常
+                    ToastUtil.showToast(CommonActivity.this, "网络不可用，请检查网络");
+                    break;
                 default:
                     break;
             }
