@@ -317,8 +317,8 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
      * The handler is created with the activity on the main thread, so every case runs there and
      * may touch views. Each worker stores its result in a field before sending the message, and
      * the case reads that field. Any exception inside a case is only logged, and the rest of that
-     * case is skipped. Message 100 (no network) and SHOW_DIALOG match no case and are dropped, so
-     * an offline load shows no dialog.
+     * case is skipped. Message 100 (no network) hides the loading view and shows a network notice;
+     * SHOW_DIALOG matches no case and is dropped.
      */
     Handler handler = new Handler() {
         @Override
@@ -515,6 +515,10 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
                     case APPLY_ORDER_FALL:
                         buy_contentss.setText(applyOrder != null ? applyOrder.getMsg() : "网络异常，请稍后重试");
                         pw_buyss.showAtLocation(v_buyss, Gravity.CENTER, -1, -1);
+                        break;
+                    case 100: // 网络不可用
+                        ll_load.setVisibility(View.GONE);
+                        ToastUtil.showToast(MaijiaxiuCommodityDetailsActivity.this, "网络异常，请稍后重试");
                         break;
                 }
 
