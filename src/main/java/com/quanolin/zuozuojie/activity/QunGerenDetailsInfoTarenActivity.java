@@ -314,7 +314,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
     /**
      * Created while the activity is constructed on the main thread, so messages are handled there.
      * Messages 1 and 2 come from the owner and administrator queries. Message 100, sent by the
-     * network-check runnables, has no case and is ignored.
+     * network-check runnables, shows a network notice.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -335,6 +335,9 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
                         break;
                     case 2:
                         getSinG();
+                        break;
+                    case 100:// 网络不可用
+                        ToastUtil.showToast(QunGerenDetailsInfoTarenActivity.this, "网络不可用，请检查网络");
                         break;
                 }
             }catch (Exception e){
