@@ -461,9 +461,7 @@ public class ReceiveComplaintAdapter extends BaseAdapter {
                         mHandler.sendEmptyMessage(111);
                         break;
                     case 2:
-                        // When the request returned null, getMsg() throws here; the catch below
-                        // logs it and no toast appears.
-                        ToastUtil.showToast(act, cancel_msg.getMsg());
+                        ToastUtil.showToast(act, cancel_msg != null ? cancel_msg.getMsg() : "操作失败");
                         break;
                     case 3:// 删除成功
                         ToastUtil.showToast(act, "删除投诉信息成功");
