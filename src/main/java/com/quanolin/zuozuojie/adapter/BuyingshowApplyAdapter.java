@@ -361,6 +361,9 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
             } else {
                 holder.cause_tv.setText("");
             }
+        } else {
+            holder.state_tv.setText("");
+            holder.cause_tv.setText("");
         }
         holder.time_tv.setText("下单时间:  " + info.getDcreate_time());
         // is_return, sproduct_pic, sact_platform, is_video, is_coupon, is_pay_hb, is_pay_card and
