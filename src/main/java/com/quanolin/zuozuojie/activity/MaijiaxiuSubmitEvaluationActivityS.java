@@ -685,12 +685,9 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
 
                     case 2:
                         confirm_tv.setEnabled(true);
-                        // evaluate_msg is still null if no response has ever been assigned. In
-                        // that case the failure toast is skipped and only the loading popup
-                        // closes.
-                        if (evaluate_msg != null) {
-                            ToastUtil.showToast(MaijiaxiuSubmitEvaluationActivityS.this, evaluate_msg[1]);
-                        }
+                        // evaluate_msg is null offline or when no response was read; a general
+                        // failure text is shown then.
+                        ToastUtil.showToast(MaijiaxiuSubmitEvaluationActivityS.this, evaluate_msg != null ? evaluate_msg[1] : "提交评价失败，请检查网络");
                         pu.DismissPopWindow(loading);
 
                         break;
@@ -758,6 +755,7 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuSubmitEvaluationActivityS.this)) {
                     // A missing network is reported as a failure, so the handler closes the loading
                     // popup and enables the button again.
+                    evaluate_msg = null;
                     handler.sendEmptyMessage(SUBMIT_EVALUATE_FALL);
 
                 } else {
