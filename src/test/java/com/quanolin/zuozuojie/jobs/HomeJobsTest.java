@@ -241,6 +241,46 @@ public class HomeJobsTest extends AppTestBase {
         waitUntil(() -> activity.findViewById(R.id.home_info_ivs).getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void aFailedOrOfflineEntranceCheckTakesTheLoadingDown() throws Exception {
+        logIn("7", "{}");
+        raw("Authenticateduser", "not json");
+        raw("homeisMotexiu", "not json");
+        MainTabActivity activity = home();
+
+        tapTile(activity, R.id.home_search_mjx_ll);
+        assertTrue(popup().isShowing());
+        waitUntil(() -> backend.lastRequest("Authenticateduser") != null && !popup().isShowing());
+        tapTile(activity, R.id.home_shipinxiu_mjx_ll);
+        assertTrue(popup().isShowing());
+        waitUntil(() -> backend.lastRequest("homeisMotexiu") != null && !popup().isShowing());
+
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tapTile(activity, R.id.home_search_mjx_ll);
+        waitUntil(() -> !popup().isShowing());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        assertEquals(1, backend.requests("Authenticateduser").size());
+    }
+
+    @Test
+    public void aBannerWithoutALinkOrLeftFromAFailedReloadOpensNothing() throws Exception {
+        reply("ID-0202", "[{\"id\":1,\"bimageurl\":\"upload/b1.png\"}]");
+        MainTabActivity activity = home();
+        ViewPager pager = (ViewPager) ((ImageCycleView) activity.findViewById(R.id.home_index_icv)).getChildAt(0);
+        waitUntil(() -> pager.getChildCount() == 1);
+        assertNull(click(activity, pager.getChildAt(0)));
+
+        fail("ID-0202", "");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.home_swiperefreshlayout))).onRefresh();
+        waitUntil(() -> backend.requests("ID-0202").size() == 2);
+        settle(300);
+        assertNull(click(activity, pager.getChildAt(0)));
+    }
+
     // ---- 2. QR scan ----
 
     @Test

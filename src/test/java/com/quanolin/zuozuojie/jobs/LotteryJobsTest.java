@@ -326,4 +326,37 @@ public class LotteryJobsTest extends AppTestBase {
         }
         return false;
     }
+
+    @Test
+    public void eachGroupRowOffersOnlyTheButtonsOfItsState() throws Exception {
+        logIn("u1", PERSON);
+        reply("getGroupBookInfo", "[{\"sorder_num\":\"G1\",\"ntuan_id\":\"T9\",\"pin_sstatus\":\"待成团\",\"act_sstatus\":\"进行中\",\"sproduct_title\":\"水杯\"},"
+                + "{\"sorder_num\":\"G2\",\"ntuan_id\":\"T8\",\"pin_sstatus\":\"已成团\",\"act_sstatus\":\"已抽奖\",\"sproduct_title\":\"雨伞\"}]");
+        MyGroupBookingActivity groups = Robolectric.buildActivity(MyGroupBookingActivity.class).setup().get();
+        ListView lv = groups.findViewById(R.id.group_booking_lv);
+        waitUntil(() -> rowCount(lv) == 2);
+        // A group still forming only invites; a drawn one shows its win, also in the first row's recycled view.
+        View waiting = lv.getAdapter().getView(0, null, lv);
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.item_group_booking_invitation_tv).getVisibility());
+        assertEquals(View.GONE, waiting.findViewById(R.id.item_group_booking_winning_tv).getVisibility());
+        assertEquals(View.GONE, waiting.findViewById(R.id.item_group_booking_look_tv).getVisibility());
+        View drawn = lv.getAdapter().getView(1, waiting, lv);
+        assertEquals(View.GONE, drawn.findViewById(R.id.item_group_booking_invitation_tv).getVisibility());
+        assertEquals(View.VISIBLE, drawn.findViewById(R.id.item_group_booking_winning_tv).getVisibility());
+    }
+
+    @Test
+    public void thePrizeAddressPickerBadgesOnlyTheDefaultAndSurvivesAnUnreadableDeleteReply() throws Exception {
+        logIn("u1", PERSON);
+        reply("getAddressInfo", "[{\"pkid\":\"8\",\"sperson\":\"李四\",\"sext2\":\"Y\"},{\"pkid\":\"9\",\"sperson\":\"王五\",\"sext2\":\"N\"}]");
+        raw("delectAddress", "not json");
+        LuckyDrawSelectAddressActivity select = Robolectric.buildActivity(LuckyDrawSelectAddressActivity.class, new Intent().putExtra("add_id", "8")).setup().get();
+        ListView lv = select.findViewById(R.id.lucky_draw_select_address_lv);
+        View other = row(lv, 1);
+        assertEquals(View.GONE, other.findViewById(R.id.item_lucky_select_address_default_iv).getVisibility());
+        other.findViewById(R.id.item_lucky_select_address_delect_ll).performClick();
+        popup(R.id.pw_common_dialog_box_confirm_tv).performClick();
+        assertEquals("9", sent("delectAddress").get("pkid"));
+        waitUntil(() -> "删除失败".equals(toast()));
+    }
 }

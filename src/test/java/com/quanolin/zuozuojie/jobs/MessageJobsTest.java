@@ -490,6 +490,52 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aPictureOnTheDeviceOpensInTheEditorFromTheViewer() throws Exception {
+        logIn("view-me", PERSON);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.lang.reflect.Field last = ImagePagerActivityssssss.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add(png(new File(folder.getRoot(), "storage"), "l1.png"));
+        Intent open = new Intent().putExtra("image_index", 0).putExtra("nohttp", "nohttp").putStringArrayListExtra("image_urls", urls);
+        ImagePagerActivityssssss viewer = Robolectric.buildActivity(ImagePagerActivityssssss.class, open).setup().get();
+        settle(200);
+
+        viewer.findViewById(R.id.photoview_image_pager_edit_tv).performClick();
+        ShadowActivity.IntentForResult[] draw = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (draw[0] = shadowOf(viewer).getNextStartedActivityForResult()) != null);
+        assertEquals(DoodleActivity.class.getName(), draw[0].intent.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(DoodleActivity.class, draw[0].intent).setup().get().isFinishing());
+    }
+
+    @Test
+    public void aCropEndingAfterTheDrawingScreenWasRebuiltOpensTheCroppedPicture() throws Exception {
+        com.tencent.qcloud.tim.uikit.component.face.GlobalParams.PHOTO_SAVE_PATHsSS = android.os.Environment.getExternalStorageDirectory() + "/zuozuojiesava/zzjphoto/";
+        logIn("photo-me", PERSON);
+        org.robolectric.android.controller.ActivityController<TuyaActivits> screen =
+                Robolectric.buildActivity(TuyaActivits.class, new Intent().putExtra("sdcard", png(folder.getRoot(), "c1.png"))).setup();
+        ShadowActivity.IntentForResult draw = shadowOf(screen.get()).getNextStartedActivityForResult();
+        DoodleActivitys doodle = Robolectric.buildActivity(DoodleActivitys.class, draw.intent).setup().get();
+        tap(doodle.getWindow().getDecorView(), "裁剪");
+        shadowOf(screen.get()).receiveResult(draw.intent, Activity.RESULT_OK, shadowOf(doodle).getResultIntent());
+        ShadowActivity.IntentForResult crop = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+
+        screen.recreate();
+        while (shadowOf(screen.get()).getNextStartedActivityForResult() != null) {
+            // the rebuilt screen's own start of the drawing screen
+        }
+        // the crop app writes its picture to the file it was given
+        android.net.Uri out = crop.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        png(new File(com.tencent.qcloud.tim.uikit.component.face.GlobalParams.PHOTO_SAVE_PATHsSS), out.getLastPathSegment());
+        shadowOf(screen.get()).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult again = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(DoodleActivity.class.getName(), again.intent.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(DoodleActivity.class, again.intent).setup().get().isFinishing());
+    }
+
+    @Test
     public void aStickerAddedToTheCollectionIsSentFromTheFacePanel() throws Exception {
         group("g-face-1", "表情群", "face-boss", "斗图", "face-me");
         logIn("face-me", PERSON);

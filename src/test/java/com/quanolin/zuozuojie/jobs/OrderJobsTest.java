@@ -505,4 +505,28 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(base64("stock.jpg"), sent.get("piclist"));
         waitUntil(() -> "拒绝取消活动维权成功，请等待客服处理！".equals(popupText(R.id.pw_iknow_content_tv)));
     }
+
+    /** An apply whose reply can't be read, or that is confirmed offline, ends its loading with a notice and opens no order page. */
+    @Test
+    public void anApplyWithoutAReplyEndsItsLoadingWithANotice() throws Exception {
+        logIn("u1", "{\"suser_name\":\"buyer1\"}");
+        reply("getCanattend", "[{\"pkid\":\"5\",\"orderid\":\"o5\",\"sorder_num\":\"PT5\",\"is_specify\":\"N\",\"sproduct_name\":\"茶杯\",\"nprice\":\"3.00\"}]");
+        raw("applyJoin", "not json");
+        MyCanattendActivity list = Robolectric.buildActivity(MyCanattendActivity.class).setup().get();
+        View apply = row(list.findViewById(R.id.canattend_lv), 0).findViewById(R.id.item_canattend_apply_tv);
+        apply.performClick();
+        popup(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
+        waitUntil(() -> "申请失败，请检查网络后重试".equals(popupText(R.id.pw_iknow_content_tv)));
+        popup(R.id.pw_iknow_tv).performClick();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        apply.performClick();
+        popup(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
+        assertTrue(popup().isShowing());
+        waitUntil(() -> "网络不可用，请检查网络连接".equals(toast()));
+        assertTrue(!popup().isShowing());
+        assertEquals(1, backend.requests("applyJoin").size());
+    }
 }

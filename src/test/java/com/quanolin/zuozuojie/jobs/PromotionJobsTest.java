@@ -388,4 +388,33 @@ public class PromotionJobsTest extends AppTestBase {
         assertEquals("未补全资料，无法进入，请先补全后，再进行操作！", popupText(R.id.pw_cancel_and_confirm_content_tv));
         open(main, popup(R.id.pw_cancel_and_confirm_confirm_tv), com.quanolin.zuozuojie.activity.MyAccountSecurityActivity.class);
     }
+
+    /** Quick taps on claim buttons send one claim, for the row tapped first, and end its loading; in both record lists. */
+    @Test
+    public void aRewardClaimIsSentOnceForTheRowTappedFirst() throws Exception {
+        loggedIn();
+        String two = "[{\"pkid\":\"71\",\"suser_name\":\"friend1\",\"receivestatus\":\"N\"},{\"pkid\":\"72\",\"suser_name\":\"friend2\",\"receivestatus\":\"N\"}]";
+        reply("getMySpreadList", two);
+        reply("getSpreadList", two);
+        write("spreadReceive", "Y", "", "");
+        Intent user = new Intent(RuntimeEnvironment.getApplication(), com.quanolin.zuozuojie.activity.MyUserGeneralizeRecordActivity.class).putExtra("uid", "8");
+        Activity[] screens = {Robolectric.buildActivity(MyGeneralizeRecordActivity.class).setup().get(),
+                Robolectric.buildActivity(com.quanolin.zuozuojie.activity.MyUserGeneralizeRecordActivity.class, user).setup().get()};
+        int[] lists = {R.id.generalize_record_lv, R.id.user_generalize_record_lv};
+        for (int i = 0; i < screens.length; i++) {
+            android.widget.AbsListView lv = screens[i].findViewById(lists[i]);
+            View first = row(lv, 0).findViewById(R.id.item_generalize_record_receive_ll);
+            View second = row(lv, 1).findViewById(R.id.item_generalize_record_receive_ll);
+            first.performClick();
+            second.performClick();
+            first.performClick();
+            int sent = i + 1;
+            waitUntil(() -> backend.requests("spreadReceive").size() >= sent);
+            settle(300);
+            assertEquals(sent, backend.requests("spreadReceive").size());
+            assertEquals("71", backend.lastRequest("spreadReceive").get("pkid"));
+            assertEquals("领取成功", toast());
+            assertTrue(!popup().isShowing());
+        }
+    }
 }

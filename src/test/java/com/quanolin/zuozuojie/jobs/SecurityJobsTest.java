@@ -451,6 +451,34 @@ public class SecurityJobsTest extends AppTestBase {
     }
 
     @Test
+    public void bannersWithoutALinkOrLeftFromAFailedReloadOpenNothing() throws Exception {
+        loggedIn();
+        reply("getMyBannerInfo", "[{\"bimageurl\":\"upload/m.png\"}]");
+        MainTabActivity main = myTab();
+        View banner = main.findViewById(R.id.my_body_banner_iv);
+        waitUntil(banner::hasOnClickListeners);
+        banner.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        main.findViewById(R.id.my_body_product_trial_ll).performClick();
+        MyProducttrialActivity trial = nextNow(main, MyProducttrialActivity.class);
+        View trialBanner = trial.findViewById(R.id.producttrial_banner_iv);
+        waitUntil(trialBanner::hasOnClickListeners);
+        trialBanner.performClick();
+        assertNull(shadowOf(trial).getNextStartedActivity());
+
+        fail("getMyBannerInfo", "");
+        int loads = backend.requests("getMyBannerInfo").size();
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.my_sw))).onRefresh();
+        waitUntil(() -> backend.requests("getMyBannerInfo").size() > loads);
+        settle(300);
+        banner.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void securityHubShowsWhatIsMissingAndAsksForAPhoneBeforeChangingQuestions() throws Exception {
         loggedIn("spay_pwd", "N", "sphone", "", "taobaocount", "0");
         MyAccountSecurityActivity hub = security();

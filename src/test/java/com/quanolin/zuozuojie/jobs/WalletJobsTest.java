@@ -259,6 +259,29 @@ public class WalletJobsTest extends AppTestBase {
         assertTrue(row(lv, 1).findViewById(R.id.item_withdraw_confirn_tv).isShown());
     }
 
+    @Test
+    public void rowsScrolledIntoViewShowOnlyTheirOwnButtonsAndDealTime() throws Exception {
+        loggedIn();
+        String open = ROW.replace("\"is_deal\":\"Y\"", "\"is_deal\":\"N\"");
+        String done = ROW.replace("\"is_complian\":\"Y\"", "\"is_complian\":\"N\"");
+        reply("getWithdrawalRecordInfo", "[" + open + "," + open + "," + open + "," + done + "," + done + "," + done + "," + done + "]");
+        ListView lv = open(MyWithdrawRecordActivity.class).findViewById(R.id.withdraw_record_lv);
+        assertTrue(row(lv, 0).findViewById(R.id.item_withdraw_zijin_tv).isShown());
+        assertFalse(row(lv, 0).findViewById(R.id.item_withdraw_system_ll).isShown());
+        // Scrolling past the open records hands their rows back to the adapter for the dealt-with ones.
+        for (int k = 0; k < 100 && lv.getFirstVisiblePosition() < 3; k++) {
+            lv.scrollListBy(40);
+            settle(0);
+        }
+        assertTrue(lv.getFirstVisiblePosition() >= 3);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            View row = lv.getChildAt(i);
+            assertTrue(row.findViewById(R.id.item_withdraw_confirn_tv).isShown());
+            assertFalse(row.findViewById(R.id.item_withdraw_zijin_tv).isShown());
+            assertTrue(row.findViewById(R.id.item_withdraw_system_ll).isShown());
+        }
+    }
+
     // ---- 2. receiving accounts
 
     @Test
