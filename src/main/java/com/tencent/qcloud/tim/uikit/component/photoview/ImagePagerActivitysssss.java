@@ -479,12 +479,6 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
                             if(dowloadPic.contains("storage")){
                                 File file1 = new File(dowloadPic);
                                 path = GlobalParams.PHOTO_SAVE_PATHsSS + System.currentTimeMillis() + ".jpg";
-                                FileUtils.copy(dowloadPic, path, new FileUtils.OnReplaceListener() {
-                                    @Override
-                                    public boolean onReplace(File srcFile, File destFile) {
-                                        return false;
-                                    }
-                                });
                                 file = new File(path);
                                 FileUtils.copy(dowloadPic, path, new FileUtils.OnReplaceListener() {
                                     @Override

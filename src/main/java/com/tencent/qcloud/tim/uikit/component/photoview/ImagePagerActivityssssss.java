@@ -291,13 +291,6 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
                     File df = new File(dowloadPic);
 
                     path = GlobalParams.PHOTO_SAVE_PATHsSS + System.currentTimeMillis() + ".jpg";
-                    FileUtils.copy(dowloadPic, path, new FileUtils.OnReplaceListener() {
-                        @Override
-                        public boolean onReplace(File srcFile, File destFile) {
-                            return false;
-                        }
-                    });
-
                     File fimagepaths = new File(path);
                     FileUtils.copy(dowloadPic, path, new FileUtils.OnReplaceListener() {
                         @Override
