@@ -435,7 +435,6 @@ public class GeneralizeFragment extends CommonFragment implements View.OnClickLi
                     // Null or empty results post GET_CONFIG_FALL, so the handler never reads the
                     // first entry of an empty list.
                     List<MyGeneralizeConfigInfo> result = myData.getPromoteRankingConfiguration();
-                    list = result;
                     if (result == null || result.isEmpty()) {
                         handler.sendEmptyMessage(GET_CONFIG_FALL);
                     } else {

@@ -1355,9 +1355,9 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
         // 在run方法中执行一个后台操作
         public void run() {
             // Every loader follows this shape. No network sends GET_INTERNET_ERROR, which only
-            // ends the spinner and closes the loading popup. A null or empty reply, or any exception, sends the FALL code, and
-            // only a non-empty list sends SUCCESS. The field is written before the message so the
-            // handler can read it.
+            // ends the spinner and closes the loading popup. A null or empty reply, or any
+            // exception, sends the FALL code, and only a non-empty list sends SUCCESS. The field
+            // is written before the message so the handler can read it.
             try {
                 if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
                     handler.sendEmptyMessage(GET_INTERNET_ERROR);
