@@ -257,6 +257,20 @@ public abstract class AppTestBase {
         return v == null ? "" : ((TextView) v).getText().toString();
     }
 
+    /** Pulls the list down, as a swipe on the refresh layout with this id does. */
+    protected static void pull(Activity a, int id) throws Exception {
+        java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(id))).onRefresh();
+    }
+
+    /** Scrolls the list to its last row and lets it come to rest, which asks for the next page. */
+    protected static void scrollToEnd(ListView lv) {
+        AbsListView.OnScrollListener listener = shadowOf(lv).getOnScrollListener();
+        listener.onScroll(lv, 0, lv.getAdapter().getCount(), lv.getAdapter().getCount());
+        listener.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     protected static void clickRow(ListView lv, int position) {
         lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
     }

@@ -460,13 +460,6 @@ public class BuyingShowJobsTest extends AppTestBase {
         assertEquals("41", shadowOf(list).getNextStartedActivity().getStringExtra("id"));
     }
 
-    /** Pulls the list down, as a swipe on the refresh layout with this id does. */
-    private static void pull(Activity a, int id) throws Exception {
-        java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(id))).onRefresh();
-    }
-
     @Test
     public void aResetOfTheFiltersIsWhatTheNextLoadSends() throws Exception {
         loggedIn();

@@ -273,9 +273,7 @@ public class HomeJobsTest extends AppTestBase {
         assertNull(click(activity, pager.getChildAt(0)));
 
         fail("ID-0202", "");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.home_swiperefreshlayout))).onRefresh();
+        pull(activity, R.id.home_swiperefreshlayout);
         waitUntil(() -> backend.requests("ID-0202").size() == 2);
         settle(300);
         assertNull(click(activity, pager.getChildAt(0)));
@@ -420,12 +418,6 @@ public class HomeJobsTest extends AppTestBase {
         scrollToEnd(lv);
         settle(300);
         assertEquals(11, lv.getAdapter().getCount());
-    }
-
-    private static void scrollToEnd(ListView lv) {
-        AbsListView.OnScrollListener listener = shadowOf(lv).getOnScrollListener();
-        listener.onScroll(lv, 0, lv.getAdapter().getCount(), lv.getAdapter().getCount());
-        listener.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     @Test

@@ -469,9 +469,7 @@ public class SecurityJobsTest extends AppTestBase {
 
         fail("getMyBannerInfo", "");
         int loads = backend.requests("getMyBannerInfo").size();
-        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.my_sw))).onRefresh();
+        pull(main, R.id.my_sw);
         waitUntil(() -> backend.requests("getMyBannerInfo").size() > loads);
         settle(300);
         banner.performClick();

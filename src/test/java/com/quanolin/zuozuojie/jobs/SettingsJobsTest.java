@@ -192,9 +192,7 @@ public class SettingsJobsTest extends AppTestBase {
         ListView lv = list.findViewById(R.id.select_address_lv);
         waitUntil(() -> rowCount(lv) == 8);
         fail("getAddressInfo", "无数据");
-        android.widget.AbsListView.OnScrollListener scroll = shadowOf(lv).getOnScrollListener();
-        scroll.onScroll(lv, 0, 8, 8);
-        scroll.onScrollStateChanged(lv, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToEnd(lv);
         waitUntil(() -> backend.requests("getAddressInfo").size() == 2 && lv.getFooterViewsCount() == 0);
         assertEquals("2", backend.lastRequest("getAddressInfo").get("pageIndex"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.select_address_sw).getVisibility());
