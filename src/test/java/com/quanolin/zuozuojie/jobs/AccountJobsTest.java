@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18: sign in, register, WeChat sign-in and registration, a forgotten login password. */
+/** Sign in, register, WeChat sign-in and registration, a forgotten login password. */
 public class AccountJobsTest extends AppTestBase {
 
     @After

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: home feed, QR scan, notices, help articles, casual games. */
+/** Home feed, QR scan, notices, help articles, casual games. */
 public class HomeJobsTest extends AppTestBase {
 
     private static final String GOODS = "[{\"pkid\":\"1\",\"sproduct_name\":\"保温杯\",\"sproduct_pic\":\"upload/g1.png\",\"sproduct_price\":\"39.90\",\"sext2\":\"5\",\"nmonth_sale\":\"12\"},"

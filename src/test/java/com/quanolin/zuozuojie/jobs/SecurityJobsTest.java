@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 19: the my tab, the security hub, passwords, security questions, phone, Taobao and third-party binding. */
+/** The my tab, the security hub, passwords, security questions, phone, Taobao and third-party binding. */
 public class SecurityJobsTest extends AppTestBase {
 
     private static final String PERSON = "{\"suser_name\":\"小王\",\"spay_pwd\":\"Y\",\"sphone\":\"13812345678\","

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 20: delivery addresses, settings (cache, update download, logout), push setting, about, agreement and privacy. */
+/** Delivery addresses, settings (cache, update download, logout), push setting, about, agreement and privacy. */
 public class SettingsJobsTest extends AppTestBase {
 
     private static final String PERSON = "{\"suser_name\":\"buyer20\",\"spay_pwd\":\"Y\",\"sphone\":\"13812345678\",\"nsecret_question1\":\"q\"}";
