@@ -276,7 +276,7 @@ public class DateUtil {
 				return "" + 0;
 			}
 
-			long rtnVal = dateA.getTime() - dateB.getTime() + (long) days * 24 * 60 * 60 * 1000 - (long) seconds * 1000;
+			long rtnVal = dateA.getTime() - dateB.getTime() + (long) days * 24 * 60 * 60 * 1000 - seconds * 1000;
 
 			if (rtnVal < 0)
 				return "" + 0;
@@ -314,7 +314,7 @@ public class DateUtil {
 			}
 
 			long rtnVal = dateA.getTime() - dateB.getTime() + (long) days
-					* 24 * 60 * 60 * 1000 - (long) seconds * 1000;
+					* 24 * 60 * 60 * 1000 - seconds * 1000;
 
 			if (rtnVal < 0)
 				return null;
@@ -347,7 +347,7 @@ public class DateUtil {
 			}
 
 			long rtnVal = dateA.getTime() - dateB.getTime() + (long) days
-					* 24 * 60 * 60 * 1000 - (long) seconds * 1000;
+					* 24 * 60 * 60 * 1000 - seconds * 1000;
 
 			if (rtnVal < 0)
 				return null;
