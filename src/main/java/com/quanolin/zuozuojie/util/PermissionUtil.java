@@ -105,9 +105,9 @@ public class PermissionUtil {
      * 处理权限申请结果
     * @param act
     * @param permissions
-    * @param paramArrayOfInt
+    * @param grantResults
     */
-    public void requestResult(Activity act, String[] permissions, int[] paramArrayOfInt, PermissionCallBack back) {
+    public void requestResult(Activity act, String[] permissions, int[] grantResults, PermissionCallBack back) {
         // Replaces the shared list with the permissions denied in this result, so the next
         // requestPermissions asks only for them.
         mListPermissions=new ArrayList<>();
@@ -115,8 +115,8 @@ public class PermissionUtil {
         List<String> DeniedAndNoShowList=new ArrayList<>();
 
         //只有不点击不再提示，shouldShowRequestPermissionRationale才为true
-        for (int i = 0; i < paramArrayOfInt.length; i++) {
-            if (paramArrayOfInt[i] == PackageManager.PERMISSION_GRANTED) {
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 //do nothing
             } else{
                 // shouldShowRequestPermissionRationale needs API 23. Below it denials are not
