@@ -40,7 +40,7 @@ public class TitleView extends FrameLayout {
 
 		this.left_ll.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Activity activity = ((Activity) context);
 				activity.finish();
 			}
