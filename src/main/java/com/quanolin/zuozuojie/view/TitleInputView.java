@@ -53,7 +53,7 @@ public class TitleInputView extends FrameLayout {
 		// Finishing the host Activity is the default back action.
 		this.left_ll.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Activity activity = ((Activity) context);
 				activity.finish();
 			}
