@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.hedan.textdrawablelibrary.TextViewDrawable;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.CommodityDetailsData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -540,31 +541,31 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 1://商品详情
+                    case GET_DETAILS_SUCCESS://商品详情
                         setData();
                         break;
-                    case 2:
+                    case GET_DETAILS_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 3://买家秀搜索关键词
+                    case GET_KEYWORD_SUCCESS://买家秀搜索关键词
                         search_name_tv.setText(keywordinfo.getSsearch_word());
                         search_type_tv.setText("搜索方式: " + keywordinfo.getSsearch_remark());
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 4:
+                    case GET_KEYWORD_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 5://核对宝贝
+                    case CHECK_BABY_SUCCESS://核对宝贝
                         // checkSuccess gates submit for both name types. Only the server check
                         // sets it: true on code 5, false on code 6.
                         checkSuccess = true;
                         ToastUtil.showToast(MaijiaxiuApplicationProcessActivity.this, "核对成功");
                         break;
-                    case 6:
+                    case CHECK_BABY_FALL:
                         checkSuccess = false;
                         ToastUtil.showToast(MaijiaxiuApplicationProcessActivity.this, checkBaby.getMsg());
                         break;
-                    case 7:
+                    case APPLY_ORDER_SUCCESS:
                         // Setting type to 2 before showing pw_buy makes its confirm button act on
                         // applyOrder codes instead of join_act codes.
                         type = 2;
@@ -613,22 +614,22 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
                                 break;
                         }
                         break;
-                    case 8:
+                    case APPLY_ORDER_FALL:
                         submit_ll.setEnabled(true);
                         contents_tv.setText(applyOrder.getMsg());
                         pw_buys.showAtLocation(check2_tv, Gravity.CENTER, -1, -1);
                         break;
-                    case 9://示例图
+                    case MAIJIAXIU_SHILITU_SUCCESS://示例图
                         // Only the first example picture is kept. Code 9 is sent only after the
                         // list was found non-null and non-empty.
                         pic.add(shilitu_list.get(0).getSmobile_pic());
                         Log.i("pic", "" + pic);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 10://示例图
+                    case MAIJIAXIU_SHILITU_FALL://示例图
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 11:
+                    case JOIN_ACTIVITY_SUCCESS:
                         // Result of the join check. Codes A to D and N stop here with a popup and
                         // re-enable submit. Y goes straight on to applyOrderRunnable, so submit
                         // stays disabled until message 7 arrives.
@@ -668,10 +669,10 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
                                 break;
                         }
                         break;
-                    case 12:
+                    case JOIN_ACTIVITY_FALL:
                         submit_ll.setEnabled(true);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         submit_ll.setEnabled(true);
                         break;
@@ -716,7 +717,7 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuApplicationProcessActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Runs off the main thread. info is stored before the code is posted so the
                     // handler reads the new value.
@@ -724,14 +725,14 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
                     // A null result sends code 2, which only hides the loader and leaves the
                     // header views empty.
                     if (info != null) {//商品有数据
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(GET_DETAILS_SUCCESS);
                     } else {//商品没数据
-                        handler.sendEmptyMessage(2);
+                        handler.sendEmptyMessage(GET_DETAILS_FALL);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 获取商品详情", e.toString());
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(GET_DETAILS_FALL);
             }
         }
     };
@@ -740,20 +741,20 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuApplicationProcessActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     keywordinfo = data.maijiaxiuSearchkeyWord(id);
                     // A non-null reply whose success is not "Y" counts as failure. Code 4 only
                     // hides the loader and keeps the old keyword text.
                     if (keywordinfo != null && keywordinfo.getSuccess().equals("Y")) {
-                        handler.sendEmptyMessage(3);
+                        handler.sendEmptyMessage(GET_KEYWORD_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(4);
+                        handler.sendEmptyMessage(GET_KEYWORD_FALL);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 买家秀搜索关键词", e.toString());
-                handler.sendEmptyMessage(4);
+                handler.sendEmptyMessage(GET_KEYWORD_FALL);
             }
         }
     };
@@ -763,20 +764,20 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuApplicationProcessActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The name type is sent as "N" for checkType 1 and "S" for 2. checkName was
                     // read on the main thread just before this thread started.
                     checkBaby = data.maijiaxiuCheckBaby(id, checkName, (checkType==1?"N":"S"));
                     if (checkBaby != null && checkBaby.getSuccess().equals("Y")) {
-                        handler.sendEmptyMessage(5);
+                        handler.sendEmptyMessage(CHECK_BABY_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(6);
+                        handler.sendEmptyMessage(CHECK_BABY_FALL);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 买家秀核对宝贝", e.toString());
-                handler.sendEmptyMessage(6);
+                handler.sendEmptyMessage(CHECK_BABY_FALL);
             }
         }
     };
@@ -786,7 +787,7 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuApplicationProcessActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("info.getPkid()",info.getPkid());
                     Log.i("deep_id",deep_id);
@@ -796,14 +797,14 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
                     // Any non-null reply, whatever its success code, goes to code 7, which picks
                     // the popup from that code.
                     if (applyOrder != null) {
-                        handler.sendEmptyMessage(7);
+                        handler.sendEmptyMessage(APPLY_ORDER_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(8);
+                        handler.sendEmptyMessage(APPLY_ORDER_FALL);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 买家秀申请订单", e.toString());
-                handler.sendEmptyMessage(8);
+                handler.sendEmptyMessage(APPLY_ORDER_FALL);
             }
         }
     };
@@ -813,20 +814,20 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuApplicationProcessActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     shilitu_list = data.getMaijiaxiuShilituInfo((checkType==1?"1007":"1008"));
                     // A null or empty list sends code 10, which only hides the loader; pic stays
                     // empty.
                     if (shilitu_list != null && !shilitu_list.isEmpty()) {
-                        handler.sendEmptyMessage(9);
+                        handler.sendEmptyMessage(MAIJIAXIU_SHILITU_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(10);
+                        handler.sendEmptyMessage(MAIJIAXIU_SHILITU_FALL);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 买家秀示例图", e.toString());
-                handler.sendEmptyMessage(10);
+                handler.sendEmptyMessage(MAIJIAXIU_SHILITU_FALL);
             }
         }
     };
@@ -836,27 +837,26 @@ public class MaijiaxiuApplicationProcessActivity extends CommonActivity implemen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuApplicationProcessActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("pkid",info.getPkid());
                     // Uses info.getPkid(), so it must run only after the details request has
                     // stored info.
                     join_act = data.MaijiaxiuIsApplyActivity(info.getPkid());
                     if (join_act != null) {
-                        handler.sendEmptyMessage(11);
+                        handler.sendEmptyMessage(JOIN_ACTIVITY_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(12);
+                        handler.sendEmptyMessage(JOIN_ACTIVITY_FALL);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 买家秀是否可以申请活动", e.toString());
-                handler.sendEmptyMessage(12);
+                handler.sendEmptyMessage(JOIN_ACTIVITY_FALL);
             }
         }
     };
     /**
-     * Names for the message codes. The runnables and the handler send and match the bare numbers,
-     * so renumbering here alone changes nothing.
+     * Names for the message codes.
      */
     private static final int GET_DETAILS_SUCCESS = 1;
     private static final int GET_DETAILS_FALL = 2;
