@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -29,6 +30,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -254,19 +256,19 @@ public class AddZfbActivity extends CommonActivity implements View.OnClickListen
                     break;
                 case ZFB_LIST_FALL:
                     break;
-                case 100:
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     pu.DismissPopWindow(loading);
                     ll_load.setVisibility(View.GONE);
                     ToastUtil.showToast(AddZfbActivity.this, "网络不可用，请检查网络连接");
                     break;
-                case 101:
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     if (list.get(0).getSalipay_add_remark().length() > 0) {
                         top_tv.setVisibility(View.VISIBLE);
                         top_tv.setText(list.get(0).getSalipay_add_remark());
                     }
                     ll_load.setVisibility(View.GONE);
                     break;
-                case 102:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
                     ll_load.setVisibility(View.GONE);
                     break;
             }
@@ -274,8 +276,8 @@ public class AddZfbActivity extends CommonActivity implements View.OnClickListen
     };
 
     private void applySq() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(AddZfbActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(AddZfbActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (!isApplyQx) {
                     setPerssion();
                 }
@@ -329,7 +331,7 @@ public class AddZfbActivity extends CommonActivity implements View.OnClickListen
 
     //选择封面照图片
     private void selectPicFmz() {
-        if(Build.VERSION.SDK_INT>=29){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .loadImageEngine(GlideEngine.createGlideEngine())
@@ -367,12 +369,12 @@ public class AddZfbActivity extends CommonActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         try {
             Log.i("resultCode", resultCode + "");
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 switch (requestCode) {
                     case SELECT_PIC_FMZ_SUCCESS:
                         Log.v("提示", "选择封面照图片的回调");
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                        if(Build.VERSION.SDK_INT>=29){
+                        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                             fmz_piclist.add(selectList.get(0).getAndroidQToPath());
                             if (!selectList.get(0).getAndroidQToPath().equals("")) {
                                 isSelectPic = true;
@@ -399,7 +401,7 @@ public class AddZfbActivity extends CommonActivity implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(AddZfbActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     zfb_list = myData.getZfbCardInfo();
                     if (zfb_list == null || zfb_list.isEmpty()) {
@@ -419,18 +421,18 @@ public class AddZfbActivity extends CommonActivity implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(AddZfbActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     list = myData.getJiaoyiPeizhiInfo();
                     if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     } else {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取交易系统配置", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -439,7 +441,7 @@ public class AddZfbActivity extends CommonActivity implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(AddZfbActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     zfbYanzhen = myData.getZfbYanzheng();
                     if (zfbYanzhen != null) {
@@ -459,7 +461,7 @@ public class AddZfbActivity extends CommonActivity implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(AddZfbActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     shoukuanma = myData.getShoukuanma();
                 }
@@ -474,7 +476,7 @@ public class AddZfbActivity extends CommonActivity implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(AddZfbActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     zfbAdd = myData.addZfb(account, fmz_piclist, DesUtil.encrypt(password));
                     if (zfbAdd != null) {
