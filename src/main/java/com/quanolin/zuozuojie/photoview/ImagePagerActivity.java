@@ -104,7 +104,7 @@ public class ImagePagerActivity extends androidx.appcompat.app.AppCompatActivity
 	// 状态栏颜色
 	private void initStateBar() {
 		// setStatusBarColor exists only from API 21, so older versions keep the default bar.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			//设置状态栏背景色
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
