@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.ActivityNumberInfo;
@@ -98,7 +99,7 @@ public class MyComplaintManagementAllActivity extends CommonActivity {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyComplaintManagementAllActivity.this)) {
 					// no network available
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					// Read by the handler only after SUCCESS, which is sent only when this result
 					// is non-null.
