@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.BingdingTaobaoLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -42,10 +43,10 @@ public class MyBingdingTaobaoActivity extends CommonActivity implements View.OnC
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 					ToastUtil.showToast(MyBingdingTaobaoActivity.this, "网络不可用，请检查网络连接");
 					break;
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 					if (list.size() < 2) {
 						TaobaoInfo aInfo = new TaobaoInfo();
 						aInfo.setPkid("add");
@@ -55,7 +56,7 @@ public class MyBingdingTaobaoActivity extends CommonActivity implements View.OnC
 					lvAdapter.addSubList(list);
 					lvAdapter.notifyDataSetChanged();
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					if(GlobalParams.TOKEN == null){
 						ToastUtil.showToast(MyBingdingTaobaoActivity.this, "登录超时");
 						return;
@@ -142,20 +143,20 @@ public class MyBingdingTaobaoActivity extends CommonActivity implements View.OnC
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyBingdingTaobaoActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					
 					list = myData.getTaobaoList();
 					Log.v("evaluation_list", (list == null) + "");
 					if (list == null || list.isEmpty()) {
-						handler.sendEmptyMessage(102);// 没有数据，只显示添加项
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);// 没有数据，只显示添加项
 					} else {// 加载成功，会进行数据渲染
-						handler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 					}
 				}
 			} catch (Exception e) {
 				Log.v("获取已绑定的淘宝帐号列表", e.toString());
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 
 		}
