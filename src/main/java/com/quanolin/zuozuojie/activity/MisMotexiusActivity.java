@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -92,7 +93,7 @@ public class MisMotexiusActivity extends CommonActivity implements View.OnClickL
         public void run() {
             try {
                 if (!(NetWorkHelper.isNetworkAvailable(MisMotexiusActivity.this))) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     infolist = myData.getMotexiuInfoList("");
                     // A null or empty list counts as a failure.
@@ -114,7 +115,7 @@ public class MisMotexiusActivity extends CommonActivity implements View.OnClickL
         public void run() {
             try {
                 if (!(NetWorkHelper.isNetworkAvailable(MisMotexiusActivity.this))) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     childreninfolist = myData.getchildrenMotexiuInfoList();
                     // Any non-null result counts as success at this point. The "Y" check is left
@@ -164,7 +165,7 @@ public class MisMotexiusActivity extends CommonActivity implements View.OnClickL
 
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         break;
                 }
