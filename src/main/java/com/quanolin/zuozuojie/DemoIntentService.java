@@ -167,7 +167,7 @@ public class DemoIntentService extends GTIntentService {
 		// manager.
 		mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		NotificationCompat.Builder builder;
-		if(Build.VERSION.SDK_INT >= 26 ){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ){
 			// Creating a channel whose ID already exists does not reset it. Android keeps the
 			// user's settings and only updates the name.
 			NotificationChannel mChannel = new NotificationChannel(PUSH_CHANNEL_ID, PUSH_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
