@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.CommodityDetailsData;
@@ -95,7 +96,7 @@ public class MaijiaxiuFigureActivity extends CommonActivity {
 
                         break;
 
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case MAIJIAXIU_SHILITU_FALL:
                         ll_load.setVisibility(View.GONE);
 
@@ -116,7 +117,7 @@ public class MaijiaxiuFigureActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuFigureActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                     return;
                 }
                 list=data.getMaijiaxiuShilituInfo(type);
