@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.ReturngoodsAddressInfo;
@@ -109,7 +110,7 @@ public class MaijiaxiuReturnAddressActivity extends CommonActivity implements Vi
             try {
 
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuReturnAddressActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 
                 } else {
                     // Written on the worker thread. The main thread reads it only after the 101
@@ -118,14 +119,14 @@ public class MaijiaxiuReturnAddressActivity extends CommonActivity implements Vi
                     // A null result is treated like a failure (102), so the 101 case can rely on a
                     // non-null address.
                     if (returngoodsAddressInfo != null) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取地址", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -137,12 +138,12 @@ public class MaijiaxiuReturnAddressActivity extends CommonActivity implements Vi
             try {
                 switch (msg.what) {
 
-                    case 100:// 无网络
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:// 无网络
                         ll_load.setVisibility(View.GONE);
                         ToastUtil.showToast(MaijiaxiuReturnAddressActivity.this, "网络不可用，请检查网络连接");
                         break;
 
-                    case 101://退货地址
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS://退货地址
                         consignee_tv.setText(returngoodsAddressInfo.getSperson());
                         phone_tv.setText(returngoodsAddressInfo.getStelphone());
                         address_tv.setText(returngoodsAddressInfo.getSaddress());
@@ -151,7 +152,7 @@ public class MaijiaxiuReturnAddressActivity extends CommonActivity implements Vi
 
                     // On failure the overlay is hidden and the fields stay empty. No message is
                     // shown.
-                    case 102:// 获取退货地址失败
+                    case HandlerKeys.COMMON_REQUEST_FAILD:// 获取退货地址失败
 
                         ll_load.setVisibility(View.GONE);
                         break;
