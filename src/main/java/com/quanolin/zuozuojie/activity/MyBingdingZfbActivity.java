@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.BindinZfbCardLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -52,10 +53,10 @@ public class MyBingdingZfbActivity extends CommonActivity implements View.OnClic
 
 			try {
 				switch (msg.what) {
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 					ll_load.setVisibility(View.GONE);
 					break;
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 					if (list == null || list.isEmpty()) {
 						backcard_ll.setVisibility(View.VISIBLE);
 						bindin_backcard_lv.setVisibility(View.GONE);
@@ -67,7 +68,7 @@ public class MyBingdingZfbActivity extends CommonActivity implements View.OnClic
 					lvAdapter.notifyDataSetChanged();
 					ll_load.setVisibility(View.GONE);
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					backcard_ll.setVisibility(View.VISIBLE);
 					bindin_backcard_lv.setVisibility(View.GONE);
 					ll_load.setVisibility(View.GONE);
@@ -154,20 +155,20 @@ public class MyBingdingZfbActivity extends CommonActivity implements View.OnClic
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyBingdingZfbActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 
 					list = myData.getZfbCardInfo();
 					Log.v("evaluation_list", (list == null) + "");
 					if (list == null || list.isEmpty()) {
-						handler.sendEmptyMessage(102);// 没有数据，显示添加入口
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);// 没有数据，显示添加入口
 					} else {// 加载成功，会进行数据渲染
-						handler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 					}
 				}
 			} catch (Exception e) {
 				Log.v("获取支付宝卡列表", e.toString());
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 
 		}
