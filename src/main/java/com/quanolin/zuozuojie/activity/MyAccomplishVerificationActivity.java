@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -81,14 +82,14 @@ public class MyAccomplishVerificationActivity extends CommonActivity implements 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     VerficationSuccess();
                     break;
                 // The failure message is read as a one-character code, then one separator
                 // character, then text from index 2 on. Codes 1, 2 and 5 only show that text and
                 // keep the user here. Code 3 shows it and then opens the failure page. Code 4
                 // opens the failure page without a toast.
-                case 102:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
                     if(verifyBankCardsInfo.getMsg().substring(0, 1).equals("1")){
                         Toast.makeText(MyAccomplishVerificationActivity.this, verifyBankCardsInfo.getMsg().substring(2), Toast.LENGTH_SHORT).show();
                     }
@@ -106,7 +107,7 @@ public class MyAccomplishVerificationActivity extends CommonActivity implements 
                         VerficationdDefeated(); //验证失败
                     }
                     break;
-                case 103:
+                case HandlerKeys.COMMON_REQUEST_EXCEPTION:
                     ToastUtil.showToast(MyAccomplishVerificationActivity.this, "验证失败，请稍后重试");
                     break;
                 default:
@@ -127,14 +128,14 @@ public class MyAccomplishVerificationActivity extends CommonActivity implements 
                 } else {
                     verifyBankCardsInfo = myData.verifyBankCards(money);
                     if (verifyBankCardsInfo.getSuccess().equals("Y")) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("验证银行卡", e.toString());
-                handler.sendEmptyMessage(103);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_EXCEPTION);
             }
         }
     };
