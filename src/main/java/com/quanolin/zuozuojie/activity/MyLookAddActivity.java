@@ -29,6 +29,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.LookAddGvAdapter;
@@ -260,7 +261,7 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
             try {
                 switch (msg.what) {
                     // 获取追评订单信息成功
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         // The three requests run at the same time and their results can arrive in
                         // any order. Each result case hides the loading view by itself.
                         new Thread(getAdditionalreviewOrderPictureRunnable).start();
@@ -268,7 +269,7 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
                         new Thread(getSystemParameterRunnable).start();
                         break;
                     // 获取追评订单信息失败
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // With no token the loading view is left visible and only a toast is
                         // shown.
                         if (GlobalParams.TOKEN == null) {
@@ -348,7 +349,7 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
                         ll_load.setVisibility(View.GONE);
                         break;
 
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case GET_SYSTEMPARAMETER_FAILD:
                         ll_load.setVisibility(View.GONE);
                         break;
@@ -412,21 +413,21 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
 
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyLookAddActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // pkid selects the order, and ntemp_id is used later for the picture and video
                     // requests.
                     orderInfo = myData.getAdditionalreviewOrder(pkid);
                     if (orderInfo != null) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 追评订单模板", e.toString());
 
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 
             }
         }
@@ -442,7 +443,7 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
 
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyLookAddActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("ntemp_id",ntemp_id);
                     pictureResult = myData.getAdditionalreviewOrderPicture(ntemp_id);
@@ -470,7 +471,7 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
 
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyLookAddActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("ntemp_id",ntemp_id);
                     videoResult = myData.getAdditionalreviewOrderVideo(ntemp_id);
@@ -495,7 +496,7 @@ public class MyLookAddActivity extends CommonActivity implements View.OnClickLis
 
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyLookAddActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The keys are joined with "|". The first three match the fields shown in
                     // GET_SYSTEMPARAMETER_SUCCESS, and the last matches the tip read by setTips.
