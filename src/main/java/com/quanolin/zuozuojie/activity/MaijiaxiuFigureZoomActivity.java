@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.CommodityDetailsData;
@@ -89,7 +90,7 @@ public class MaijiaxiuFigureZoomActivity extends CommonActivity {
 
     private void initStateBar() {
         // 设置状态栏颜色
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.common_black));
@@ -117,7 +118,7 @@ public class MaijiaxiuFigureZoomActivity extends CommonActivity {
 
                         break;
 
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case MAIJIAXIU_SHILITU_FALL:
                         ll_load.setVisibility(View.GONE);
 
@@ -134,7 +135,7 @@ public class MaijiaxiuFigureZoomActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuFigureZoomActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                     return;
                 }
                 lists=data.getMaijiaxiuShilituInfo(type);
