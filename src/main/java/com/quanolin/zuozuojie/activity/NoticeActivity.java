@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.NoticeAdapter;
 import com.quanolin.zuozuojie.http.HomeData;
@@ -49,7 +50,7 @@ public class NoticeActivity extends CommonActivity{
                 {
                     // Appends the fetched page, ends any refresh state and removes the load-more
                     // footer.
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
@@ -59,13 +60,13 @@ public class NoticeActivity extends CommonActivity{
                         notice_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         notice_sw.setRefreshing(false);
                         isRefresh = false;
                         notice_lv.removeFooterView(listviewFooter);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // An empty or failed page shows the "no notices" hint only when nothing is
                         // listed yet. Otherwise the existing items stay visible.
                         if(lvAdapter != null && lvAdapter.getCount() != 0){
@@ -186,7 +187,7 @@ public class NoticeActivity extends CommonActivity{
         public void run() {
             try {
                 if(!NetWorkHelper.isNetworkAvailable(NoticeActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     // Reads pageIndex on the worker thread. The page number only advances after a
                     // full page.
@@ -200,15 +201,15 @@ public class NoticeActivity extends CommonActivity{
                         }else {
                             pageIndex ++;
                         }
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     }else{
                         // Both an empty reply and an exception post 102.
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             }catch (Exception e){
                 Log.v("获取官方公告",e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
