@@ -95,7 +95,7 @@ public class MaijiaxiuImagePagerActivity extends AppCompatActivity implements Vi
 
     private void initStateBar() {
         // 设置状态栏颜色
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.common_black));
