@@ -74,7 +74,7 @@ public class CeshiActivity extends Activity {
         intent.putExtra("size", 5);
         LoadImageAdapter.imagesize = 5;
         // Request code 1002 must match the check in onActivityResult.
-        startActivityForResult(intent, 1002);
+        startActivityForResult(intent, GlobalParams.REQUEST_CODE_LOCAL);
 
     }
 
@@ -142,7 +142,7 @@ public class CeshiActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1002) {//选择了图片
+            if (requestCode == GlobalParams.REQUEST_CODE_LOCAL) {//选择了图片
                 Log.i("sss", "有选择了图片的");
                 // Cleared first so only the current selection is sent.
                 piclist.clear();
