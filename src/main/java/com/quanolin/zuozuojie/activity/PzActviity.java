@@ -35,7 +35,7 @@ public class PzActviity extends AppCompatActivity {
 
     private void useCamera() {
         Log.v("开始拍照拉","开始拍照拉0");
-        Intent iaa = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //下面这句指定调用相机拍照后的照片存储的路径
         //首先获取照片保存的文件夹存储对象
         file = new File(GlobalParams.PHOTO_SAVE_PATHsS + "/" + System.currentTimeMillis() + ".jpg");
@@ -45,14 +45,14 @@ public class PzActviity extends AppCompatActivity {
         Uri uri = FileProvider.getUriForFile(PzActviity.this,getApplicationContext().getPackageName() + ".fileProvider", file);
 
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
-            iaa.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            iaa.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         }else{
-            iaa.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         }
 
         Log.i("uri:", uri + "");
-        startActivityForResult(iaa, REQUEST_CAMERA);
+        startActivityForResult(intent, REQUEST_CAMERA);
     }
 
     @Override
