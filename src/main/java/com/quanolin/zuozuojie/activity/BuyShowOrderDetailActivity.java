@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.BuyingShowOrderDetailInfo;
@@ -1286,14 +1287,14 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
                     case DELETE__ORDER_FAILD:
                         ToastUtil.showToast(BuyShowOrderDetailActivity.this,confirmDelete_msg);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         ToastUtil.showToast(BuyShowOrderDetailActivity.this,"网络不可用");
                         break;
-                    case 101://订单详情获取成功
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS://订单详情获取成功
                         setData();
                         break;
-                    case 102://订单详情获取失败
+                    case HandlerKeys.COMMON_REQUEST_FAILD://订单详情获取失败
                         ll_load.setVisibility(View.GONE);
                         break;
                     case QRTH_TIME_UPDATE:
@@ -1480,7 +1481,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyShowOrderDetailActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     yanchang_msg = myData.yanchang(info.getPkid());
                     if (yanchang_msg != null && yanchang_msg.equals("Y")) {
@@ -1505,20 +1506,20 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyShowOrderDetailActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("11",id);
                     BuyingShowOrderDetailInfo detail = myData.getBuyingShowApplyOrderDetail(id);
                     if (detail != null) {
                         info = detail;
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取详情", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -1527,7 +1528,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyShowOrderDetailActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     retungoodSexpress = myData.returngoodsExpress(id);
                     if (retungoodSexpress !=null) {
@@ -1547,7 +1548,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyShowOrderDetailActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     cancel_msg = myData.BuyingShowcancelOrder(id);
                     // Success is only the exact reply "Y". Any other reply is kept in cancel_msg
@@ -1569,7 +1570,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyShowOrderDetailActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Any reply other than "Y" counts as failure, and the reply itself becomes the
                     // message shown in the failure case.
@@ -1591,7 +1592,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyShowOrderDetailActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     cancel_msg = myData.BuyingShowEvaluatecancelOrder(id, DesUtil.encrypt(evaluate_pwd));
                     if (cancel_msg != null && cancel_msg.equals("Y")) {
@@ -1611,7 +1612,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyShowOrderDetailActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     confirmDelete_msg = myData.BuyingShowdeleteOrder(id);
                     if (confirmDelete_msg != null && confirmDelete_msg.equals("Y")) {
@@ -1635,7 +1636,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyShowOrderDetailActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     returngoodsAddressInfo = myData.returngoodsAddress(id);
                     if (returngoodsAddressInfo != null) {
@@ -1655,7 +1656,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyShowOrderDetailActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The key names the server parameter that holds the child-model notice text.
                     childMsg = myData.getSystemDeploy1("SHOW_SM_CHILD_ADD_ORDER");
