@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.MaijiaxiuMessageBoardLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -166,7 +167,7 @@ public class MaijiaxiuMessageBoardActivity extends CommonActivity implements Vie
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         common_nohint_ll.setVisibility(View.GONE);
                         //填充数据
                         lvAdapter.addSubList(list);
@@ -177,8 +178,8 @@ public class MaijiaxiuMessageBoardActivity extends CommonActivity implements Vie
                         //加载完毕，隐藏加载按钮
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
-                    case 102:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         //加载出错，显示没有获得数据，请下拉刷新
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
@@ -208,7 +209,7 @@ public class MaijiaxiuMessageBoardActivity extends CommonActivity implements Vie
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuMessageBoardActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // This runs on a worker thread. If type matches neither case, list keeps its
                     // previous value, and on the first load that value is null, which leads to
@@ -222,12 +223,12 @@ public class MaijiaxiuMessageBoardActivity extends CommonActivity implements Vie
                             break;
                     }
                     if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     } else {
                         // 101 is queued before 104 on the same handler, so the page is added
                         // before islast is set. A short page, e.g. 5 rows with pageSize 8, is the
                         // last one. A full page of 8 advances pageIndex to the next page.
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                         if (list.size() < pageSize) {
                             handler.sendEmptyMessage(104);
                         } else {
@@ -237,7 +238,7 @@ public class MaijiaxiuMessageBoardActivity extends CommonActivity implements Vie
                 }
             } catch (Exception e) {
                 Log.v("买家秀投诉留言列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 
             }
         }
