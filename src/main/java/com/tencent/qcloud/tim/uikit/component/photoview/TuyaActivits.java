@@ -202,7 +202,7 @@ public class TuyaActivits extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             try {
-                int i = msg.what;
+                int msgWhat = msg.what;
             } catch (Exception e) {
                 Log.i("Exception", "handleMessage: " + e.toString());
             }
