@@ -102,11 +102,10 @@ public class MaijiaxiuMessageBoardActivity extends CommonActivity implements Vie
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 int itemsLastIndex = lvAdapter.getCount() - 1;// 数据集最后一项的索引
-                int lastIndex = itemsLastIndex;
 
                 // The next page is fetched once scrolling stops with the last data row visible.
                 // For example, with 8 rows loaded, index 7 must be the last visible one.
-                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
+                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == itemsLastIndex) {
                     if (!islast && !isRefresh) {
                         message_board_lv.addFooterView(listviewFooter);
                         // isRefresh blocks a second load while one is running. The 101 and 102
