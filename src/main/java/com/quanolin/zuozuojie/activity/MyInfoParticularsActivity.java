@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
@@ -153,14 +154,14 @@ public class MyInfoParticularsActivity extends CommonActivity {
             try {
                 switch (msg.what){
                     // Closing the page makes MyInfoCenterActivity reload in onRestart.
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ToastUtil.showToast(MyInfoParticularsActivity.this, "删除消息成功");
                         finish();
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ToastUtil.showToast(MyInfoParticularsActivity.this, "网络不可用，请检查网络连接");
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // Shows the reply text from clearInfoList when it was not "Y".
                         ToastUtil.showToast(MyInfoParticularsActivity.this, clearInfo_msg);
                         break;
@@ -176,20 +177,20 @@ public class MyInfoParticularsActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyInfoParticularsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     clearInfo_msg = myData.clearInfoList(type, pkid);
                     // Only the exact reply "Y" counts as a successful delete. null or any other
                     // text is treated as failure.
                     if (clearInfo_msg == null || !clearInfo_msg.equals("Y")) {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     } else {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     }
                 }
             } catch (Exception e) {
                 Log.v("清空消息列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
