@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.BindinBackCardLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -99,7 +100,7 @@ public class MyBindinBackCardActivity extends CommonActivity implements View.OnC
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyBindinBackCardActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                     return;
                 } else {
                     // list is written on this worker thread and read by handler only after the
@@ -107,15 +108,15 @@ public class MyBindinBackCardActivity extends CommonActivity implements View.OnC
                     list = myData.getBankCardInfo();
                     Log.v("evaluation_list", (list == null) + "");
                     if (list != null && !list.isEmpty()) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
                         // An empty list is reported as 102, the same code as a failed request.
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取绑定银行卡列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -124,11 +125,11 @@ public class MyBindinBackCardActivity extends CommonActivity implements View.OnC
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         ToastUtil.showToast(MyBindinBackCardActivity.this, "网络不可用");
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         if (list == null || list.isEmpty()) {
                             Log.i("evaluation_list", (list == null) + "");
                             backcard_ll.setVisibility(View.VISIBLE);
@@ -151,7 +152,7 @@ public class MyBindinBackCardActivity extends CommonActivity implements View.OnC
                         ll_load.setVisibility(View.GONE);
                         bindin_backcard_lv.setVisibility(View.VISIBLE);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // With no token the loading view stays visible and only the login timeout
                         // toast is shown.
                         if (GlobalParams.TOKEN == null) {
@@ -175,7 +176,7 @@ public class MyBindinBackCardActivity extends CommonActivity implements View.OnC
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyBindinBackCardActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                     return;
                 } else {
                     person_Info = myData.getUserInfo();
