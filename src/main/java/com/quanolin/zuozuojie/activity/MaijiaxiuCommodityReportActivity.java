@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.MaijiaxiuCommodityReportLvAdapter;
 import com.quanolin.zuozuojie.http.CommodityDetailsData;
@@ -193,7 +194,7 @@ public class MaijiaxiuCommodityReportActivity extends CommonActivity implements 
                             tips_tv.setText(GlobalParams.SHOW_SM_PROD_JB);
                         }
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         confirm_ll.setEnabled(true);
                         break;
                     default:
@@ -210,7 +211,7 @@ public class MaijiaxiuCommodityReportActivity extends CommonActivity implements 
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuCommodityReportActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     result = data.maijiaxiucommodityReport(id, report_cause);
                     // Only the message "Y" counts as success. Anything else, including an error
@@ -261,7 +262,7 @@ public class MaijiaxiuCommodityReportActivity extends CommonActivity implements 
             try {
 
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuCommodityReportActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // After this call, the handler shows GlobalParams.SHOW_SM_PROD_JB if it is
                     // non-empty.
