@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.util.DesUtil;
@@ -63,12 +64,11 @@ public class QQLoginActivity extends CommonActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
-                    Runnable bindQQ=QQLoginActivity.this.bindQQ;
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     Thread thread = new Thread(bindQQ);
                     thread.start();
                     break;
-                case 102:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
                     Toast.makeText(QQLoginActivity.this,loginMsg,Toast.LENGTH_SHORT).show();
                     break;
                 case BINDQQ_SUCCESS:
@@ -87,9 +87,9 @@ public class QQLoginActivity extends CommonActivity implements View.OnClickListe
         public void run() {
             loginMsg = mData.login(userName, DesUtil.encrypt(password));
             if(loginMsg.equals("Y")){
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             }else{
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
