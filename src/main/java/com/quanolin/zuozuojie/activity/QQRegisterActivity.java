@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.util.DesUtil;
@@ -71,11 +72,11 @@ public class QQRegisterActivity extends CommonActivity implements View.OnClickLi
 			case LOGIN_FAILD:
 				Toast.makeText(QQRegisterActivity.this, login_msg, Toast.LENGTH_SHORT).show();
 				break;
-			case 101:
+			case HandlerKeys.COMMON_REQUEST_SUCCESS:
 				// registration succeeded, log in next
 				new Thread(loginRunnable).start();
 				break;
-			case 102:
+			case HandlerKeys.COMMON_REQUEST_FAILD:
 				Toast.makeText(QQRegisterActivity.this, register_msg, Toast.LENGTH_SHORT).show();
 				break;
 			default:
@@ -136,9 +137,9 @@ public class QQRegisterActivity extends CommonActivity implements View.OnClickLi
         public void run() {
             register_msg = myData.register(username, qq,DesUtil.encrypt(password));
             if (register_msg != null && register_msg.equals("Y")) {
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             } else {
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
