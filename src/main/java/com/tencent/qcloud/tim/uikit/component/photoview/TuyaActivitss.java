@@ -178,9 +178,9 @@ public class TuyaActivitss extends AppCompatActivity{
             params.mPaintColor = Color.RED;
             // 是否支持缩放涂鸦功能
             params.mSupportScaleItem = true;
-            // The literal 101 routes the next result back into the REQ_CODE_DOODLE1 branch, so a
+            // Reusing REQ_CODE_DOODLE1 routes the next result back into its branch, so a
             // cropped and redrawn image goes through the same crop, save or send checks again.
-            DoodleActivity.startActivityForResult(TuyaActivitss.this, params, 101);
+            DoodleActivity.startActivityForResult(TuyaActivitss.this, params, REQ_CODE_DOODLE1);
             // The doodled file from before the crop is deleted here because the doodle now works
             // on the cropped copy.
             FileUtil.deleteFile(path1);
