@@ -18,6 +18,7 @@ import android.widget.ScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.FraeprizedrawLvAdapter;
 import com.quanolin.zuozuojie.http.LuckDrawData;
@@ -86,7 +87,7 @@ public class MyFreeprizedrawActivity extends CommonActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(MyFreeprizedrawActivity.this, MyLotteryCommodityDetailsActivity.class);
 				// Position 0 is the header view, so list entries are offset by one.
-				intent.putExtra("pkid",((LuckDrawInfo) adapter.getList().get(position-1)).getPkid());
+				intent.putExtra("pkid",adapter.getList().get(position-1).getPkid());
 				startActivity(intent);
 			}
 		});
@@ -146,7 +147,7 @@ public class MyFreeprizedrawActivity extends CommonActivity {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 101: // 刷新成功显示列表信息
+			case HandlerKeys.COMMON_REQUEST_SUCCESS: // 刷新成功显示列表信息
 
 				body_sw.setRefreshing(false);// 收起刷新图标
 				isRefresh = false;
@@ -163,8 +164,8 @@ public class MyFreeprizedrawActivity extends CommonActivity {
 				adapter.addSubList(ld_list);
 				adapter.notifyDataSetChanged();
 				break;
-			case 100:
-			case 102:
+			case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+			case HandlerKeys.COMMON_REQUEST_FAILD:
 				isRefresh = false;
 				freeprizedraw_lv.removeFooterView(listviewFooter);
 				body_sw.setRefreshing(false);// 收起刷新图标
@@ -186,11 +187,11 @@ public class MyFreeprizedrawActivity extends CommonActivity {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyFreeprizedrawActivity.this)) {// 网络不可用
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					list = luckDrawData.getLuckDrawList();
 					if (list != null && !list.isEmpty()) {
-						handler.sendMessage(handler.obtainMessage(101, pageIndex, 0));
+						handler.sendMessage(handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, pageIndex, 0));
 						// Fewer than pageSize (8) products means this was the last page; a full
 						// page advances pageIndex.
 						if (list.get(0).getProduct_list().size() < pageSize) {
@@ -199,14 +200,14 @@ public class MyFreeprizedrawActivity extends CommonActivity {
 							pageIndex++;
 						}
 					} else {
-						handler.sendEmptyMessage(102);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 					}
 				}
 			} catch (Exception e) {
 				// Any exception is reported as failure 102 so the spinner stops and isRefresh is
 				// cleared.
 				Log.v(" 首页接口", e.toString());
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 	};
