@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -151,17 +152,17 @@ public class MyAddNewAddressActivity extends CommonActivity implements View.OnCl
     Handler handler=new Handler(){
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:///成功
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:///成功
                     ToastUtil.showToast(MyAddNewAddressActivity.this, commonResult.getMsg());
                     Intent intent = new Intent(GlobalParams.ACTION_ADDRESS_REFRESH);
                    sendBroadcast(intent);
                     MyAddNewAddressActivity.this.finish();
                     break;
-                case 100:///无网络
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:///无网络
                     ToastUtil.showToast(MyAddNewAddressActivity.this,"网络异常");
                     submit_ll.setEnabled(true);
                     break;
-                case 102:///失败
+                case HandlerKeys.COMMON_REQUEST_FAILD:///失败
                     ToastUtil.showToast(MyAddNewAddressActivity.this,address_msg);
                     submit_ll.setEnabled(true);
                     break;
@@ -174,7 +175,7 @@ public class MyAddNewAddressActivity extends CommonActivity implements View.OnCl
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyAddNewAddressActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else {
                     // The same address goes out in two formats. With allAddress "A-B-C" and detail
                     // "D", the first argument is "A-B-C-D" and the last is "A-B-C|D".
@@ -190,14 +191,14 @@ public class MyAddNewAddressActivity extends CommonActivity implements View.OnCl
                         address_msg=commonResult.getMsg();
                     }
                     if(commonResult!=null&&commonResult.getSuccess().equals("Y")){
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     }else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             }catch (Exception e){
                 Log.v("添加地址",e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
