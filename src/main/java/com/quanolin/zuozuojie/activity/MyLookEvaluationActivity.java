@@ -26,6 +26,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
@@ -95,7 +96,7 @@ public class MyLookEvaluationActivity extends CommonActivity {
 
                         break;
 
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case GET_PIC_FAILD:
                         // On failure the loading view is hidden and nothing else is shown.
                         ll_load.setVisibility(View.GONE);
@@ -144,7 +145,7 @@ public class MyLookEvaluationActivity extends CommonActivity {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyLookEvaluationActivity.this)) {
                     // Code 100 is handled like GET_PIC_FAILD.
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                     return;
                 }
                 // type comes from the "type" extra and picks the picture code to request. An
@@ -306,7 +307,7 @@ public class MyLookEvaluationActivity extends CommonActivity {
     private void initStateBar() {
         // setStatusBarColor exists from API 21, and the color only applies with
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.common_black));
@@ -359,9 +360,9 @@ public class MyLookEvaluationActivity extends CommonActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // A page matches its key because instantiateItem returns the view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }
@@ -450,16 +451,16 @@ public class MyLookEvaluationActivity extends CommonActivity {
      * 设置授权
      */
     private void setPerssion() {
-        Intent localIntent = new Intent();
-        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The explicit component targets the system settings app's details screen for this
         // package.
-        localIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
-        localIntent.setData(Uri.parse("package:" + getPackageName()));
-        if (localIntent.resolveActivity(getPackageManager()) == null) {
-            localIntent.setComponent(null);
+        intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
+        intent.setData(Uri.parse("package:" + getPackageName()));
+        if (intent.resolveActivity(getPackageManager()) == null) {
+            intent.setComponent(null);
         }
-        startActivity(localIntent);
+        startActivity(intent);
     }
 
     @Override
