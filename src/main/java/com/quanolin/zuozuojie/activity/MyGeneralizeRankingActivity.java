@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.MyGeneralizeRankingLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -132,20 +133,20 @@ public class MyGeneralizeRankingActivity extends CommonActivity {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyGeneralizeRankingActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					lists = myData.getMyGeneralizeConfigListInfo();
 					if (lists != null&&!lists.isEmpty()) {
-						handler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 					} else {
-						handler.sendEmptyMessage(102);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 					}
 				}
 			} catch (Exception e) {
 				// Any exception is reported as 102 so the spinner, isRefresh and the loading view
 				// are still reset.
 				Log.v("已购买订单列表", e.toString());
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 	};
@@ -155,7 +156,7 @@ public class MyGeneralizeRankingActivity extends CommonActivity {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyGeneralizeRankingActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					info = myData.getPromoteRankingConfiguration();
 					if (info != null&&!info.isEmpty()) {
@@ -191,12 +192,12 @@ public class MyGeneralizeRankingActivity extends CommonActivity {
 				case GET_CONFIG_FALL:
 					ll_load.setVisibility(View.GONE);
 					break;
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 					sw.setRefreshing(false);
 					isRefresh = false;
 					ll_load.setVisibility(View.GONE);
 					break;
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 					ll_no_hint.setVisibility(View.GONE);
 					// addSubList appends. Because refresh empties the adapter first, the list
 					// shows only the latest response.
@@ -207,7 +208,7 @@ public class MyGeneralizeRankingActivity extends CommonActivity {
 					lv.removeFooterView(listviewFooterEnd);
 					ll_load.setVisibility(View.GONE);
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					// The "no data" hint appears only when the adapter holds no rows. Rows already
 					// shown stay visible if a later load returns nothing.
 					if (lvAdapter == null || lvAdapter.getCount() == 0) {
