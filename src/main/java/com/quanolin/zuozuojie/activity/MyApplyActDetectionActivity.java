@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -133,7 +134,7 @@ public class MyApplyActDetectionActivity extends CommonActivity implements OnCli
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 					submit_ll.setEnabled(true);
 					ll_load.setVisibility(View.GONE);
 					break;
@@ -194,7 +195,7 @@ public class MyApplyActDetectionActivity extends CommonActivity implements OnCli
 			try {
 				if(!NetWorkHelper.isNetworkAvailable(MyApplyActDetectionActivity.this)){
 					// Code 100 re-enables the submit button and hides the loading view.
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}
 				else{
 					// Stored in a field before the message is sent, because the handler reads the
@@ -221,7 +222,7 @@ public class MyApplyActDetectionActivity extends CommonActivity implements OnCli
 		public void run() {
 			try {
 				if(!NetWorkHelper.isNetworkAvailable(MyApplyActDetectionActivity.this)){
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}
 				else{
 					// The handler then reads the three keys requested here from GlobalParams.
