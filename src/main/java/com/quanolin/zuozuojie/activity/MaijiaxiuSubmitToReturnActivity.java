@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.PwCourierSelectLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -35,8 +36,7 @@ import java.util.List;
 public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements View.OnClickListener{
 
 	/**
-	 * These values match the literal codes the runnables post to the handler. Changing a constant
-	 * does not change what is sent.
+	 * The codes the runnables post to the handler.
 	 */
 	public static final int EXPRESS_FAILD = 8;
 	public static final int EXPRESS_SUCCESS = 7;
@@ -168,16 +168,16 @@ public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements V
 			// reaches the main thread.
 			try {
 				switch (msg.what) {
-					case 101:
+					case HandlerKeys.COMMON_REQUEST_SUCCESS:
 						initPwSelect();
 						Log.i("1","1");
 						ll_load.setVisibility(View.GONE);
 						break;
-					case 102:
+					case HandlerKeys.COMMON_REQUEST_FAILD:
 						Log.i("2","2");
 						ll_load.setVisibility(View.GONE);
 						break;
-					case 1:
+					case SUBMIT_RETURN_SUCCESS:
 						// "Y" means the server accepted the return. The list screen is told to
 						// refresh and this screen closes. Any other value shows the server's
 						// message in the dialog and keeps the form open.
@@ -191,7 +191,7 @@ public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements V
 							popupWindowMerchant.showAtLocation(iknow_tv, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						}
 						break;
-					case 3:
+					case RE_SUBMIT__SUCCESS:
 						if (resubmit_msg.getSuccess().equals("Y")) {
 							ToastUtil.showToast(MaijiaxiuSubmitToReturnActivity.this, "提交退货成功");
 							Intent intent = new Intent(GlobalParams.MAIJIAXIU_LIST_REFRESH);
@@ -202,7 +202,7 @@ public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements V
 							popupWindowMerchant.showAtLocation(iknow_tv, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						}
 						break;
-					case 5:
+					case MODIFY_RETURN_SUCCESS:
 						if (modifyreturn_msg.getSuccess().equals("Y")) {
 							ToastUtil.showToast(MaijiaxiuSubmitToReturnActivity.this, "修改退货成功");
 							Intent intent = new Intent(GlobalParams.MAIJIAXIU_LIST_REFRESH);
@@ -213,16 +213,16 @@ public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements V
 							popupWindowMerchant.showAtLocation(iknow_tv, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 						}
 						break;
-					case 100:
+					case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 						ll_load.setVisibility(View.GONE);
 						ToastUtil.showToast(MaijiaxiuSubmitToReturnActivity.this, "网络不可用");
 						break;
-					case 2:
-					case 4:
-					case 6:
+					case SUBMIT_RETURN_FAILD:
+					case RE_SUBMIT_FAILD:
+					case MODIFY_RETURN_FAILD:
 						ToastUtil.showToast(MaijiaxiuSubmitToReturnActivity.this, "提交失败，请稍后重试");
 						break;
-					case 7:
+					case EXPRESS_SUCCESS:
 						expre_tv.setText(retungoodSexpress.getSexpress_com());
 						exprenumber_et.setText(retungoodSexpress.getSexpress_num());
 						break;
@@ -239,7 +239,7 @@ public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements V
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuSubmitToReturnActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					// Worker threads store their result in a field before posting a message. The
 					// handler reads that field on the main thread only after the message arrives.
@@ -247,14 +247,14 @@ public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements V
 					if(expressInfoList!=null &&! expressInfoList.isEmpty()){
 						// 101 means there are couriers to choose from. An empty list, null or an
 						// exception all give 102.
-						handler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 					}else{
-						handler.sendEmptyMessage(102);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 					}
 				}
 			} catch (Exception e) {
 				Log.v("获取快递", e.toString());
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 
@@ -266,20 +266,20 @@ public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements V
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuSubmitToReturnActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					retungoodSexpress =  myData.returngoodsExpress(id);
 					// A null result posts 8. 8 has no branch in the handler, so the form stays
 					// empty.
 					if(retungoodSexpress!=null){
-						handler.sendEmptyMessage(7);
+						handler.sendEmptyMessage(EXPRESS_SUCCESS);
 					}else{
-						handler.sendEmptyMessage(8);
+						handler.sendEmptyMessage(EXPRESS_FAILD);
 					}
 				}
 			} catch (Exception e) {
 				Log.v("获取快递", e.toString());
-				handler.sendEmptyMessage(8);
+				handler.sendEmptyMessage(EXPRESS_FAILD);
 			}
 		}
 
@@ -291,20 +291,20 @@ public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements V
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuSubmitToReturnActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					// courierCompany and courierNumber are set on the main thread in onClick
 					// before this thread starts.
 					submitreturn_msg =  myData.buyingShowReturngoodsReturn(id, courierCompany, courierNumber);
 					if(submitreturn_msg!=null){
-						handler.sendEmptyMessage(1);
+						handler.sendEmptyMessage(SUBMIT_RETURN_SUCCESS);
 					}else{
-						handler.sendEmptyMessage(2);
+						handler.sendEmptyMessage(SUBMIT_RETURN_FAILD);
 					}
 				}
 			} catch (Exception e) {
 				Log.v("提交退货", e.toString());
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(SUBMIT_RETURN_FAILD);
 			}
 		}
 	};
@@ -315,18 +315,18 @@ public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements V
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuSubmitToReturnActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					resubmit_msg =  myData.buyingShowReturngoodsResubmit(id, courierCompany, courierNumber);
 					if(resubmit_msg!=null){
-						handler.sendEmptyMessage(3);
+						handler.sendEmptyMessage(RE_SUBMIT__SUCCESS);
 					}else{
-						handler.sendEmptyMessage(4);
+						handler.sendEmptyMessage(RE_SUBMIT_FAILD);
 					}
 				}
 			} catch (Exception e) {
 				Log.v("重新提交", e.toString());
-				handler.sendEmptyMessage(4);
+				handler.sendEmptyMessage(RE_SUBMIT_FAILD);
 			}
 		}
 	};
@@ -337,18 +337,18 @@ public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements V
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuSubmitToReturnActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					modifyreturn_msg =  myData.buyingShowReturngoodsModifyReturn(id, courierCompany, courierNumber);
 					if(modifyreturn_msg!=null){
-						handler.sendEmptyMessage(5);
+						handler.sendEmptyMessage(MODIFY_RETURN_SUCCESS);
 					}else{
-						handler.sendEmptyMessage(6);
+						handler.sendEmptyMessage(MODIFY_RETURN_FAILD);
 					}
 				}
 			} catch (Exception e) {
 				Log.v("修改退货", e.toString());
-				handler.sendEmptyMessage(6);
+				handler.sendEmptyMessage(MODIFY_RETURN_FAILD);
 			}
 		}
 	};
