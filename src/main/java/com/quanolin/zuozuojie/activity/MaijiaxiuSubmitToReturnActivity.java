@@ -152,7 +152,7 @@ public class MaijiaxiuSubmitToReturnActivity extends CommonActivity implements V
 				selectAdapter.notifyDataSetChanged();
 				// The chosen name goes into expre_tv. On submit that text is read back as the
 				// courier company.
-				selectType = ((ExpressInfo) selectAdapter.getList().get(position)).getSname();
+				selectType = selectAdapter.getList().get(position).getSname();
 				expre_tv.setText(selectType);
 				pw_select.dismiss();
 			}
