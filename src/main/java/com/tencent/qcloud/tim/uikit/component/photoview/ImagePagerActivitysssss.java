@@ -89,13 +89,13 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
         fileimage_list = getIntent().getStringArrayListExtra(EXTRA_IMAGE_URLS);
         // This is a zero-based page index and defaults to the first page.
         pagerPosition = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
-        String http = getIntent().getStringExtra("nohttp");
-        String sS=getIntent().getStringExtra("sy");
+        String nohttpExtra = getIntent().getStringExtra("nohttp");
+        String syExtra=getIntent().getStringExtra("sy");
         // Missing extras leave these fields as "", so the later equals() calls never run on null.
-        if (http != null)
-            nohttp = http;
-        if (sS != null)
-            sy = sS;
+        if (nohttpExtra != null)
+            nohttp = nohttpExtra;
+        if (syExtra != null)
+            sy = syExtra;
         // Order matters: initView reads sy, which is set above, and initPhoto needs the pager and
         // indicator views that initView looks up.
         initView();
@@ -447,11 +447,10 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
                                     } else {
                                         fileNames = GlobalParams.PHOTO_SAVE_PATHsSS + System.currentTimeMillis() + ".jpg";
                                     }
-                                    final String finalFileNames = fileNames;
-                                    file = new File(finalFileNames);
+                                    file = new File(fileNames);
                                     // Returning false from onReplace keeps an existing file at the
                                     // destination instead of overwriting it.
-                                    if (FileUtils.copy(dowloadPic, finalFileNames, new FileUtils.OnReplaceListener() {
+                                    if (FileUtils.copy(dowloadPic, fileNames, new FileUtils.OnReplaceListener() {
                                         @Override
                                         public boolean onReplace(File srcFile, File destFile) {
                                             return false;
