@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.util.DateUtil;
@@ -80,12 +81,12 @@ public class MyBingdingPhoneActivity extends CommonActivity implements View.OnCl
 				case MY_JUDGEPHONE_FAILD:
 					ToastUtil.showToast(MyBingdingPhoneActivity.this, "该手机已被绑定,请重新输入");
 					break;
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 					ToastUtil.showToast(MyBingdingPhoneActivity.this, "获取验证码成功");
 					GlobalParams.CODE_TIME = DateUtil.now();
 					setTime(60);
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					Toast.makeText(MyBingdingPhoneActivity.this, getcode_msg, Toast.LENGTH_SHORT).show();
 					code_tv.setClickable(true);
 					code_tv.setTextColor(getResources().getColor(R.color.common_tone));
@@ -187,9 +188,9 @@ public class MyBingdingPhoneActivity extends CommonActivity implements View.OnCl
 			
 			getcode_msg = myData.getCode(phoneNumber);
 			if (getcode_msg.equals("Y")) {
-				handler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 			} else {
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 				
 		}
