@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.MyGeneralizeConfigInfo;
@@ -176,7 +177,7 @@ public class MyGeneralizeActivity extends CommonActivity implements View.OnClick
 			case GET_CONFIG_FALL:
 				ll_load.setVisibility(View.GONE);
 				break;
-			case 101:
+			case HandlerKeys.COMMON_REQUEST_SUCCESS:
 				// Ntotal is parsed as a double and shown with two decimals, e.g. "12.5" becomes
 				// "12.50". If parsing throws, the catch below skips the remaining fields of this
 				// case.
@@ -186,7 +187,7 @@ public class MyGeneralizeActivity extends CommonActivity implements View.OnClick
 				treasure_tv.setText(sInfo.getSaller());
 				ll_load.setVisibility(View.GONE);
 				break;
-			case 102:
+			case HandlerKeys.COMMON_REQUEST_FAILD:
 				ll_load.setVisibility(View.GONE);
 				break;
 			default:
@@ -204,9 +205,9 @@ public class MyGeneralizeActivity extends CommonActivity implements View.OnClick
 			// 101 means spread info arrived. 102 means the request returned null.
 			sInfo = myData.getSpreadinfo();
 			if (sInfo != null) {
-				handler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 			} else {
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 	};
@@ -216,7 +217,7 @@ public class MyGeneralizeActivity extends CommonActivity implements View.OnClick
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyGeneralizeActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					person_Info = myData.getUserInfo();
 					if (person_Info != null) {
@@ -237,7 +238,7 @@ public class MyGeneralizeActivity extends CommonActivity implements View.OnClick
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyGeneralizeActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					// list is shared with the handler, which reads it after GET_CONFIG_SUCCESS
 					// arrives.
