@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
@@ -59,8 +60,8 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
     private PopupWindow pw_cancel;
     private View v_cancel;
     /**
-     * Message codes for handler. The no-network code 100 is written as a literal and is not
-     * declared here.
+     * Message codes for handler. The no-network code 100 is HandlerKeys.COMMON_CONNECT_NETWORK_FAILD
+     * and is not declared here.
      */
     public static final int PINGJIA_SUCCESS = 1;
     public static final int PINGJIA_FAILD = 2;
@@ -485,7 +486,7 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
                     case PINGJIAQUEREN_FAILDS:
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100: // 网络不可用
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD: // 网络不可用
                         ToastUtil.showToast(MaijiaxiuCheckEvaluationActivity.this, "网络不可用，请检查网络");
                         break;
                     default:
@@ -536,7 +537,7 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
                 } else {
                     // Code 100 means no network and shows a network notice;
                     // PINGJIAQUEREN_FAILDS then hides the loader.
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                     handler.sendEmptyMessage(PINGJIAQUEREN_FAILDS);
                 }
             } catch (Exception e) {
@@ -563,7 +564,7 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
                         handler.sendEmptyMessage(GETWULIU_FAILDS);
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("获取图片", e.toString());
@@ -584,7 +585,7 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
                         handler.sendEmptyMessage(GETSHIPIN_FAILDS);
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("获取图片", e.toString());
@@ -608,7 +609,7 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
                         handler.sendEmptyMessage(PINGJIAQUEREN_FAILDS);
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("获取图片", e.toString());
@@ -636,7 +637,7 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
 
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("获取详情", e.toString());
@@ -660,7 +661,7 @@ public class MaijiaxiuCheckEvaluationActivity extends CommonActivity implements 
                         handler.sendEmptyMessage(CANCEL_EVALUATE_FAILD);
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("取消评价", e.toString());
