@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.activity.MyReceiveMessageBoardActivity;
@@ -455,24 +456,24 @@ public class ReceiveComplaintAdapter extends BaseAdapter {
                 switch (msg.what) {
                     // The cases 1 to 4 match the CANCEL and DELECT constants sent by the runnables
                     // below.
-                    case 1:// 确认已处理成功
+                    case CANCEL_COMPLAIN_SUCCESS:// 确认已处理成功
                         ToastUtil.showToast(act, cancel_msg.getMsg());
                         // 111 tells the owning page to reload the list after a change succeeded.
                         mHandler.sendEmptyMessage(111);
                         break;
-                    case 2:
+                    case CANCEL_COMPLAIN_FALL:
                         ToastUtil.showToast(act, cancel_msg != null ? cancel_msg.getMsg() : "操作失败");
                         break;
-                    case 3:// 删除成功
+                    case DELECT_COMPLAIN_SUCCESS:// 删除成功
                         ToastUtil.showToast(act, "删除投诉信息成功");
                         mHandler.sendEmptyMessage(111);
                         break;
-                    case 4:
+                    case DELECT_COMPLAIN_FALL:
                         // Shows the server's reply text, or the previous value if the request
                         // threw before assigning it.
                         ToastUtil.showToast(act, delect_msg);
                         break;
-                    case 100:// 无网络
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:// 无网络
                         ToastUtil.showToast(act, "网络不可用，请检查网络连接");
                         break;
                 }
@@ -491,7 +492,7 @@ public class ReceiveComplaintAdapter extends BaseAdapter {
             try {
                 // With no network the runnable returns without sending a request.
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                     return;
                 }
                 Log.i("pkid", pkid);
@@ -519,7 +520,7 @@ public class ReceiveComplaintAdapter extends BaseAdapter {
 
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                     return;
                 }
                 Log.i("pkid", pkid);
