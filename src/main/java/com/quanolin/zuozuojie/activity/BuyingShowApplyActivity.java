@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.BuyingshowApplyAdapter;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
@@ -318,12 +319,11 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
         body_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int location = position;
                 // Positions at or past the data size belong to footer rows, so those taps are
                 // ignored.
-                if (location < lvAdapter.getList().size()) {
+                if (position < lvAdapter.getList().size()) {
                     Intent intent = new Intent(BuyingShowApplyActivity.this, BuyShowOrderDetailActivity.class);
-                    intent.putExtra("id", ((BuyingShowOrderInfo) lvAdapter.getList().get(location)).getPkid());
+                    intent.putExtra("id", lvAdapter.getList().get(position).getPkid());
                     intent.putExtra("type", "已申请的订单");
                     startActivity(intent);
                 }
@@ -504,9 +504,9 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-                // i is the first visible position and i2 the number of visible rows.
-                visibleLastIndex = i + i2 - 1;
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // firstVisibleItem is the first visible position and visibleItemCount the number of visible rows.
+                visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
             }
         });
 
@@ -929,14 +929,14 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
             try {
                 switch (msg.what) {
 
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         if (msg.arg1 != loadGeneration) break;
                         ll_load.setVisibility(View.GONE);
                         body_sw.setRefreshing(false);
                         body_lv.removeFooterView(listviewFooter);
                         isRefresh = false;
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         if (msg.arg1 != loadGeneration) break;
 
                         // 显示数据
@@ -955,7 +955,7 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
                         ll_load.setVisibility(View.GONE);
 
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         if (msg.arg1 != loadGeneration) break;
                         // The empty hint appears only when nothing is shown. If a later page comes
                         // back empty, the rows already loaded stay.
@@ -1005,7 +1005,7 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
             int generation = loadGeneration;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyingShowApplyActivity.this)) {
-                    handler.obtainMessage(100, generation, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, generation, 0).sendToTarget();
                 } else {
                     Log.i("platform",platform);
                     List<BuyingShowOrderInfo> page = myData.getBuyingShowApplyOrder(pageIndex, pageSize, type, platform, seller, returngoods, evaluate, name, order, start_Data, end_Data, typeS, act,sbuyer_taobao_name);
@@ -1013,9 +1013,9 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
                     // full page advances pageIndex, so with pageSize 8, eight rows move to page 2
                     // and five rows end paging.
                     if (page == null || page.isEmpty()) {
-                        handler.obtainMessage(102, generation, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, generation, 0).sendToTarget();
                     } else {
-                        handler.obtainMessage(101, generation, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, generation, 0, page).sendToTarget();
                         if (page.size() < pageSize) {
                             handler.obtainMessage(104, generation, 0).sendToTarget();
                         }
@@ -1023,7 +1023,7 @@ public class BuyingShowApplyActivity extends CommonActivity implements View.OnCl
                 }
             } catch (Exception e) {
                 Log.v("已购买订单列表", e.toString());
-                handler.obtainMessage(102, generation, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, generation, 0).sendToTarget();
             }
         }
     };
