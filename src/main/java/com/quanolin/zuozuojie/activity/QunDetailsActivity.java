@@ -32,6 +32,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.QunInfo;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
@@ -105,8 +106,8 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * Handler message codes. The runnables post 100 when there is no network, and 100 has no named
-     * constant here.
+     * Handler message codes. The runnables post HandlerKeys.COMMON_CONNECT_NETWORK_FAILD when there
+     * is no network.
      */
     private static final int GET_ONECLASSIFY_SUCCESS = 1;
     private static final int GET_ONECLASSIFY_FALL = 2;
@@ -382,28 +383,28 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
                         // app_uid extras. Exactly 19 gets app details with a "package:" URI. For
                         // example, API 20 fails the first three checks and lands in the >= 9
                         // branch, which also opens app details.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // android 8.0引导
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             mIntent.setData(Uri.fromParts("package", getPackageName(), null));
 
-                        } else if (Build.VERSION.SDK_INT >= 21) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // android 5.0-7.0
                             mIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                             mIntent.putExtra("app_package", getPackageName());
                             mIntent.putExtra("app_uid", getApplicationInfo().uid);
-                        } else if (Build.VERSION.SDK_INT == 19) {
+                        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                             // android 4.4
                             mIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             mIntent.addCategory(Intent.CATEGORY_DEFAULT);
                             mIntent.setData(Uri.parse("package:" + getPackageName()));
                         } else {
                             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (Build.VERSION.SDK_INT >= 9) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                 mIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 mIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                            } else if (Build.VERSION.SDK_INT <= 8) {
+                            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                 mIntent.setAction(Intent.ACTION_VIEW);
                                 mIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                                 mIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -702,7 +703,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
                     case EXIT_FALL:
                         ToastUtil.showToast(QunDetailsActivity.this, exitQuns.getMsg());
                         break;
-                    case 100:// 网络不可用
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:// 网络不可用
                         ToastUtil.showToast(QunDetailsActivity.this, "网络不可用，请检查网络");
                         break;
                 }
@@ -721,7 +722,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("oooooooooo",list_one);
                         updatequnheads = myData.updatequnhead(qunid, list_one);
@@ -739,7 +740,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.v("修改群昵称", qunid);
                     Log.v("修改群昵称", qunmingcheng);
@@ -763,7 +764,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     exitQuns = myData.exitQunlioao(qunid);
                     if (exitQuns.getSuccess().equals("Y")) {
@@ -786,7 +787,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     updatequnnicheng = myData.updatequnchengyuanminpian(qunid, qunmingcheng);
                 }
@@ -807,7 +808,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("asasaqsa", qunid);
                     isupdateminpians = myData.isupdatequnmingpian(qunid);
@@ -833,7 +834,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("asasaqsa", qunid);
                     isupdateminpian = myData.isupdatequnmingpian(qunid);
@@ -858,7 +859,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // A null result means the upload failed. An empty string passes here and is
                     // rejected in the GET_ONECLASSIFY_SUCCESS case.
@@ -915,7 +916,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
             try {
 
                 if (!NetWorkHelper.isNetworkAvailable(QunDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("rrrrrrrr", qunid);
                     // Sends one server request per removed member, in order. tiqunS keeps only the
@@ -1509,7 +1510,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
             // -1 is Activity.RESULT_OK. getCutPath is used because cropping is enabled in the
             // picker. fmz_piclist is appended to, not replaced, so it keeps paths from earlier
             // picks in this activity.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (requestCode == SELECT_PIC_FMZ_SUCCESS) {
                     Log.v("提示", "选择封面照图片的回调");
                     List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(data);
