@@ -213,9 +213,9 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
         String[] mPermissionList = new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // On API 23 and later, a missing permission only triggers the request. The save is not
         // resumed from here, so the user has to tap again after granting.
-        if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(ImagePagerActivityssssss.this,mPermissionList[0]);
-            if(checkCallPhonePermission != PackageManager.PERMISSION_GRANTED){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int writeStoragePermission = ContextCompat.checkSelfPermission(ImagePagerActivityssssss.this,mPermissionList[0]);
+            if(writeStoragePermission != PackageManager.PERMISSION_GRANTED){
                 requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }else{
                 Log.i("点击图开始",dowloadPic);
@@ -540,7 +540,7 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
         }
     }
     private void initStateBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -596,7 +596,7 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
         pager_vp1.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
 
             }
@@ -803,17 +803,17 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
         File file=new File(path);
         File[] files=file.listFiles();
         if (files == null){ Log.e("error","空目录"); return null;}
-        List<String> s = new ArrayList<>();
+        List<String> fileList = new ArrayList<>();
         for(int i =0;i<files.length;i++){
-            s.add(files[i].getAbsolutePath());
+            fileList.add(files[i].getAbsolutePath());
         }
         // Each call appends the bracketed listing plus "|" and never clears the field. For
         // example, "" followed by [/p/1.jpeg] gives "[/p/1.jpeg]|", and earlier listings stay
         // searchable by later crops.
-        wenjianming=wenjianming+s+"|";
+        wenjianming=wenjianming+fileList+"|";
         Log.i("wenjianming",""+wenjianming);
 
-        return s;
+        return fileList;
     }
     private void cropPhoto(Uri uri) {
 
@@ -885,8 +885,8 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
             }
 
             @Override
-            public void onProgress(int i) {
-                Log.i("sss", i + "...");
+            public void onProgress(int progress) {
+                Log.i("sss", progress + "...");
             }
         });
     }
@@ -912,8 +912,8 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
                 if (!file.isDirectory()) {
                     file.delete();
                 } else if (file.isDirectory()) {
-                    int fileList = file.listFiles().length;
-                    if (fileList == 0) {
+                    int fileCount = file.listFiles().length;
+                    if (fileCount == 0) {
                         file.delete();
                     }
                 }
