@@ -28,6 +28,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.QunInfo;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
@@ -196,7 +197,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
             case R.id.pw_select_picture_take_tv:
                 String[] mPermissionList = new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int mStorage = ContextCompat.checkSelfPermission(this, mPermissionList[0]);
                     int mCamera = ContextCompat.checkSelfPermission(this, mPermissionList[1]);
                     // From API 23 both storage and camera must be granted before the camera opens.
@@ -226,7 +227,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunGenrenInfiZijiActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     list_one = myData.chatupdateHead(piclist);
                     if (list_one != null) {
@@ -248,7 +249,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunGenrenInfiZijiActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // A null response or null success flag throws here, and the catch reports it
                     // through message 100.
@@ -260,7 +261,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
                     }
                 }
             } catch (Exception e) {
-                handler.sendEmptyMessage(100);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
             }
 
         }
@@ -306,7 +307,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
                         sendBroadcast(intent);
                         break;
 
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ToastUtil.showToast(QunGenrenInfiZijiActivity.this, "请求失败，请检查网络");
                         break;
                     case YUNSUUPDATE_SUCCESS:
@@ -349,7 +350,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunGenrenInfiZijiActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     isupdatenicheng = myData.isupodatenicheng();
                     if (isupdatenicheng.getSuccess().equals("Y")) {
@@ -359,7 +360,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
                     }
                 }
             } catch (Exception e) {
-                handler.sendEmptyMessage(100);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
             }
         }
     };
@@ -396,7 +397,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
                 .openCamera(PictureMimeType.ofImage())
                 .enableCrop(true)
                 .withAspectRatio(1,1)
-                .forResult(1);
+                .forResult(REQUEST_CAMERA);
 
     }
 
