@@ -25,6 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.BuyingshowApplyAdapter;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
@@ -329,7 +330,7 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
                 // adapter list open the detail screen.
                 if(position < lvAdapter.getList().size()){
                     Intent intent = new Intent(BuyingShowEvaluateActivity.this,BuyShowOrderDetailActivity.class);
-                    intent.putExtra("id",((BuyingShowOrderInfo) lvAdapter.getList().get(position)).getPkid());
+                    intent.putExtra("id",lvAdapter.getList().get(position).getPkid());
                     intent.putExtra("type","提交评价的订单");
                     startActivity(intent);
                 }
@@ -527,8 +528,8 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                visibleLastIndex = i + i1 - 1;
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
             }
         });
         body_sw.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -928,14 +929,14 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
             // not stop later ones.
             try {
                 switch (msg.what) {
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         if (msg.arg1 != loadGeneration) break;
                         ll_load.setVisibility(View.GONE);
                         body_sw.setRefreshing(false);
                         body_lv.removeFooterView(listviewFooter);
                         isRefresh = false;
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         // The page fetched into list is appended, and then the refresh state is
                         // reset so the next scroll or pull can load again.
                         if (msg.arg1 != loadGeneration) break;
@@ -951,7 +952,7 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
                         body_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 102: {
+                    case HandlerKeys.COMMON_REQUEST_FAILD: {
                         if (msg.arg1 != loadGeneration) break;
                         Log.v("Count",lvAdapter.getCount()+"");
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
@@ -1009,7 +1010,7 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
             final int gen = loadGeneration;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyingShowEvaluateActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     // The page is sent with the message to case 101, which stores it in list on
                     // the main thread, together with the load generation it belongs to.
@@ -1021,9 +1022,9 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
                     // only when the adapter holds no rows, so an empty later page just removes the
                     // loading footer.
                     if (page == null || page.isEmpty()) {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     } else {
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         // A page shorter than pageSize is treated as the last page. With pageSize
                         // 8, a full page of 8 makes case 101 move pageIndex from 1 to 2 for the
                         // next scroll load. A page of 5 leaves pageIndex as it is and sends 104,
@@ -1036,7 +1037,7 @@ public class BuyingShowEvaluateActivity extends CommonActivity implements View.O
             } catch (Exception e) {
                 // Any failure during the request is reported as 102, the same as an empty result.
                 Log.v("已购买订单列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
