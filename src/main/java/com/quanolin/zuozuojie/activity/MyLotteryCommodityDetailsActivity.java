@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommonProbablyLikeItGvAdapter;
@@ -545,7 +546,7 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         setData();
                         // shop_id is taken from the pkid of the first detail record. The
                         // specification lookup starts only after the details have been drawn, so
@@ -553,18 +554,18 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
                         shop_id = luckDrawDetailInfo.getNpd_xqing().get(0).getPkid();
                         new Thread(getPropertyInfoRunnable).start();
                         break;
-                    case 100:
-                    case 102:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 3://获取商品信息成功
+                    case GET_SPECIFICATIONPRICE_SUCCESS://获取商品信息成功
                         Specifications_list = propertyInfo.getSelect_list();
                         sAdapter.clear();
                         sAdapter.addSubList(Specifications_list);
                         sAdapter.notifyDataSetChanged();
                         inventory_tv.setText(propertyInfo.getCheck_npostage());
                         break;
-                    case 5://收藏成功
+                    case COLLECT_COMMODITY_SUCCESS://收藏成功
                         // The icon flips only after the server reports success. The request sent
                         // the opposite of the current state, so toggling keeps the two in step.
                         is_collect = !is_collect;
@@ -574,7 +575,7 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
                             collect_iv.setImageResource(R.drawable.particulars_no_collect);
                         }
                         break;
-                    case 7://判断能否开团
+                    case JUDGE_OPEN_SUCCESS://判断能否开团
                         // The cases match the server's reply text exactly, so any other non-"N"
                         // value opens nothing. A null reply never gets here, because
                         // judgeOpenRunnable sends 8 for null or "N".
@@ -650,18 +651,18 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
                 // Every background job checks the network first and posts 100 when there is none,
                 // without calling the server.
                 if (!NetWorkHelper.isNetworkAvailable(MyLotteryCommodityDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     luckDrawDetailInfo = luckDrawData.getLuckDrawDetail(pkid);
                     if (luckDrawDetailInfo != null) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 获取商品详情", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -671,20 +672,20 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyLotteryCommodityDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     judgeopen = luckDrawData.judgeOpen(npd_xqing.getPkid(),pkid);
                     // A null reply or "N" maps to 8. Every other string, including the refusal
                     // texts, goes to 7 and is sorted there.
                     if (judgeopen != null&&!judgeopen.equals("N")) {
-                        handler.sendEmptyMessage(7);
+                        handler.sendEmptyMessage(JUDGE_OPEN_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(8);
+                        handler.sendEmptyMessage(JUDGE_OPEN_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 判断用户开团数", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
 
         }
@@ -696,19 +697,19 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyLotteryCommodityDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.v("shop_id",shop_id+"*********");
                     propertyInfo = luckDrawData.getPropertyInfo(shop_id, sproperty_id);
                     if (luckDrawDetailInfo != null) {
-                        handler.sendEmptyMessage(3);
+                        handler.sendEmptyMessage(GET_SPECIFICATIONPRICE_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(4);
+                        handler.sendEmptyMessage(GET_SPECIFICATIONPRICE_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 获取商品详情", e.toString());
-                handler.sendEmptyMessage(4);
+                handler.sendEmptyMessage(GET_SPECIFICATIONPRICE_FAILD);
             }
 
         }
@@ -720,19 +721,19 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyLotteryCommodityDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Sends "N" to remove a product that is already collected and "Y" to add one.
                     // is_collect itself changes only in handler case 5.
                     if (luckDrawData.collectCommodity(npd_xqing.getPkid(), pkid, is_collect ? "N" : "Y")) {
-                        handler.sendEmptyMessage(5);
+                        handler.sendEmptyMessage(COLLECT_COMMODITY_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(6);
+                        handler.sendEmptyMessage(COLLECT_COMMODITY_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 收藏商品", e.toString());
-                handler.sendEmptyMessage(6);
+                handler.sendEmptyMessage(COLLECT_COMMODITY_FAILD);
             }
 
         }
