@@ -189,7 +189,7 @@ public class BiaoqingAcfd extends AppCompatActivity {
                     // The picker is limited to one image, both through the extra and through the
                     // static LoadImageAdapter.imagesize.
                     LoadImageAdapter.imagesize=1;
-                    startActivityForResult(intent, 1002);
+                    startActivityForResult(intent, GlobalParams.REQUEST_CODE_LOCAL);
                 }
             }
         });
@@ -271,7 +271,7 @@ public class BiaoqingAcfd extends AppCompatActivity {
         // A cancelled picker leaves the grids unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1002://相册返回的数据
+                case GlobalParams.REQUEST_CODE_LOCAL://相册返回的数据
                     try {
                         Log.i("提示","相册的回调");
                         piclist.clear();
@@ -337,12 +337,12 @@ public class BiaoqingAcfd extends AppCompatActivity {
             } else if (id == R.id.pw_common_dialog_box_confirm_tv) {
                 Log.i("sss",selectid);
                 // split drops trailing empty strings, so "a,b," gives ["a","b"].
-                String[] ss = selectid.split(",");
-                for (int i=0;i<ss.length;i++){
-                    Log.i("str",ss[i]);
+                String[] selectedPaths = selectid.split(",");
+                for (int i=0;i<selectedPaths.length;i++){
+                    Log.i("str",selectedPaths[i]);
                     // Runs once for each deleted file. Every success shows a toast, returns to
                     // browse mode and reloads, so N files give N toasts and N reloads.
-                    if(FileUtils.delete(ss[i])){
+                    if(FileUtils.delete(selectedPaths[i])){
                         Toast.makeText(BiaoqingAcfd.this,"删除成功",Toast.LENGTH_LONG).show();
                         Log.i("444444", "444444");
                         isdelectSuccess = "Y";
@@ -428,7 +428,7 @@ public class BiaoqingAcfd extends AppCompatActivity {
 
             try {
                 // Only DOWLOADPHOTO_SUCCESS (1) reloads. DOWLOADPHOTO_FALL arrives and is ignored.
-                if (msg.what == 1) {
+                if (msg.what == DOWLOADPHOTO_SUCCESS) {
 
                     loadBiaoqing();
                 }
