@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.activity.MaijiaxiuMessageBoardActivity;
 import com.quanolin.zuozuojie.http.MyData;
@@ -376,7 +377,7 @@ public class MaijiaxiuReceiveComplaintAdapter extends BaseAdapter {
         // Inflated once with no parent; the same view and popup serve both confirm and delete.
         v_refuse = act.getLayoutInflater().inflate(R.layout.pw_cancel_and_confirm, null, false);
         // -1 is MATCH_PARENT, so the popup covers the whole window.
-        pw_refuse = new PopupWindow(v_refuse, -1, -1);
+        pw_refuse = new PopupWindow(v_refuse, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_refuse.setFocusable(true);
         pw_refuse.setOutsideTouchable(false);
         // Focusable plus a background drawable lets the back key dismiss the popup.
@@ -461,7 +462,7 @@ public class MaijiaxiuReceiveComplaintAdapter extends BaseAdapter {
                         //删除投诉信息
                         ToastUtil.showToast(act, delectComplaint != null ? delectComplaint.getMsg() : "操作失败");
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ToastUtil.showToast(act, "网络不可用，请检查网络");
                         break;
                 }
@@ -485,7 +486,7 @@ public class MaijiaxiuReceiveComplaintAdapter extends BaseAdapter {
                 // value.
                 boolean networkAvailable = NetWorkHelper.isNetworkAvailable(act);
                 if (!networkAvailable) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Uses the shared pkid, i.e. the row last chosen through the popup.
                     confirmComplaint=myData.maijiaxiuConfirmReceiveComplaint(pkid);//确认投诉信息
@@ -514,7 +515,7 @@ public class MaijiaxiuReceiveComplaintAdapter extends BaseAdapter {
 
                 boolean networkAvailable = NetWorkHelper.isNetworkAvailable(act);
                 if (!networkAvailable) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Uses the shared pkid set when the delete button was tapped.
                     delectComplaint=myData.maijiaxiuDelectComplaint(pkid);
