@@ -29,6 +29,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.BuyingshowApplyAdapter;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
@@ -638,7 +639,7 @@ public class BuyingShowFinishActivity extends CommonActivity implements
                     return;
                 }
                 switch (msg.what) {
-                    case 101:// 加载进来
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:// 加载进来
                         ll_no_hint.setVisibility(View.GONE);
                         list = (List<BuyingShowOrderInfo>) msg.obj;
                         // Appends to what is already shown; only refresh() empties the adapter.
@@ -656,13 +657,13 @@ public class BuyingShowFinishActivity extends CommonActivity implements
                         body_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:// 断网
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:// 断网
                         ll_load.setVisibility(View.GONE);
                         body_sw.setRefreshing(false);
                         body_lv.removeFooterView(listviewFooter);
                         isRefresh = false;
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         Log.v("Count", lvAdapter.getCount() + "");
                         // 102 comes for an empty page at any page index, so the empty hint appears
                         // only when the adapter holds no rows at all; an empty later page just
@@ -730,21 +731,21 @@ public class BuyingShowFinishActivity extends CommonActivity implements
                     if (result != null && !result.isEmpty()) {
                         // 101 is queued before 104, so the handler appends the rows before it
                         // marks the end.
-                        handler.obtainMessage(101, generation, 0, result).sendToTarget();// 加载进来
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, generation, 0, result).sendToTarget();// 加载进来
                         if (result.size() < pageSize) {
                             handler.obtainMessage(104, generation, 0).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(102, generation, 0).sendToTarget();// 没有信息
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, generation, 0).sendToTarget();// 没有信息
                     }
 
                 } else {
-                    handler.obtainMessage(100, generation, 0).sendToTarget();// 断网
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, generation, 0).sendToTarget();// 断网
                 }
             } catch (Exception e) {
                 Log.v("已购买订单列表", e.toString());
                 // A failed request is reported the same way as an empty page.
-                handler.obtainMessage(102, generation, 0).sendToTarget();// 没有信息
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, generation, 0).sendToTarget();// 没有信息
             }
         }
     };
