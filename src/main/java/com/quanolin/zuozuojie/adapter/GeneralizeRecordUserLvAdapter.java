@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.activity.NoticeDetailsActivity;
 import com.quanolin.zuozuojie.http.MyData;
@@ -243,15 +244,15 @@ public class GeneralizeRecordUserLvAdapter extends BaseAdapter {
 				claiming = false;
 				pu.DismissPopWindow(pw_load);
 				switch (msg.what) {
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 					ToastUtil.showToast(act, "网络连接不可用");
 					break;
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 					ToastUtil.showToast(act, "领取成功");
 					// 111 lets the owner react to a successful claim.
 					myHandler.sendEmptyMessage(111);
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					ToastUtil.showToast(act, spreadReceive_msg);
 					break;
 				}
@@ -266,20 +267,20 @@ public class GeneralizeRecordUserLvAdapter extends BaseAdapter {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(act)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					spreadReceive_msg = myData.spreadReceive(pkid);
 					// Only an exact "Y" is success. Anything else, including null, posts 102.
 					if (spreadReceive_msg != null && spreadReceive_msg.equals("Y")) {
-						handler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 					} else {
-						handler.sendEmptyMessage(102);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 					}
 				}
 			} catch (Exception e) {
 				Log.v("推广奖励领取", e.toString());
 				spreadReceive_msg = "领取失败";
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 	};
