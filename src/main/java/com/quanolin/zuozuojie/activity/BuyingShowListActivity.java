@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.BuyingShowListAdapter;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
@@ -570,7 +571,7 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
             // From API 24 on, the popup height is set to the space below the header. This makes
             // the full-height popup open under the header instead of over it. For example, a
             // 1920-pixel screen with the header ending at 400 gives a height of 1520.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 popupWindow.showAsDropDown(list_head_ll);
             } else {
@@ -977,7 +978,7 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
             // never closes the screen.
             try {
                 switch (msg.what) {
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         if (msg.arg1 != listRequest)
                             break;
                         list_sw.setRefreshing(false);
@@ -985,7 +986,7 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
                         botton_ll.setVisibility(View.GONE);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         if (msg.arg1 != listRequest)
                             break;
                         ll_no_hint.setVisibility(View.GONE);
@@ -1006,7 +1007,7 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
                         botton_ll.setVisibility(View.GONE);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         if (msg.arg1 != listRequest)
                             break;
                         // The "nothing found" hint appears only when the adapter holds no rows at
@@ -1091,7 +1092,7 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
             int request = listRequest, page = pageIndex;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyingShowListActivity.this)) {/*判断网络是否可用*/
-                    handler.obtainMessage(100, request, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, request, 0).sendToTarget();
                 } else {
                     Log.i("key", "" + key);
                     Log.i("order", "" + order);
@@ -1116,7 +1117,7 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
 
                     if (result != null
                             && !result.isEmpty()) {/*当返回的信息不为空时*/
-                        handler.obtainMessage(101, request, 0, result).sendToTarget();/*执行向列表添加数据*/
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, request, 0, result).sendToTarget();/*执行向列表添加数据*/
 
                         // A page shorter than pageSize means the server has nothing more, so 104
                         // marks the list finished. pageIndex moves on when 101 is handled.
@@ -1124,12 +1125,12 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
                             handler.obtainMessage(104, request, 0).sendToTarget();/*获取完毕*/
                         }
                     } else {
-                        handler.obtainMessage(102, request, 0).sendToTarget();/*隐藏底部加载视图*/
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, request, 0).sendToTarget();/*隐藏底部加载视图*/
                     }
                 }
             } catch (Exception ex) {
                 Log.v("获取商品列表", ex.toString());
-                handler.obtainMessage(102, request, 0).sendToTarget();/*隐藏底部加载视图*/
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, request, 0).sendToTarget();/*隐藏底部加载视图*/
             }
         }
     };
@@ -1139,7 +1140,7 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyingShowListActivity.this)) {/*判断网络是否可用*/
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     list_one = data.getClassifyInfo(1, 1000, "0");
                     // The category list is shown only when the server returns at least one entry.
@@ -1163,7 +1164,7 @@ public class BuyingShowListActivity extends CommonActivity implements View.OnCli
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyingShowListActivity.this)) {/*判断网络是否可用*/
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     SystemDeploy1 = mData.getSystemDeploy1("SHOW_PROD_LIST_NOTICE");
 
