@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.QunInfo;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
@@ -302,8 +303,8 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
                     elapsed);
             elapsed += 1;
             // Runs on the Timer thread, so it only stores ctime and leaves the label update to the
-            // handler on the main thread. The literal 101 must match KJ_TIME_UPDATE.
-            handler.sendEmptyMessage(101);// 参数是自定义的常量，区别不同的消息
+            // handler on the main thread.
+            handler.sendEmptyMessage(KJ_TIME_UPDATE);// 参数是自定义的常量，区别不同的消息
         }
     }
     /**
@@ -336,7 +337,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
                     case 2:
                         getSinG();
                         break;
-                    case 100:// 网络不可用
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:// 网络不可用
                         ToastUtil.showToast(QunGerenDetailsInfoTarenActivity.this, "网络不可用，请检查网络");
                         break;
                 }
@@ -694,7 +695,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunGerenDetailsInfoTarenActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     tiqunS = myData.tiqun(qunid,userid);
                     tiqunS.getSuccess().equals("Y");
@@ -733,7 +734,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunGerenDetailsInfoTarenActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The server copy is keyed by qunid from the intent, while the IM calls use
                     // QunInfo.name.
@@ -771,7 +772,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunGerenDetailsInfoTarenActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     cancelguanliyuans = myData.updatequnchengyuanshenfeng(qunid,"Member",userid);
                 }
