@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.LuckDrawData;
 import com.quanolin.zuozuojie.http.MyData;
@@ -272,7 +273,7 @@ public class MyLotteryConfirmPayActivity extends AppCompatActivity implements Vi
                         startActivity(intent);
                         break;
                     }
-                    case 100: // 网络不可用
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD: // 网络不可用
                         ToastUtil.showToast(MyLotteryConfirmPayActivity.this, "网络不可用，请检查网络");
                         break;
                     // Codes 102 and GET_INFO_FAILD have no case and end here, leaving the screen
@@ -296,7 +297,7 @@ public class MyLotteryConfirmPayActivity extends AppCompatActivity implements Vi
             // success message arrives.
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyLotteryConfirmPayActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.v("nproduct_id", nproduct_id);
                     Log.v("nactive_id", nactive_id);
@@ -325,7 +326,7 @@ public class MyLotteryConfirmPayActivity extends AppCompatActivity implements Vi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyLotteryConfirmPayActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Only the list returned by this one call is searched for the default address.
                     addressInfos = myData.getAddressInfo(1, 100);
@@ -400,7 +401,7 @@ public class MyLotteryConfirmPayActivity extends AppCompatActivity implements Vi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyLotteryConfirmPayActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.v("nproduct_id", nproduct_id);
                     Log.v("nactive_id", nactive_id);
