@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -52,7 +53,7 @@ public class MyForgetPayPassWordIssueActivity extends CommonActivity implements 
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 101:// 三个问题验证成功 跳转下一个页面
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:// 三个问题验证成功 跳转下一个页面
                         // Both result codes must make the button clickable again. A new result
                         // code that skips this would leave the submit button dead.
                         next_tv.setClickable(true);
@@ -62,7 +63,7 @@ public class MyForgetPayPassWordIssueActivity extends CommonActivity implements 
                         intent.putExtra("uuid", q_msg);
                         startActivity(intent);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         next_tv.setClickable(true);
                         ToastUtil.showToast(MyForgetPayPassWordIssueActivity.this,
                                 q_msg);
@@ -182,19 +183,19 @@ public class MyForgetPayPassWordIssueActivity extends CommonActivity implements 
         public void run() {
            // Question texts come from personInfo and are sent with the answers. With no result the
            // toast shows "网络异常"; otherwise a failure shows the server's message.
-           CommonJsonResult ojb=myData.vreificationQuestion(GlobalParams.personInfo.getNsecret_question1(),
+           CommonJsonResult result=myData.vreificationQuestion(GlobalParams.personInfo.getNsecret_question1(),
                     GlobalParams.personInfo.getNsecret_question2(),GlobalParams.personInfo.getNsecret_question3(),issueOne,issueTwo,issueThree);
-            if (ojb != null && ojb.getSuccess().equals("Y")){
+            if (result != null && result.getSuccess().equals("Y")){
                 // Set before posting, so the handler sees this message.
-                q_msg=ojb.getMsg();
-                handler.sendEmptyMessage(101);
+                q_msg=result.getMsg();
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             }else {
-                if (ojb != null) {
-                    q_msg = ojb.getMsg();
+                if (result != null) {
+                    q_msg = result.getMsg();
                 } else {
                     q_msg = "网络异常";
                 }
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
