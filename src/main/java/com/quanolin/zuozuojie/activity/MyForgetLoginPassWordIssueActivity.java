@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -52,14 +53,14 @@ public class MyForgetLoginPassWordIssueActivity extends CommonActivity implement
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 101:// 三个问题验证成功 跳转下一个页面
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:// 三个问题验证成功 跳转下一个页面
                         Intent intent=new Intent(MyForgetLoginPassWordIssueActivity.this,MyUpdateLoginPasswordConfirmActivity.class);
                         // On success the server's message text is passed on as the "uuid" extra of
                         // the confirm screen.
                         intent.putExtra("uuid",q_msg);
                         startActivity(intent);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         ToastUtil.showToast(MyForgetLoginPassWordIssueActivity.this,
                                 q_msg);
                         break;
@@ -179,20 +180,20 @@ public class MyForgetLoginPassWordIssueActivity extends CommonActivity implement
            // Sends the three question texts from personInfo together with the answers. A null
            // result means no response and shows "网络异常"; any other failure shows the server's
            // message.
-           CommonJsonResult ojb=myData.vreificationQuestion(GlobalParams.personInfo.getNsecret_question1(),
+           CommonJsonResult result=myData.vreificationQuestion(GlobalParams.personInfo.getNsecret_question1(),
                     GlobalParams.personInfo.getNsecret_question2(),GlobalParams.personInfo.getNsecret_question3(),issueOne,issueTwo,issueThree);
-            if (ojb != null && ojb.getSuccess().equals("Y")){
-                q_msg=ojb.getMsg();
+            if (result != null && result.getSuccess().equals("Y")){
+                q_msg=result.getMsg();
                 // q_msg is written before the message is posted, so the handler reads the new
                 // value.
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             }else {
-                if (ojb != null) {
-                    q_msg = ojb.getMsg();
+                if (result != null) {
+                    q_msg = result.getMsg();
                 } else {
                     q_msg = "网络异常";
                 }
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
