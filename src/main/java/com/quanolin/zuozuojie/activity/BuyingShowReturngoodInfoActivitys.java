@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.ExpensexItemAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -236,7 +237,7 @@ public class BuyingShowReturngoodInfoActivitys extends CommonActivity implements
                         }
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ToastUtil.showToast(BuyingShowReturngoodInfoActivitys.this, "网络不可用");
                         info_exper_not_ll.setVisibility(View.VISIBLE);
                         ll_load.setVisibility(View.GONE);
@@ -290,7 +291,7 @@ public class BuyingShowReturngoodInfoActivitys extends CommonActivity implements
         public void run() {
             try{
                 if (!NetWorkHelper.isNetworkAvailable(BuyingShowReturngoodInfoActivitys.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     // Only a null result counts as failure here. Any non-null string is handed to
                     // handler and parsed there.
