@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.activity.NoticeDetailsActivity;
 import com.quanolin.zuozuojie.http.MyData;
@@ -256,16 +257,16 @@ public class GeneralizeRecordLvAdapter extends BaseAdapter {
 				claiming = false;
 				pu.DismissPopWindow(pw_load);
 				switch (msg.what) {
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 					ToastUtil.showToast(act, "网络不可用");
 					break;
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 					ToastUtil.showToast(act, "领取成功");
 					// 111 tells the owning screen that the claim succeeded, for example so it can
 					// reload the list.
 					myHandler.sendEmptyMessage(111);
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					// The server's reply, or a local failure text, is shown.
 					ToastUtil.showToast(act, spreadReceive_msg);
 					break;
@@ -281,22 +282,22 @@ public class GeneralizeRecordLvAdapter extends BaseAdapter {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(act)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					spreadReceive_msg = myData.spreadReceive(pkid);
 					// Only the literal reply "Y" counts as success. Null or any other text goes to
 					// 102.
 					if (spreadReceive_msg != null
 							&& spreadReceive_msg.equals("Y")) {
-						handler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 					} else {
-						handler.sendEmptyMessage(102);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 					}
 				}
 			} catch (Exception e) {
 				Log.v("推广奖励领取", e.toString());
 				spreadReceive_msg = "领取失败";
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 	};
