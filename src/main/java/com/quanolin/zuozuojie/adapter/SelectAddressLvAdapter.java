@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.activity.MyUpdateAddressActivity;
 import com.quanolin.zuozuojie.http.MyData;
@@ -205,7 +206,7 @@ public class SelectAddressLvAdapter extends BaseAdapter {
 		});
 		delect_confirm_tv.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The delete runs off the UI thread; its result comes back through handler.
 				pwDelect.dismiss();
 				new Thread(getDelectAddressRunnable).start();
@@ -268,14 +269,14 @@ public class SelectAddressLvAdapter extends BaseAdapter {
 			case SET_DEFAULT_FALLS://设置默认地址失败
 				ToastUtil.showToast(act, result != null ? result.getMsg() : "设置默认地址失败");
 				break;
-			case 101://删除地址成功
+			case HandlerKeys.COMMON_REQUEST_SUCCESS://删除地址成功
 				ToastUtil.showToast(act, "删除地址成功");
 				// The deleted row is removed locally before the owner is told to refresh.
 				list.remove(msg.arg1);
 				// 通知页面刷新列表
 				mHandler.sendEmptyMessage(111);
 				break;
-			case 102://删除地址失败
+			case HandlerKeys.COMMON_REQUEST_FAILD://删除地址失败
 				ToastUtil.showToast(act, delect_address != null ? delect_address.getMsg() : "删除地址失败");
 				break;
 			default:
@@ -297,7 +298,7 @@ public class SelectAddressLvAdapter extends BaseAdapter {
 					}
 				} else {
 					// 无网络
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}
 			} catch (Exception e) {
 				Log.v("设置默认地址失败", e.toString());
@@ -317,17 +318,17 @@ public class SelectAddressLvAdapter extends BaseAdapter {
 					// delect_address is assigned before the message is sent, so case 102 can read
 					// its message.
 					if (delect_address.getSuccess().equals("Y")) {
-						handler.obtainMessage(101, item, 0).sendToTarget();
+						handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, item, 0).sendToTarget();
 					} else {
-						handler.sendEmptyMessage(102);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 					}
 				} else {
 					// 无网络
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}
 			} catch (Exception e) {
 				Log.v("删除地址失败", e.toString());
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 	};
