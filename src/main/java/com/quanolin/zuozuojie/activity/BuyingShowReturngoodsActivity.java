@@ -29,6 +29,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.BuyingshowApplyAdapter;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
@@ -275,7 +276,7 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 				if(location>=0){
 					if(location<lvAdapter.getList().size()){
 						Intent intent=new Intent(BuyingShowReturngoodsActivity.this, BuyShowOrderDetailActivity.class);
-						intent.putExtra("id", ((BuyingShowOrderInfo) lvAdapter.getList().get(location)).getPkid());
+						intent.putExtra("id", lvAdapter.getList().get(location).getPkid());
 						intent.putExtra("type", "提交退货的订单");
 						startActivity(intent);
 					}
@@ -570,7 +571,7 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 						break;
 					// The empty-state view appears only when nothing is listed. A failure on a
 					// later page keeps the rows already shown and only clears the loading state.
-					case 102:// 没有数据或加载失败
+					case HandlerKeys.COMMON_REQUEST_FAILD:// 没有数据或加载失败
 						if (msg.arg1 != loadGen) break;
 						Log.v("Count", lvAdapter.getCount() + "");
 						if (lvAdapter == null || lvAdapter.getCount() == 0) {
@@ -602,7 +603,7 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 						isRefresh = false;
 						body_lv.removeFooterView(listviewFooter);
 						break;
-					case 101:// 列表加载成功
+					case HandlerKeys.COMMON_REQUEST_SUCCESS:// 列表加载成功
 						if (msg.arg1 != loadGen) break;
 						ll_no_hint.setVisibility(View.GONE);
 						List<BuyingShowOrderInfo> page = (List<BuyingShowOrderInfo>) msg.obj;
@@ -632,7 +633,7 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 			try {
 				// The handler has no case for 100, so posting it leaves the screen unchanged.
 				if(!NetWorkHelper.isNetworkAvailable(BuyingShowReturngoodsActivity.this)){
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 					return;
 				}
 				SystemDeploy1=myData.getSystemDeploy1("SHOW_SM_ORDER_REBACK");
@@ -659,7 +660,7 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 			final int gen = loadGen;
 			try {
 				if(!NetWorkHelper.isNetworkAvailable(BuyingShowReturngoodsActivity.this)){
-					handler.obtainMessage(102, gen, 0).sendToTarget();
+					handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
 					return;
 				}
 				// This runs on the worker thread and passes the page in the message, which the
@@ -672,15 +673,15 @@ public class BuyingShowReturngoodsActivity extends CommonActivity implements OnC
 				// handler moves pageIndex to 2 after a full page of 8, while 5 items mean the last
 				// page, and pageIndex stays as it is.
 				if (page != null&&!page.isEmpty()) {
-					handler.obtainMessage(101, gen, 0, page).sendToTarget();
+					handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
 					if (page.size() < pageSize)
 						handler.obtainMessage(104, gen, 0).sendToTarget();
 				} else {
-					handler.obtainMessage(102, gen, 0).sendToTarget();
+					handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
 				}
 			} catch (Exception ce) {
 				Log.v("已购买订单列表",ce.toString());
-				handler.obtainMessage(102, gen, 0).sendToTarget();
+				handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
 			}
 		}
 	};
