@@ -27,6 +27,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.QunInfo;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
@@ -261,7 +262,7 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
                     case GET_ONECLASSIFY_FALL:
                         ToastUtil.showToast(QunchengyuanDetailsActivity.this, "上传失败");
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ToastUtil.showToast(QunchengyuanDetailsActivity.this, "网络不可用");
                         break;
                     default:
@@ -622,27 +623,27 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
                 // An empty result list, or a null name field reached by length(), throws here. The
                 // catch shows "member does not exist" and closes the screen.
                 try {
-                    V2TIMGroupMemberFullInfo v2TIMUserFullInfo = v2TIMGroupMemberFullInfos.get(0);
-                    String head = v2TIMUserFullInfo.getFaceUrl();
-                    tarenhead = v2TIMUserFullInfo.getFaceUrl();
-                    Log.i("onSuccess", v2TIMUserFullInfo.getFaceUrl() + "......");
-                    Log.i("onSuccess", v2TIMUserFullInfo.getUserID() + "......");
-                    LoadImageUtils.loadImageS(QunchengyuanDetailsActivity.this, v2TIMUserFullInfo.getFaceUrl(), head_iv);
+                    V2TIMGroupMemberFullInfo v2TIMGroupMemberFullInfo = v2TIMGroupMemberFullInfos.get(0);
+                    String head = v2TIMGroupMemberFullInfo.getFaceUrl();
+                    tarenhead = v2TIMGroupMemberFullInfo.getFaceUrl();
+                    Log.i("onSuccess", v2TIMGroupMemberFullInfo.getFaceUrl() + "......");
+                    Log.i("onSuccess", v2TIMGroupMemberFullInfo.getUserID() + "......");
+                    LoadImageUtils.loadImageS(QunchengyuanDetailsActivity.this, v2TIMGroupMemberFullInfo.getFaceUrl(), head_iv);
 
 
                     // The name falls back from group name card to nickname to user ID. If all
                     // three are empty, name_tv keeps its previous text.
-                    if (v2TIMUserFullInfo.getNameCard().length() > 0) {
+                    if (v2TIMGroupMemberFullInfo.getNameCard().length() > 0) {
 
-                        name_tv.setText(v2TIMUserFullInfo.getNameCard());
+                        name_tv.setText(v2TIMGroupMemberFullInfo.getNameCard());
 
-                    } else if (v2TIMUserFullInfo.getNickName().length() > 0) {
+                    } else if (v2TIMGroupMemberFullInfo.getNickName().length() > 0) {
 
-                        name_tv.setText(v2TIMUserFullInfo.getNickName());
+                        name_tv.setText(v2TIMGroupMemberFullInfo.getNickName());
 
-                    } else if (v2TIMUserFullInfo.getUserID().length() > 0) {
+                    } else if (v2TIMGroupMemberFullInfo.getUserID().length() > 0) {
 
-                        name_tv.setText(v2TIMUserFullInfo.getUserID());
+                        name_tv.setText(v2TIMGroupMemberFullInfo.getUserID());
 
                     }
 
@@ -720,7 +721,7 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QunchengyuanDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
 
                     Log.i("开始啦", "开始啦1");
