@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.LuckyDrawLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -70,7 +71,7 @@ public class MyLuckyDrawActivity extends CommonActivity implements View.OnClickL
 					return;
 				}
 				switch (msg.what) {
-					case 101:
+					case HandlerKeys.COMMON_REQUEST_SUCCESS:
 						// 获得我的抽奖数据成功
 						ll_no_hint.setVisibility(View.GONE); // 无数据提示框
 						// This appends to the adapter; for page one, refresh() has already emptied
@@ -89,8 +90,8 @@ public class MyLuckyDrawActivity extends CommonActivity implements View.OnClickL
 
 						ll_load.setVisibility(View.GONE);
 						break;
-					case 100:
-					case 102:
+					case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+					case HandlerKeys.COMMON_REQUEST_FAILD:
 						// An empty or failed page shows the hint only when nothing is listed yet,
 						// so earlier pages stay on screen.
 						if (lvAdapter == null || lvAdapter.getCount() == 0) {
@@ -132,7 +133,7 @@ public class MyLuckyDrawActivity extends CommonActivity implements View.OnClickL
 					List<MyGroupBookInfo> page = myData.getLuckyDrawInfo(Is_win, is_kai, pageIndex,
 							pageSize);
 					if (page != null && !page.isEmpty()) {
-						handler.obtainMessage(101, gen, 0, page).sendToTarget();
+						handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
 						// A short page ends paging. With pageSize 8, a page of 5 sets islast. A
 						// full page of 8 moves pageIndex from 1 to 2 when 101 is handled.
 						if (page.size() < pageSize) {
@@ -140,15 +141,15 @@ public class MyLuckyDrawActivity extends CommonActivity implements View.OnClickL
 						}
 
 					} else {
-						handler.obtainMessage(102, gen, 0).sendToTarget();
+						handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
 					}
 				} else {
-					handler.obtainMessage(100, gen, 0).sendToTarget();
+					handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
 				}
 			} catch (Exception e) {
 				Log.v("\u6211\u7684\u62bd\u5956", e.toString());
 				// Any exception here shows the same way as an empty page.
-				handler.obtainMessage(102, gen, 0).sendToTarget();
+				handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
 			}
 		}
 	};
@@ -203,7 +204,7 @@ public class MyLuckyDrawActivity extends CommonActivity implements View.OnClickL
 					return;
 				}
 				Intent intent = new Intent(MyLuckyDrawActivity.this, MyWinningParticularsActivity.class);
-				intent.putExtra("sorder_num", ((MyGroupBookInfo) lvAdapter.getList().get(position)).getSorder_num());
+				intent.putExtra("sorder_num", lvAdapter.getList().get(position).getSorder_num());
 				startActivity(intent);
 			}
 		});
