@@ -45,6 +45,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommodityDetailsTaobaoGvAdapter;
@@ -516,7 +517,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
                         buy_contentss.setText(applyOrder != null ? applyOrder.getMsg() : "网络异常，请稍后重试");
                         pw_buyss.showAtLocation(v_buyss, Gravity.CENTER, -1, -1);
                         break;
-                    case 100: // 网络不可用
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD: // 网络不可用
                         ll_load.setVisibility(View.GONE);
                         ToastUtil.showToast(MaijiaxiuCommodityDetailsActivity.this, "网络异常，请稍后重试");
                         break;
@@ -532,7 +533,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuCommodityDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     String name = "SHOW_SM_CHILD_ADD_ORDER";
                     childMsg = myData.getSystemDeploy1(name);
@@ -555,7 +556,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuCommodityDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // info is replaced from this worker thread. It is read on the main thread only
                     // after the handler message arrives.
@@ -577,7 +578,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuCommodityDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     like_list = data.getMaijiaxiuGuessyouLikeInfo("1", 6);
                     // Success is sent only for a non-empty list. The items are appended to the
@@ -599,7 +600,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuCommodityDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     evaluation_list = data.getEvaluation(id, "", 1, 1);
                     // Only a non-empty review list is reported as success.
@@ -620,7 +621,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuCommodityDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("id", id);
                     report_msg = data.maijiaxiugetReport(id, "");
@@ -641,7 +642,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuCommodityDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("info.getPkid()", info.getPkid());
                     // This needs info, so it only runs after details have loaded, through apply().
@@ -663,7 +664,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuCommodityDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     taobaoList = data.getCommodityDetailsTaobaoUser();
                     // An empty account list takes the failure path, which asks the user to bind an
@@ -685,7 +686,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuCommodityDetailsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("info.getPkid()", info.getPkid());
                     Log.i("deep_id", deep_id);
