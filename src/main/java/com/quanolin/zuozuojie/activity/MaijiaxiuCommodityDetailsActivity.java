@@ -755,7 +755,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
      */
     private void initPwSelect() {
         selectView = getLayoutInflater().inflate(R.layout.pw_select_taobao_user, null, false);
-        selectPw = new PopupWindow(selectView, -1, -2, true);
+        selectPw = new PopupWindow(selectView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         selectPw.setFocusable(true);
         selectPw.setOutsideTouchable(true);
         selectPw.setBackgroundDrawable(new BitmapDrawable());
@@ -812,7 +812,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
 
     private void initDialog() {
         inflate = LayoutInflater.from(MaijiaxiuCommodityDetailsActivity.this).inflate(R.layout.popupwindow_shop, null);
-        window = new PopupWindow(inflate, -1, -2, true);
+        window = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupwindow_shop_ll = inflate.findViewById(R.id.popupwindow_shop_ll);
         window.setFocusable(true);
         window.setOutsideTouchable(false);
@@ -1319,7 +1319,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
 
     private void initPwBuys() {
         v_buys = getLayoutInflater().inflate(R.layout.pw_iknow, null, false);
-        pw_buys = new PopupWindow(v_buys, -1, -1);
+        pw_buys = new PopupWindow(v_buys, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_buys.setFocusable(true);
         pw_buys.setOutsideTouchable(false);
         pw_buys.setBackgroundDrawable(new BitmapDrawable());
@@ -1340,7 +1340,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
 
     private void initPwBuy() {
         v_buy = getLayoutInflater().inflate(R.layout.pw_cancel_and_confirm, null, false);
-        pw_buy = new PopupWindow(v_buy, -1, -1);
+        pw_buy = new PopupWindow(v_buy, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_buy.setFocusable(true);
         pw_buy.setOutsideTouchable(false);
         pw_buy.setBackgroundDrawable(new BitmapDrawable());
@@ -1353,7 +1353,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
 
     private void initPwBuyS() {
         v_buyss = getLayoutInflater().inflate(R.layout.pw_cancel_and_confirm, null, false);
-        pw_buyss = new PopupWindow(v_buyss, -1, -1);
+        pw_buyss = new PopupWindow(v_buyss, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_buyss.setFocusable(true);
         pw_buyss.setOutsideTouchable(false);
         pw_buyss.setBackgroundDrawable(new BitmapDrawable());
@@ -1366,7 +1366,7 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
 
     private void initPwSuccess() {
         v_success = getLayoutInflater().inflate(R.layout.pw_iknow, null, false);
-        pw_success = new PopupWindow(v_success, -1, -1);
+        pw_success = new PopupWindow(v_success, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_success.setFocusable(true);
         pw_success.setOutsideTouchable(false);
         pw_success.setBackgroundDrawable(new BitmapDrawable());
