@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.BuyingshowApplyAdapter;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
@@ -280,7 +281,7 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
                 // ignored, so get(position) never runs past the list.
                 if (position < lvAdapter.getList().size()) {
                     Intent intent = new Intent(BuyingShowWinalotteryActivity.this, BuyShowOrderDetailActivity.class);
-                    intent.putExtra("id", ((BuyingShowOrderInfo) lvAdapter.getList().get(position)).getPkid());
+                    intent.putExtra("id", lvAdapter.getList().get(position).getPkid());
                     intent.putExtra("type", "已抽中的订单");
                     startActivity(intent);
                 }
@@ -444,14 +445,14 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
         //滑动监听
         body_lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // This uses the adapter count, which excludes footers, so the check compares data
                 // rows only.
                 int exceptionlastIndex = BuyingShowWinalotteryActivity.this.lvAdapter.getCount() - 1;
                 // Load the next page only when scrolling has stopped with the last data row
                 // visible, no load is running and the last page has not yet arrived. The footer is
                 // removed again by message 101 or 102.
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (exceptionlastIndex) == BuyingShowWinalotteryActivity.this.visibleLastIndex
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (exceptionlastIndex) == BuyingShowWinalotteryActivity.this.visibleLastIndex
                         && !islast && !BuyingShowWinalotteryActivity.this.isRefresh) {
                     body_lv.addFooterView(listviewFooter);
                     isRefresh = true;
@@ -460,10 +461,10 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // First visible position plus visible count minus one. For example, first 3 with 5
                 // visible gives 7, which matches the last index of an 8-row adapter.
-                BuyingShowWinalotteryActivity.this.visibleLastIndex = i + i1 - 1;
+                BuyingShowWinalotteryActivity.this.visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
             }
         });
 
@@ -528,7 +529,7 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
                     case 111:
                         refresh();
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         // The worker thread passes the page in msg.obj, and this appends that page
                         // to the rows already shown. pageIndex advances only after a full page.
@@ -542,8 +543,8 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
                         body_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
-                    case 102:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         Log.v("Count", lvAdapter.getCount() + "");
                         // During load-more an empty page also lands here. The "no orders" hint
                         // appears only when the adapter holds no rows at all.
@@ -592,18 +593,18 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
                 // This runs on a worker thread. Every outcome is reported through handler
                 // messages, so views are only touched on the main thread.
                 if (!NetWorkHelper.isNetworkAvailable(BuyingShowWinalotteryActivity.this)) {
-                    handler.sendMessage(handler.obtainMessage(100, token, 0));
+                    handler.sendMessage(handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, token, 0));
                 } else {
                     // Filter values are read from the fields at fetch time, so a fetch uses
                     // whatever was set when it started.
                     List<BuyingShowOrderInfo> page = myData.getBuyingShowWinalotteryOrder(pageIndex, pageSize, type, seller, platform, returngoods, evaluate, name, order, start_Data, end_Data, typeS, act, sbuyer_taobao_name);
                     if (page == null || page.isEmpty()) {
-                        handler.sendMessage(handler.obtainMessage(102, token, 0));
+                        handler.sendMessage(handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, token, 0));
                         // An empty page after page 1 means the previous full page was the last.
                         if (pageIndex > 1)
                             handler.sendMessage(handler.obtainMessage(104, token, 0));
                     } else {
-                        handler.sendMessage(handler.obtainMessage(101, token, 0, page));
+                        handler.sendMessage(handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, token, 0, page));
                         // The handler advances pageIndex only after a full page. After a short
                         // page the index stays and islast stops further requests, so no page is
                         // requested twice.
@@ -615,7 +616,7 @@ public class BuyingShowWinalotteryActivity extends CommonActivity implements Vie
                 Log.v("已购买订单列表", e.toString());
                 // A failed fetch is handled like an empty page: the spinner, footer and overlay
                 // are cleared.
-                handler.sendMessage(handler.obtainMessage(102, token, 0));
+                handler.sendMessage(handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, token, 0));
             }
         }
     };
