@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.MyGroupBookParticularInfo;
@@ -83,8 +84,7 @@ public class MyGroupBookingParticulars extends CommonActivity implements View.On
     private MyGroupBookParticularInfo info;
 
     /**
-     * Handler codes. The worker thread sends the literal values 1 and 2, so these must stay equal
-     * to them.
+     * Handler codes. The worker thread sends them for the outcome of the details request.
      */
     private static final int GET_INFO_SUCCESS = 1;
     private static final int GET_INFO_FALL = 2;
@@ -182,7 +182,7 @@ public class MyGroupBookingParticulars extends CommonActivity implements View.On
                     case GET_INFO_SUCCESS:
                         setData();
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case GET_INFO_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
@@ -200,22 +200,22 @@ public class MyGroupBookingParticulars extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyGroupBookingParticulars.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // info is written on this thread and read by setData on the UI thread after
                     // message 1.
                     info = myData.getGroupBookOrderPaticularInfo(sorder_num);
                     if (info != null) {
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(GET_INFO_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(2);
+                        handler.sendEmptyMessage(GET_INFO_FALL);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 获取拼团订单详情", e.toString());
                 // Exceptions take the same path as a null result: the loading view is hidden and
                 // no fields are filled.
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(GET_INFO_FALL);
             }
         }
     };
