@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -172,7 +173,7 @@ public class MyForgetUpdateLoginPassWordActivity extends CommonActivity implemen
     View.OnClickListener errorOnClick = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             pw_error.dismiss();
         }
     };
@@ -198,9 +199,9 @@ public class MyForgetUpdateLoginPassWordActivity extends CommonActivity implemen
         public void run() {
             getcode_msg = myData.getCode(phone);
             if (getcode_msg.equals("Y")) {
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             } else{
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -249,14 +250,14 @@ public class MyForgetUpdateLoginPassWordActivity extends CommonActivity implemen
                         intent.putExtra("uuid", verificationcode_msg);
                         startActivity(intent);
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         Toast.makeText(MyForgetUpdateLoginPassWordActivity.this, "获取验证码成功", Toast.LENGTH_SHORT).show();
                         // Saved before the countdown starts so onCreate can resume it if the
                         // screen is reopened.
                         GlobalParams.CODE_TIME = DateUtil.now();
                         setTime(60);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         code_tv.setClickable(true);
                         code_tv.setTextColor(getResources().getColor(R.color.common_tone));
                         error_content.setText(getcode_msg);
