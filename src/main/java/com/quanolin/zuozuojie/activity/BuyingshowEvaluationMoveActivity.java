@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.BuyingshowEvaluationMoveLvAdapter;
 import com.quanolin.zuozuojie.http.CommodityDetailsData;
@@ -101,12 +102,11 @@ public class BuyingshowEvaluationMoveActivity extends CommonActivity implements 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 int itemsLastIndex = lvAdapter.getCount() - 1; //数据集最后一项的索引
-                int lastIndex = itemsLastIndex ;
                 // Loads the next page only when scrolling stops with the adapter's last row
                 // visible, more pages may exist and no load is running. isRefresh is set before
                 // the thread starts so that further idle events don't start a second load. It is
                 // cleared once the load ends.
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == itemsLastIndex
                         && !islast && !isRefresh) {
                     rv.removeFooterView(listviewFooterEnd);
                     isRefresh = true;
@@ -196,7 +196,7 @@ public class BuyingshowEvaluationMoveActivity extends CommonActivity implements 
                     return;
                 }
                 switch (msg.what) {
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         list = (List<BuyingShowEvaluationInfo>) msg.obj;
                         if (list.size() >= pageSize) {
@@ -212,9 +212,9 @@ public class BuyingshowEvaluationMoveActivity extends CommonActivity implements 
                     case 104: // 获取的数据少于分页时，表示没有更多
                         islast = true;
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case 15:
-                    case 102: // 没有获取到数据，列表为空时显示无数据提示
+                    case HandlerKeys.COMMON_REQUEST_FAILD: // 没有获取到数据，列表为空时显示无数据提示
                         if(lvAdapter == null || lvAdapter.getCount() == 0)
                         {
                             ll_no_hint.setVisibility(View.VISIBLE);
@@ -245,7 +245,7 @@ public class BuyingshowEvaluationMoveActivity extends CommonActivity implements 
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(BuyingshowEvaluationMoveActivity.this)) { //判断网络状态
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                     return;
                 }
                 // Runs on the worker thread. The page goes to the handler in message 101, which
@@ -255,14 +255,14 @@ public class BuyingshowEvaluationMoveActivity extends CommonActivity implements 
 
                 if (page != null && !page.isEmpty()) {
                     //返回数据正常
-                    handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                     // Example: pageSize 8 and 5 rows back, so 101 then 104 is sent. islast becomes
                     // true and pageIndex stays put, which stops scroll paging until refresh.
                     if (page.size() < pageSize) {
                         handler.obtainMessage(104, gen, 0).sendToTarget();
                     }
                 } else {
-                    handler.obtainMessage(102, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                 }
             } catch (Exception e) {
                 Log.v(" 买家秀评价",e.toString());
