@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.activity.MyUpdateAddressActivity;
 import com.quanolin.zuozuojie.http.MyData;
@@ -211,7 +212,7 @@ public class LuckyDrawSelectAddressLvAdapter extends BaseAdapter {
         public void handleMessage(Message msg) {
             switch (msg.what) {
 
-                case 101:
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     ToastUtil.showToast(act, "删除成功");
                     // Removes the row the request captured at its start, then sends 111 so the
                     // owner can refresh.
@@ -219,14 +220,14 @@ public class LuckyDrawSelectAddressLvAdapter extends BaseAdapter {
                     mHandler.sendEmptyMessage(111);
                     break;
 
-                case 102:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
                     if (delect_address != null)
                         ToastUtil.showToast(act, delect_address.getMsg());
                     else
                         ToastUtil.showToast(act, "删除失败");
                     break;
 
-                case 100:
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     ToastUtil.showToast(act, "网络不可用，请检查网络");
                     break;
             }
@@ -247,17 +248,17 @@ public class LuckyDrawSelectAddressLvAdapter extends BaseAdapter {
 
                     // Only a success value of exactly "Y" counts as deleted.
                     if (delect_address.getSuccess().equals("Y"))
-                        handler.obtainMessage(101, item, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, item, 0).sendToTarget();
                     else
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 // Any exception, including network or parse errors, is reported as message 102.
                 Log.v("删除地址失败", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -280,14 +281,14 @@ public class LuckyDrawSelectAddressLvAdapter extends BaseAdapter {
 
         delect_cancel_tv.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 pwDelect.dismiss();
             }
         });
 
         delect_confirm_tv.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The popup closes before the request starts, and the request runs off the UI
                 // thread.
                 pwDelect.dismiss();
