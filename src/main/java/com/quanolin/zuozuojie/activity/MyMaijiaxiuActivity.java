@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.BuyingShowNumberInfo;
@@ -40,7 +41,7 @@ public class MyMaijiaxiuActivity extends CommonActivity implements View.OnClickL
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
-					case 101:
+					case HandlerKeys.COMMON_REQUEST_SUCCESS:
 						// 获取成功
 						if (Integer.parseInt(buyingShowNumberInfo.getYsqCount()) >= 99) {
 							havaapply_tv.setVisibility(View.VISIBLE);
@@ -127,8 +128,8 @@ public class MyMaijiaxiuActivity extends CommonActivity implements View.OnClickL
 						break;
 					// When no counts come back, only the loader is hidden and every badge keeps
 					// its earlier value.
-					case 100:
-					case 102:
+					case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+					case HandlerKeys.COMMON_REQUEST_FAILD:
 						ll_load.setVisibility(View.GONE);
 						break;
 				}
@@ -148,16 +149,16 @@ public class MyMaijiaxiuActivity extends CommonActivity implements View.OnClickL
 					// that the handler reads after 101.
 					buyingShowNumberInfo = myData.BuyingShowNumber();
 					if (buyingShowNumberInfo != null) {
-						handler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 					} else {
-						handler.sendEmptyMessage(102);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 					}
 				} else {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}
 			} catch (Exception e) {
 				Log.v("\u83b7\u53d6\u6570\u91cf", e.toString());
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 	};
