@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.TopVolumeLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -104,7 +105,7 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MyAddTryActivity.this, MyVolumeDetailsActivity.class);
-                intent.putExtra("id", ((WraparoundListInfo) adapter.getList().get(position)).getPkid());
+                intent.putExtra("id", adapter.getList().get(position).getPkid());
                 // The details screen receives the voucher pkid plus the fixed type "2".
                 intent.putExtra("type","2");
                 startActivity(intent);
@@ -232,7 +233,7 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
                 switch (msg.what) {
                     // Appends the page the worker sent, then ends both the swipe spinner and the
                     // footer spinner.
-                    case 101:  //正常
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:  //正常
 
                         ll_no_hint.setVisibility(View.GONE);
                         list = (List<WraparoundListInfo>) msg.obj;
@@ -246,13 +247,13 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
                         add_try_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100: // no network
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD: // no network
                         ll_load.setVisibility(View.GONE);
                         add_try_sw.setRefreshing(false);
                         add_try_lv.removeFooterView(listviewFooter);
                         isRefresh = false;
                         break;
-                    case 102: // 数据获取失败
+                    case HandlerKeys.COMMON_REQUEST_FAILD: // 数据获取失败
                         if (adapter == null || adapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("没有相关的券哦~");
@@ -285,19 +286,19 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyAddTryActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     // The worker thread reads pageIndex and sends the page to the handler, which
                     // moves pageIndex on only after a full page.
                     List<WraparoundListInfo> page=myData.getWraparoundListInfo(pageIndex,pageSize,"1001",nstatus);
                     // A null or empty page goes to 102, the same as a thrown exception.
                     if (page==null||page.isEmpty()){
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     }else {
                         // 101 is queued before 104, so the handler appends the page before marking
                         // the list as finished. For example, a page of 8 moves pageIndex to 2,
                         // while a page of 5 sends 104 and leaves pageIndex unchanged.
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         if (page.size() < pageSize) {
                             handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
@@ -305,7 +306,7 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
                 }
             } catch (Exception e) {
                 Log.v("卷包列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
