@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -229,14 +230,14 @@ public class MyForgetUpdatePayPassWordActivity extends CommonActivity implements
 
 					// 101 and 102 are sent by getCodeNologinRunnable and are separate from the
 					// constants 1 to 4.
-					case 101:
+					case HandlerKeys.COMMON_REQUEST_SUCCESS:
 						//获取验证码成功
 						Toast.makeText(MyForgetUpdatePayPassWordActivity.this, "获取验证码成功", Toast.LENGTH_SHORT).show();
 						GlobalParams.CODE_TIME = DateUtil.now();
 						setTime(60);
 						break;
 
-					case 102:
+					case HandlerKeys.COMMON_REQUEST_FAILD:
 						//获取验证码失败
 						code_tv.setClickable(true);
 						code_tv.setTextColor( getResources().getColor(R.color.common_tone));
@@ -287,9 +288,9 @@ public class MyForgetUpdatePayPassWordActivity extends CommonActivity implements
 			getcode_msg = myData.getCode(phone);
 			// Only "Y" counts as success; any other reply becomes the text of the error popup.
 			if (getcode_msg.equals("Y")) {
-				handler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 			} else {
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 	};
