@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
@@ -185,7 +186,7 @@ public class MyEditorsNoteActivity extends CommonActivity implements View.OnClic
                         // Shows the server's reply text as the failure message.
                         ToastUtil.showToast(MyEditorsNoteActivity.this,remark_msg);
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         setData();
                         break;
                 }
@@ -286,9 +287,9 @@ public class MyEditorsNoteActivity extends CommonActivity implements View.OnClic
                     if (info != null) {
                         // Message 102 has no case in the handler, so a null result changes nothing
                         // on screen.
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
