@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.InfoCenterLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -185,13 +186,13 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
                     return;
                 }
                 switch (msg.what){
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         info_center_sw.setRefreshing(false);
                         isRefresh = false;
                         info_center_lv.removeFooterView(listviewFooter);
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         // The worker sends its page in the message. The index advances only after
                         // a full page.
@@ -206,7 +207,7 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
                         info_center_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // An empty or failed page keeps existing rows when the list already has
                         // some, such as the end of paging. The empty hint shows only when nothing
                         // is loaded.
@@ -243,15 +244,15 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyInfoCenterActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     // The current pageIndex and type are read here at request time. A tab switch
                     // or refresh changes them for the next request.
                     List<SystemInfo> page = myData.getSystemInfo(pageIndex, pageSize, type);
                     if (page == null || page.isEmpty()) {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     } else {
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         if (page.size()<pageSize){
                             handler.obtainMessage(104, gen, 0).sendToTarget();
                             //底部加载完成
@@ -260,7 +261,7 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
                 }
             } catch (Exception e) {
                 Log.v("系统消息", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
