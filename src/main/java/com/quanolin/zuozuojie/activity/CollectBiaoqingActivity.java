@@ -152,10 +152,10 @@ public class CollectBiaoqingActivity extends CommonActivity{
                     // String.split drops the trailing empty piece left by the final comma. Each
                     // path is deleted on its own, and the grid is rescanned after every successful
                     // delete, so one toast appears per file.
-                    String[] str1 = selectid.split(",");
-                    for (int i1 = 0; i1 < str1.length; i1++) {
-                        Log.i("str",str1[i1]);
-                        if(FileUtils.delete(str1[i1])){
+                    String[] paths = selectid.split(",");
+                    for (int i1 = 0; i1 < paths.length; i1++) {
+                        Log.i("str",paths[i1]);
+                        if(FileUtils.delete(paths[i1])){
                             ToastUtil.showToast(CollectBiaoqingActivity.this,"删除成功");
                             loadBiaoqing();
 
@@ -277,8 +277,7 @@ public class CollectBiaoqingActivity extends CommonActivity{
                         piclist.clear();
                         // mSelectedImage is static picker state. It is copied and then cleared so
                         // the next pick starts empty.
-                        List<String> piclist1 = LoadImageAdapter.mSelectedImage;
-                        piclist.addAll(piclist1);
+                        piclist.addAll(LoadImageAdapter.mSelectedImage);
                         LoadImageAdapter.mSelectedImage.clear();
                         Log.i("提示",piclist.get(0).toString());
                         // Copies the picked image into the face folder as current milliseconds
@@ -321,13 +320,13 @@ public class CollectBiaoqingActivity extends CommonActivity{
                             public void onError(Call call, Exception e, int i) {
                                 Log.i("onError:", "!!!!!!!!!");
                                 Log.i("onError:", e.getMessage() + "...");
-                                handler.sendEmptyMessage(2);
+                                handler.sendEmptyMessage(DOWLOADPHOTO_FALL);
                             }
 
                             @Override
                             public void onResponse(File file, int i) {
                                 Log.i("onResponse:", "!!!!!!!!!");
-                                handler.sendEmptyMessage(1);
+                                handler.sendEmptyMessage(DOWLOADPHOTO_SUCCESS);
                             }
                         });
             } catch (Exception e) {
