@@ -25,6 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.MaijiaxiuReceiveComplaintAdapter;
@@ -356,7 +357,7 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
                     return;
                 }
                 switch (msg.what) {
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         // This appends rather than replaces. Page 1 starts from an empty adapter
                         // only because refresh() clears it first.
@@ -374,8 +375,8 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
                         break;
                     // The empty state is shown only when nothing at all is listed. A failure while
                     // loading a later page keeps the rows already shown.
-                    case 100:
-                    case 102:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("没有相关的投诉哦~");
@@ -423,7 +424,7 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyMaijiaxiuReceiveComplaintActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                     return;
                 }
                 Log.i("type:", type);
@@ -440,7 +441,7 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
                 List<MaijiaxiuReceiveComplaintslistInfo> page = myData.getMaijiaxiuReceiveComplaintslistInfo(type, start_Data, end_Data, name, order, complaint_number, seller, act_platform_select, pageIndex, pageSize,typeS,act,sbuyer_taobao_name);
                 // A null or empty result and any thrown exception both end in message 102.
                 if (page != null && !page.isEmpty()) {
-                    handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                     // A full page of pageSize (8) rows makes the handler move pageIndex on to the
                     // next page. A shorter page marks the end instead. For example, 8 rows on
                     // page 1 set pageIndex to 2, while 5 rows send 104 and leave pageIndex
@@ -450,10 +451,10 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
                     }
                     return;
                 }
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             } catch (Exception e) {
                 Log.v("收到投诉列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
