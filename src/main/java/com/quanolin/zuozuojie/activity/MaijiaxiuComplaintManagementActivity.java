@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.MaijiaxiuComplaintManagementLvAdapter;
@@ -455,7 +456,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuComplaintManagementActivity.this)){
 
                     // No request is made while offline. Only code 100 is sent.
-                    handler.obtainMessage(100, generation, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, generation, 0).sendToTarget();
                 }else {
                     Log.i("type:",type);
                     Log.i("start_Data:",start_Data);
@@ -471,7 +472,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                     // with the load it belongs to.
                     List<MaijiaxiuSendComplaintsInfo> list=myData.getMaijiaxiuSendComplaintsInfo(type,start_Data, end_Data,  name, order,  complaint_number, seller, act_platform_select, pageIndex, pageSize,typeS,act,sbuyer_taobao_name);
                     if (list != null && !list.isEmpty()) {
-                        handler.obtainMessage(101, generation, 0, list).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, generation, 0, list).sendToTarget();
                         // A page shorter than pageSize is the last one. With pageSize 8, a reply
                         // of 5 rows sends 104 after 101, so islast is set and scrolling stops
                         // requesting. A full page of 8 moves pageIndex on in case 101, for example
@@ -480,13 +481,13 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                             handler.obtainMessage(104, generation, 0).sendToTarget();
                         }
                     } else { //没有数据
-                        handler.obtainMessage(102, generation, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, generation, 0).sendToTarget();
                     }
                 }
             }catch (Exception e){
                 // Any failure during the request is treated like an empty reply.
                 Log.v("发起投诉列表",e.toString());
-                handler.obtainMessage(102, generation, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, generation, 0).sendToTarget();
             }
         }
     };
@@ -857,7 +858,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
             // propagates out of handleMessage.
             try {
                 switch (msg.what) {
-                    case 101: //请求成功
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS: //请求成功
                         if (msg.arg1 != loadGeneration) {
                             break;
                         }
@@ -876,8 +877,8 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                         lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100: //无网络
-                    case 102: //请求失败或没有数据
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD: //无网络
+                    case HandlerKeys.COMMON_REQUEST_FAILD: //请求失败或没有数据
                         if (msg.arg1 != loadGeneration) {
                             break;
                         }
