@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.activity.MyComplaintMerchantActivity;
@@ -383,7 +384,7 @@ public class ComplainReceivedLvAdapter extends BaseAdapter {
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what){
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ToastUtil.showToast(act, "网络连接不可用，请检查网络");
                         break;
                     case CANCEL_COMPLAIN_SUCCESS:
@@ -416,7 +417,7 @@ public class ComplainReceivedLvAdapter extends BaseAdapter {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("pkid",pkid);
                     // Only the reply "Y" counts as success. Any other string, null, or an
@@ -443,7 +444,7 @@ public class ComplainReceivedLvAdapter extends BaseAdapter {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("pkid",pkid);
                     // Same rule as cancel: only "Y" is success, and delect_msg carries any other
