@@ -172,7 +172,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
 
         dl= (DrawerLayout) findViewById(R.id.complaint_management_dl);
         //设置右侧侧滑菜单不能滑动
-        dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, 5);
+        dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
         all_ll=(LinearLayout)findViewById(R.id.complaint_management_all_ll); //全部投诉
         all_tv=(TextView)findViewById(R.id.complaint_management_all_tv);
         check_pending_ll=(LinearLayout)findViewById(R.id.complaint_management_check_pending_ll);//待审核
@@ -960,7 +960,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
     public void OpenRightMenu(){
         dl.openDrawer(Gravity.RIGHT);
         //取消锁
-        dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, 5);
+        dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
     }
 
     /**
@@ -969,7 +969,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
     public void CloseRightMenu(){
         dl.closeDrawer(Gravity.RIGHT);
         //取消锁
-        dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, 5);
+        dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
     }
 
 //广播  --------------------------------------------------------------------------------------------
