@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.QungonggaoLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -168,8 +169,7 @@ public class QungonggaoActivity extends CommonActivity {
                 // Another page is requested only when scrolling stops with the last data row
                 // visible, and no load is running, and the last page has not been reached yet.
                 int itemsLastIndex = lvAdapter.getCount() - 1;    //数据集最后一项的索引
-                int lastIndex = itemsLastIndex;
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
+                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == itemsLastIndex) {
                     Log.i("111", "111");
                     // isRefresh stays true until message 101 or 102 arrives, so repeated scroll
                     // stops start only one load.
@@ -321,7 +321,7 @@ public class QungonggaoActivity extends CommonActivity {
             // Every exception thrown while handling a message is logged and dropped here, so a
             // failure in one case never crashes the screen.
             try {
-                if ((msg.what == 100 || msg.what == 101 || msg.what == 102 || msg.what == 104)
+                if ((msg.what == HandlerKeys.COMMON_CONNECT_NETWORK_FAILD || msg.what == HandlerKeys.COMMON_REQUEST_SUCCESS || msg.what == HandlerKeys.COMMON_REQUEST_FAILD || msg.what == 104)
                         && msg.arg1 != loadGen) {
                     return;
                 }
@@ -381,7 +381,7 @@ public class QungonggaoActivity extends CommonActivity {
                     case ADD_QUNQUNGONGGAO_FALL:
                         ToastUtil.showToast(QungonggaoActivity.this, addgonggao != null ? addgonggao.getMsg() : "添加群公告失败");
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         // list is the page that the worker thread sent with 101. That list is
                         // appended here, not replacing the adapter's contents. A full page moves
@@ -397,8 +397,8 @@ public class QungonggaoActivity extends CommonActivity {
                         ll_load.setVisibility(View.GONE);
                         common_top_ll.setVisibility(View.GONE);
                         break;
-                    case 100:
-                    case 102:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // Message 102 means an empty page or a failed fetch. The empty hint
                         // appears only when nothing at all is loaded. If earlier pages exist, they
                         // stay on screen.
@@ -436,22 +436,22 @@ public class QungonggaoActivity extends CommonActivity {
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QungonggaoActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     List<QungonggaoInfo> page = myData.getQungongaoinfo(qunid, pageIndex, pageSize);
                     // A full page moves pageIndex forward in the handler. A short page marks the
                     // end and leaves pageIndex unchanged. For example, with 45 announcements and
                     // pageSize 20, pages 1 and 2 are full and page 3 returns 5, which sends 104.
                     if (page != null && !page.isEmpty()) {
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         if (page.size() < pageSize)
                             handler.obtainMessage(104, gen, 0).sendToTarget();
                     } else
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                 }
             } catch (Exception e) {
                 Log.v("获取地址列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
@@ -460,7 +460,7 @@ public class QungonggaoActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QungonggaoActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else {
                     addgonggao = myData.addqungonggao(qunid, qungonggaoContent,id);
                     // The add counts as successful only when the result is non-null and its
@@ -484,7 +484,7 @@ public class QungonggaoActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QungonggaoActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else {
                     lookgonggao = myData.lookqungonggao(qunid,pkid);
                     // Only a Y answer leads to a reload. Any other answer sends nothing.
