@@ -976,7 +976,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
     //接收广播后刷新列表
     private class OrderDetailsBroad extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             Log.i("onReceive","onReceive");
             refresh();
         }
