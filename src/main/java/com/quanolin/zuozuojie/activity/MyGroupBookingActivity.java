@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.GroupBookingLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -132,7 +133,7 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
                 // Position indexes the adapter list directly because no header view is added. The
                 // order number travels under the key sorder_num, which the detail screen reads
                 // back.
-                intent.putExtra("sorder_num", ((MyGroupBookInfo) lvAdapter.getList().get(position)).getSorder_num());
+                intent.putExtra("sorder_num", lvAdapter.getList().get(position).getSorder_num());
                 startActivity(intent);
             }
         });
@@ -200,11 +201,11 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
                 // Message codes: 100 no network, 101 rows fetched, 102 nothing or failure, 104
                 // this was the last page.
                 if (!NetWorkHelper.isNetworkAvailable(MyGroupBookingActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     List<MyGroupBookInfo> page = myData.getGroupBookInfo(sstatus, "", pageIndex, pageSize);
                     if (page != null && !page.isEmpty()) {
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         // A short page means no more data. pageIndex advances (in the handler)
                         // only after a full page: 8 of 8 moves on, while 3 of 8 stops further
                         // loading.
@@ -212,14 +213,14 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
                             handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 Log.v("我的拼团", e.toString());
                 // Any exception is handled like an empty result, so the spinner and footer are
                 // still cleared.
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
@@ -231,7 +232,7 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
                     return;
                 }
                 switch (msg.what) {
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         // Appends rather than replaces; refresh() empties the adapter first when
                         // starting over.
@@ -249,8 +250,8 @@ public class MyGroupBookingActivity extends CommonActivity implements View.OnCli
                         group_booking_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
-                    case 102:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // The empty hint shows only when nothing is listed, so an empty later page
                         // keeps the rows already shown.
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
