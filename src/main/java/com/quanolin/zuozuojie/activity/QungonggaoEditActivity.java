@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.QunInfo;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
@@ -150,7 +151,7 @@ public class QungonggaoEditActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QungonggaoEditActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     delectgonggao= myData.delectQungonggao(qunid,id);
                     // Only success "Y" counts; a null result or any other value ends as
@@ -175,7 +176,7 @@ public class QungonggaoEditActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(QungonggaoEditActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // qungonggaoContent was set on the main thread before this thread started.
                     updategonggao=myData.updateQungonggao(qunid,id,qungonggaoContent);
@@ -220,7 +221,7 @@ public class QungonggaoEditActivity extends CommonActivity {
                         sendBroadcast(intent);
                         finish();
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ToastUtil.showToast(QungonggaoEditActivity.this,"网络连接不可用");
                         break;
                     case UPDATE_FALL:
