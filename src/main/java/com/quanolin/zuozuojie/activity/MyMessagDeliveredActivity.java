@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -224,7 +225,7 @@ public class MyMessagDeliveredActivity extends CommonActivity implements View.On
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 					pu.DismissPopWindow(loading);
 					ToastUtil.showToast(MyMessagDeliveredActivity.this, "留言提交成功");
 					// Both complaint types send the same refresh broadcast; "非买家秀" sends a
@@ -245,10 +246,10 @@ public class MyMessagDeliveredActivity extends CommonActivity implements View.On
 					}
 					finish();
 					break;
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 					pu.DismissPopWindow(loading);
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					pu.DismissPopWindow(loading);
 					ToastUtil.showToast(MyMessagDeliveredActivity.this, add_msg);
 					break;
@@ -260,7 +261,7 @@ public class MyMessagDeliveredActivity extends CommonActivity implements View.On
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyMessagDeliveredActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					try {
 						// Holds the request for one second, so the loading popup stays up at least
@@ -287,14 +288,14 @@ public class MyMessagDeliveredActivity extends CommonActivity implements View.On
 					// Only the exact reply "Y" counts as success; any other text, or null, goes to
 					// 102, which shows add_msg as the toast.
 					if (add_msg != null && add_msg.equals("Y")) {
-						handler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 					} else {
-						handler.sendEmptyMessage(102);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 					}
 				}
 			} catch (Exception e) {
 				Log.v("添加投诉留言", e.toString());
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 	};
@@ -455,7 +456,7 @@ public class MyMessagDeliveredActivity extends CommonActivity implements View.On
 		try {
 			Log.i("resultCode", "" + resultCode);
 			// -1 is RESULT_OK; cancelled or failed results change nothing.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				switch (requestCode) {
 					case REQUEST_CAMERA://照相获取图片路径
 						// Runs only when the list has exactly one entry; a trailing "add" is
