@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.MessageBoardLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -179,13 +180,13 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
                     return;
                 }
                 switch(msg.what){
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         message_board_sw.setRefreshing(false);
                         isRefresh = false;
                         message_board_lv.removeFooterView(listviewFooter);
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         common_nohint_ll.setVisibility(View.GONE);
                         list = (List<MessageBoardInfo>) msg.obj;
                         if (list.size() >= pageSize){
@@ -198,7 +199,7 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
                         message_board_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("没有相关的留言哦~");
@@ -228,12 +229,12 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyMessageBoardActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     // Sent with message 101, which the handler appends.
                     List<MessageBoardInfo> page =myData.getMessageBoardInfo(pkid,pageIndex, pageSize);
                     if (page != null && !page.isEmpty()) {
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         // A short page ends paging. With pageSize 8, a page of 5 sends 104 and
                         // leaves pageIndex as it is, while a full page of 8 moves on to the next
                         // page when the handler gets 101.
@@ -241,13 +242,13 @@ public class MyMessageBoardActivity extends CommonActivity implements View.OnCli
                             handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 Log.v("维权的订单列表", e.toString());
                 // Any failure is reported the same way as an empty page.
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
