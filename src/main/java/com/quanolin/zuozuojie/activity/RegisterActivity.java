@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.util.DesUtil;
@@ -292,9 +293,9 @@ public class RegisterActivity extends CommonActivity implements View.OnClickList
                 register_msg = myData.register(username, qq, DesUtil.encrypt(password));
             }
             if (register_msg.equals("Y")) {
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             } else {
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -310,11 +311,11 @@ public class RegisterActivity extends CommonActivity implements View.OnClickList
                     startActivity(intent);
                     finish();
                     break;
-                case 101:
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     Thread thread = new Thread(loginRunnable);
                     thread.start();
                     break;
-                case 102:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
                     ll_load.setVisibility(View.GONE);
                     ToastUtil.showToast(RegisterActivity.this, register_msg);
                     break;
