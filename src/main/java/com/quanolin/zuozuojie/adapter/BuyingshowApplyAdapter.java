@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.activity.BuyingShowReturngoodInfoActivitys;
 import com.quanolin.zuozuojie.activity.MaijiaxiuCheckEvaluationActivity;
@@ -1245,7 +1246,7 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
                     case YANCHANG_FAILD:       // 失败信息显示
                         ToastUtil.showToast(act, yanchang_msg);
                         break;
-                    case 100:       // 网络不可用
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:       // 网络不可用
                         popupWindowUtil.DismissPopWindow(pw_load);
                         ToastUtil.showToast(act, "网络不可用，请检查网络");
                         break;
@@ -1301,7 +1302,7 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
                 // Otherwise only the reply "Y" counts as success. Any other reply, null included,
                 // is a failure, and the reply text becomes the message shown.
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     cancel_msg = myData.BuyingShowcancelOrder(pkid);
                     if (cancel_msg != null && cancel_msg.equals("Y")) {
@@ -1325,7 +1326,7 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Works on pkid, which moreOnclickListener set from the row at select_tag just
                     // before starting this thread.
@@ -1351,7 +1352,7 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The password is sent only in the form returned by DesUtil.encrypt. It is
                     // read from winalottery_pwd, which is set just before this thread starts.
@@ -1378,7 +1379,7 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.v("pkid", pkid);
                     cancel_msg = myData.BuyingShowEvaluatecancelOrder(pkid, DesUtil.encrypt(evaluate_pwd));
@@ -1404,7 +1405,7 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     remindercheck_msg = myData.remindedChecked(pkid);
                     if (remindercheck_msg != null && remindercheck_msg.equals("Y")) {
@@ -1428,7 +1429,7 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Same rule: only "Y" is success, and on failure the reply text is shown as a
                     // toast.
@@ -1455,7 +1456,7 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("pkid", pkid);
                     Log.i("taobaoNumber", taobaoNumber);
@@ -1498,7 +1499,7 @@ public class BuyingshowApplyAdapter extends BaseAdapter {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Any non-null reply, even an empty one, counts as success and becomes the
                     // notice text.
