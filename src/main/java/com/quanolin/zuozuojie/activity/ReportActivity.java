@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.CommodityDetailsData;
 import com.quanolin.zuozuojie.http.MyData;
@@ -276,7 +277,7 @@ public class ReportActivity extends CommonActivity implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(ReportActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The handler shows GlobalParams.SM_PROD_JB after this call returns, on
                     // GET_SYSTEMPARAMETER_SUCCESS.
