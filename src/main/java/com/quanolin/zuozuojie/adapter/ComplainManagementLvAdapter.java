@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.activity.MyComplaintMerchantActivity;
@@ -460,7 +461,7 @@ public class ComplainManagementLvAdapter extends BaseAdapter {
                     case DELECT_COMPLAIN_FALL:
                         ToastUtil.showToast(act, delect_msg);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ToastUtil.showToast(act, "网络不可用，请检查网络连接");
                         break;
                 }
@@ -477,7 +478,7 @@ public class ComplainManagementLvAdapter extends BaseAdapter {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("pkid",pkid);
                     cancel_msg = myData.cancelComplain(pkid);
@@ -504,7 +505,7 @@ public class ComplainManagementLvAdapter extends BaseAdapter {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("pkid",pkid);
                     delect_msg = myData.delectComplain(pkid);
