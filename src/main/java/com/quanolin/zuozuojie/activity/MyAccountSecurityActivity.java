@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -96,7 +97,7 @@ public class MyAccountSecurityActivity extends CommonActivity implements View.On
                     case GET_USERINFO_SUCCESS:
                         initData();
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case GET_USERINFO_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
@@ -243,21 +244,20 @@ public class MyAccountSecurityActivity extends CommonActivity implements View.On
             try {
                 // 网络不可用
                 if (!NetWorkHelper.isNetworkAvailable(MyAccountSecurityActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Only a null result counts as failure. The labels are later filled from
                     // GlobalParams.personInfo, not from person_Info.
                     person_Info = myData.getUserInfo();
                     if (person_Info != null) { // 获取成功
-                        // 1 and 2 equal GET_USERINFO_SUCCESS and GET_USERINFO_FALL.
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(GET_USERINFO_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(2);
+                        handler.sendEmptyMessage(GET_USERINFO_FALL);
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取用户信息", e.toString());
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(GET_USERINFO_FALL);
             }
         }
     };
@@ -299,19 +299,18 @@ public class MyAccountSecurityActivity extends CommonActivity implements View.On
             try {
                 // 网络不可用
                 if (!NetWorkHelper.isNetworkAvailable(MyAccountSecurityActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     backcard_number = myData.getBackCardNumber("1");
                     if (backcard_number.getSuccess().equals("Y")) { // 获取成功
-                        // 3 and 4 equal GET_BACKCARD_SUCCESS and GET_BACKCARD_FALL.
-                        handler.sendEmptyMessage(3);
+                        handler.sendEmptyMessage(GET_BACKCARD_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(4);
+                        handler.sendEmptyMessage(GET_BACKCARD_FALL);
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取当前银行卡数目", e.toString());
-                handler.sendEmptyMessage(4);
+                handler.sendEmptyMessage(GET_BACKCARD_FALL);
             }
         }
     };
