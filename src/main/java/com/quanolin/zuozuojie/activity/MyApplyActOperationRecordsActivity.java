@@ -20,6 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.MyApplyActOperationRecordsLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -223,16 +224,16 @@ public class MyApplyActOperationRecordsActivity extends CommonActivity implement
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyApplyActOperationRecordsActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                     return;
                 }
                 Log.i("start_Data", start_Data);
                 // The page goes to the handler with message 101.
                 List<MyApplyActOperationRecordsInfo> page = myData.getMyApplyActOperationRecordsInfo(pageIndex, pageSize, tbname, start_Data);
                 if (page == null || page.isEmpty()) {
-                    handler.obtainMessage(102, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                 } else {
-                    handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                     //加载完毕无更多数据
                     if (page.size() < pageSize) {
                         handler.obtainMessage(104, gen, 0).sendToTarget();
@@ -240,7 +241,7 @@ public class MyApplyActOperationRecordsActivity extends CommonActivity implement
                 }
             } catch (Exception e) {
                 Log.v("获取操作记录", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
@@ -258,13 +259,13 @@ public class MyApplyActOperationRecordsActivity extends CommonActivity implement
                     return;
                 }
                 switch (msg.what) {
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         records_sw.setRefreshing(false);
                         isRefresh = false;
                         ll_load.setVisibility(View.GONE);
                         records_lv.removeFooterView(listviewFooter);
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         // Appends rather than replaces, because refresh() has already cleared the
                         // adapter for page 1. pageIndex moves forward only after a full page, so
@@ -280,7 +281,7 @@ public class MyApplyActOperationRecordsActivity extends CommonActivity implement
                         records_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("没有相关的操作记录哦~");
