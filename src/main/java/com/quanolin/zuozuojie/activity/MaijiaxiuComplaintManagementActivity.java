@@ -263,8 +263,8 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                 Intent intent = new Intent(MaijiaxiuComplaintManagementActivity.this, MaijiaxiuComplaintParticularsActivity.class);
                 // Opens the details screen with the tapped row's pkid and norder_id, plus a fixed
                 // type label.
-                intent.putExtra("pkid", ((MaijiaxiuSendComplaintsInfo) lvAdapter.getList().get(position)).getPkid());
-                intent.putExtra("norder_id", ((MaijiaxiuSendComplaintsInfo) lvAdapter.getList().get(position)).getNorder_id());
+                intent.putExtra("pkid", lvAdapter.getList().get(position).getPkid());
+                intent.putExtra("norder_id", lvAdapter.getList().get(position).getNorder_id());
                 intent.putExtra("type", "买家秀发起投诉");
                 startActivity(intent);
 
