@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.http.SearchData;
@@ -283,13 +284,13 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
             // they are neither saved to history nor searched.
             if (searchValue.equals("神秘代码激活")) {
                 ToastUtil.showToast(SearchActivity.this, "成功激活神秘代码");
-                SharedPreferences sp = getSharedPreferences("debug", 0);
+                SharedPreferences sp = getSharedPreferences("debug", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("kaiguang", "on");
                 editor.commit();
             } else if (searchValue.equals("神秘代码取消")) {
                 ToastUtil.showToast(SearchActivity.this, "成功取消神秘代码");
-                SharedPreferences sp = getSharedPreferences("debug", 0);
+                SharedPreferences sp = getSharedPreferences("debug", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("kaiguang", "off");
                 editor.commit();
@@ -382,7 +383,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
                     ToastUtil.showToast(SearchActivity.this, "清除历史记录成功");
                     historyPw.dismiss();
                     // Clearing the history also switches the debug value back to "off".
-                    SharedPreferences sp = getSharedPreferences("debug", 0);
+                    SharedPreferences sp = getSharedPreferences("debug", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sp.edit();
                     editor.putString("kaiguang", "off");
                     editor.commit();
@@ -447,14 +448,14 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
             // on the main thread only. The workers write the result fields before sending the
             // message that reads them.
             switch (msg.what) {
-                case 100:
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     // Without a network the search button stays disabled, because messages 101 and
                     // 102, which enable it, never arrive.
                     search_search_ll.setEnabled(false);
                     ToastUtil.showToast(SearchActivity.this,
                             "当前网络连接异常，请检查网络连接");
                     break;
-                case 101:
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     for (int i = 0; i < hotsearch_list.size(); i++) {
                         TextView textView = (TextView) LayoutInflater.from(SearchActivity.this).inflate(
                                 R.layout.searchgood_textview, mFlowlayout_history, false);
@@ -492,7 +493,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
                     search_search_ll.setEnabled(true);
                     ll_load.setVisibility(View.GONE);
                     break;
-                case 102:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
                     search_tv.setVisibility(View.GONE);
                     mFlowLayout_hot.setVisibility(View.GONE);
                     search_search_ll.setEnabled(true);
@@ -541,20 +542,20 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(SearchActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Requests at most "10" hot keywords; a null or empty result hides the
                     // hot-search section.
                     hotsearch_list = sc_Data.getSearchInfo("10");
                     if (hotsearch_list == null || hotsearch_list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     } else {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     }
                 }
             } catch (Exception e) {
                 Log.v("热门搜索", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -563,7 +564,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(SearchActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     readUris = sc_Data.readUrl(url_id, url_uid);
                     if (readUris != null) {
@@ -584,7 +585,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(SearchActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // This keeps only the text between the first two '$' signs and wraps it in '$'
                     // again, e.g. "xx$AbC1$yy" becomes "$AbC1$". Content without a '$' throws
@@ -610,7 +611,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(SearchActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     SystemDeploy1 = myData.getSystemDeploy1("SYS_DEBUG_TEST");
                     if (SystemDeploy1 != null) {
@@ -630,7 +631,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(SearchActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     authenticateduser = myData.Authenticateduser();
                     if (authenticateduser != null) {
@@ -752,7 +753,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
 
     //加载搜索记录
     private void load() {
-        String saveValue = getSharedPreferences("history_strs", 0).getString("history", "");
+        String saveValue = getSharedPreferences("history_strs", MODE_PRIVATE).getString("history", "");
         if (saveValue.equals("")) {
             hisArrays = new String[0];
         } else {
@@ -770,7 +771,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
 
     //重新刷新数据 记录
     private void refresh_data() {
-        String saveValue = getSharedPreferences("history_strs", 0).getString("history", "");
+        String saveValue = getSharedPreferences("history_strs", MODE_PRIVATE).getString("history", "");
         if (saveValue.equals("")) {
             hisArrays = new String[0];
         } else {
@@ -788,7 +789,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
     //清除历史记录
     private void clear() {
         // The history value is reset to "", which load and refresh_data treat as no entries.
-        SharedPreferences.Editor sp = getSharedPreferences("history_strs", 0).edit().putString("history", "");
+        SharedPreferences.Editor sp = getSharedPreferences("history_strs", MODE_PRIVATE).edit().putString("history", "");
         sp.commit();
         refresh_data();
     }
@@ -798,7 +799,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
         // This reads the edit text directly rather than searchValue; from the search button both
         // hold the same text.
         String text = search_search_et.getText().toString();
-        SharedPreferences sp = getSharedPreferences("history_strs", 0);
+        SharedPreferences sp = getSharedPreferences("history_strs", MODE_PRIVATE);
         String string = sp.getString("history", "");
         // split drops trailing empty strings, so "a,b," gives ["a","b"]. An empty history gives
         // [""] (length 1), and a search text containing a comma is later read back as several
@@ -823,7 +824,7 @@ public class SearchActivity extends CommonActivity implements View.OnClickListen
     }
 
     private void Delete(int position) {
-        SharedPreferences sp = getSharedPreferences("history_strs", 0);
+        SharedPreferences sp = getSharedPreferences("history_strs", MODE_PRIVATE);
         String string = sp.getString("history", "");
         String[] stringArr = string.split(",");
         List<String> keywordsList = new LinkedList<String>();
