@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.activity.EceiveComplaintDetailActivity;
@@ -403,11 +404,11 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
                     holder.wancheng_tv.setText("查看淘单");
                     // The background is changed only on API 16 and above. Below that the layout's
                     // own background stays.
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         holder.wancheng_tv.setBackgroundResource(R.drawable.order_bt_wancheng);
                 }else{
                     holder.wancheng_tv.setText("完成操作");
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         holder.wancheng_tv.setBackgroundResource(R.drawable.order_bt_orange);
                 }
                 if(exts.length > 1){
@@ -757,7 +758,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
 
     private void initPwSuccess() {
         v_success = act.getLayoutInflater().inflate(R.layout.pw_iknow, null, false);
-        pw_success = new PopupWindow(v_success, -1, -1);
+        pw_success = new PopupWindow(v_success, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_success.setFocusable(true);
         pw_success.setOutsideTouchable(false);
         pw_success.setBackgroundDrawable(new BitmapDrawable());
@@ -768,7 +769,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
 
     private void initPwConfirm(){
         v_confirm = act.getLayoutInflater().inflate(R.layout.pw_cancel_and_confirm, null, false);
-        pw_confirm = new PopupWindow(v_confirm, -1, -1);
+        pw_confirm = new PopupWindow(v_confirm, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_confirm.setFocusable(true);
         pw_confirm.setOutsideTouchable(false);
         pw_confirm.setBackgroundDrawable(new BitmapDrawable());
@@ -781,7 +782,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
 
     private void initPwCancel(){
         v_cancel = act.getLayoutInflater().inflate(R.layout.pw_order_cancel_rg, null, false);
-        pw_cancel = new PopupWindow(v_cancel, -1, -1);
+        pw_cancel = new PopupWindow(v_cancel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_cancel.setFocusable(true);
         pw_cancel.setOutsideTouchable(false);
         pw_cancel.setBackgroundDrawable(new BitmapDrawable());
@@ -807,7 +808,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
 
     private void initPwCheck(){
         v_check = act.getLayoutInflater().inflate(R.layout.pw_check, null, false);
-        pw_check = new PopupWindow(v_check, -1, -1);
+        pw_check = new PopupWindow(v_check, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_check.setFocusable(true);
         pw_check.setOutsideTouchable(false);
         pw_check.setBackgroundDrawable(new BitmapDrawable());
@@ -820,7 +821,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
 
     private void initPwUpdate(){
         v_update = act.getLayoutInflater().inflate(R.layout.pw_tb_update, null, false);
-        pw_update = new PopupWindow(v_update, -1, -1);
+        pw_update = new PopupWindow(v_update, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_update.setFocusable(true);
         pw_update.setOutsideTouchable(false);
         pw_update.setBackgroundDrawable(new BitmapDrawable());
@@ -978,7 +979,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
                 // Any exception in a case is logged and dropped. The rest of that case is skipped,
                 // so the loading popup may stay open.
                 switch (msg.what) {
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         popupUtil.DismissPopWindow(pw_load);
                         ToastUtil.showToast(act, "网络不可用，请检查网络连接");
                         break;
@@ -1102,7 +1103,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
                 // With no network, code 100 is posted. The inner handler closes the loading popup
                 // for it and shows a network notice.
                 if(!NetWorkHelper.isNetworkAvailable(act)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else {
                     // The reply string is kept as-is. On failure it becomes the text of the result
                     // popup.
@@ -1125,7 +1126,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
         public void run() {
             try {
                 if(!NetWorkHelper.isNetworkAvailable(act)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else {
                     remindercheck_msg = myData.remindedChecked(pkid);
                     if (remindercheck_msg != null && remindercheck_msg.equals("Y")) {
@@ -1146,7 +1147,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
         public void run() {
             try {
                 if(!NetWorkHelper.isNetworkAvailable(act)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else {
                     // The tab name passed at construction selects the delete call. The first tab
                     // uses deleteOrder, the next three use deleteReturnOrder, and any other name
@@ -1195,7 +1196,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
         public void run() {
             try {
                 if(!NetWorkHelper.isNetworkAvailable(act)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else {
                     // Only the reply "Y" counts as success. Any other non-null string is shown to
                     // the user as the failure text.
@@ -1218,7 +1219,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
         public void run() {
             try {
                 if(!NetWorkHelper.isNetworkAvailable(act)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else {
                     // Uses the same result field and codes as the manager check, so the handler
                     // cannot tell the two apart.
@@ -1244,7 +1245,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
         public void run() {
             try {
                 if(!NetWorkHelper.isNetworkAvailable(act)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else {
                     Log.i("pkid",pkid);
                     Log.i("taobaoNumber",taobaoNumber);
@@ -1268,7 +1269,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
         public void run() {
             try {
                 if(!NetWorkHelper.isNetworkAvailable(act)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else {
                     confirmRights_msg = myData.confirmRights(pkid);
                     if (confirmRights_msg != null && confirmRights_msg.equals("Y")) {
@@ -1289,7 +1290,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
         public void run() {
             try {
                 if(!NetWorkHelper.isNetworkAvailable(act)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else {
                     refuseRights_msg = myData.refuseRights(pkid);
                     if (refuseRights_msg != null && refuseRights_msg.equals("Y")) {
@@ -1316,7 +1317,7 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // jb_pkid was set from the row's task id just before this thread started.
                     report_msg = commodityData.getReport(jb_pkid);
