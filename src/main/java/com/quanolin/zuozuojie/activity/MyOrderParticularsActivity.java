@@ -29,6 +29,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CancelPwLvAdapter;
@@ -728,7 +729,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                 wancheng_tv.setVisibility(View.VISIBLE);
                 if (!info.getStaobao_order_num().equals("")) {
                     wancheng_tv.setText("查看淘单");
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         wancheng_tv.setBackgroundResource(R.drawable.order_bt_wancheng);
                     }
                 } else {
@@ -817,7 +818,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                 wancheng_tv.setVisibility(View.VISIBLE);
                 if (!info.getStaobao_order_num().equals("")) {
                     wancheng_tv.setText("查看淘单");
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         wancheng_tv.setBackgroundResource(R.drawable.order_bt_wancheng);
                     }
                 } else {
@@ -1311,12 +1312,12 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
             try {// 做异常捕获
                 switch (msg.what) {
                     // info has just been set by the worker thread, so the screen can be filled.
-                    case 101:// 成功获取数据
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:// 成功获取数据
                         setData();
                         break;
                     // The load returned null. Only the loading view is hidden, and the previous
                     // content stays.
-                    case 102:// 未获取到数据
+                    case HandlerKeys.COMMON_REQUEST_FAILD:// 未获取到数据
                         ll_load.setVisibility(View.GONE);
                         break;
                     // The timer thread writes ctime just before each post, so this reads the
@@ -1401,7 +1402,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                         }
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:// 无网络
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:// 无网络
                         pu.DismissPopWindow(pw_load);
                         break;
                     // Listeners for ACTION_INTENT_REFRESH are told to reload, and this screen
@@ -1722,9 +1723,9 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                 if (NetWorkHelper.isNetworkAvailable(MyOrderParticularsActivity.this)) {
                     info = myData.getOrderDetails(pkid, type);
                     if (info != null) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
@@ -1749,7 +1750,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                         handler.sendEmptyMessage(CANCEL_ORDER_FAILD);
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("取消订单", e.toString());
@@ -1778,7 +1779,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                         handler.sendEmptyMessage(CANCEL_ORDERCAUSE_FAILD);
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("获取订单取消原因", e.toString());
@@ -1808,7 +1809,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                         handler.sendEmptyMessage(RIGHTS_FAILD);
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("获取维权信息详情", e.toString());
@@ -1836,7 +1837,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                     }
                 } else {
                     // 无网络连接
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("提醒核对", e.toString());
@@ -1879,7 +1880,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                     }
                 } else {
                     // 无网络连接
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("删除订单", e.toString());
@@ -1915,7 +1916,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                     }
                 } else {
                     // 无网络连接
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("核对掌柜", e.toString());
@@ -1937,7 +1938,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                         handler.sendEmptyMessage(CHECK_MANAGER_FAILD);
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("核对掌柜", e.toString());
@@ -1962,7 +1963,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                     }
                 } else {
                     // 无网络连接
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("核对掌柜", e.toString());
@@ -1987,7 +1988,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                     }
                 } else {
                     // 无网络连接
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("核对掌柜", e.toString());
@@ -2011,7 +2012,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                     }
                 } else {
                     // 无网络连接
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("确认维权", e.toString());
@@ -2035,7 +2036,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                     }
                 } else {
                     // 无网络连接
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("拒绝维权", e.toString());
@@ -2209,7 +2210,7 @@ public class MyOrderParticularsActivity extends CommonActivity implements View.O
                     }
                 } else {
                     // 无网络连接
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("完成操作", e.toString());
