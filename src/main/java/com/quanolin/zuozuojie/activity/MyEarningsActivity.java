@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.EarningsLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -70,8 +71,8 @@ public class MyEarningsActivity extends CommonActivity implements View.OnClickLi
     private TextView two_confirm;
 
     /**
-     * Handler message codes. Codes 100 to 104 for network and list results are written as literals
-     * below.
+     * Handler message codes. The network and list results use the HandlerKeys codes 100 to 102
+     * and the literal 104 below.
      */
     private static final int GET_USERINFO_SUCCESS = 1;
     private static final int GET_USERINFO_FALL = 2;
@@ -268,13 +269,13 @@ public class MyEarningsActivity extends CommonActivity implements View.OnClickLi
                         break;
                     // Hides the loading view, footer and refresh spinner so the list can load
                     // again.
-                    case 100://连不上网络
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD://连不上网络
                         ll_load.setVisibility(View.GONE);
                         earning_sw.setRefreshing(false);
                         earnings_lv.removeFooterView(listviewFooter);
                         isRefresh = false;
                         break;
-                    case 101://成功获取收益列表
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS://成功获取收益列表
                         ll_no_hint.setVisibility(View.GONE);
                         lvAdapter.addSubList(list);//加到集合里
                         lvAdapter.notifyDataSetChanged();//更新列表
@@ -283,7 +284,7 @@ public class MyEarningsActivity extends CommonActivity implements View.OnClickLi
                         earnings_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 102://提示：没有数据
+                    case HandlerKeys.COMMON_REQUEST_FAILD://提示：没有数据
                         // The empty hint shows only when no rows exist at all. An empty later page
                         // keeps the rows already loaded.
                         if (lvAdapter == null || lvAdapter.getCount() == 0){//根本就一条数据都没，不用“加载更多”
@@ -317,7 +318,7 @@ public class MyEarningsActivity extends CommonActivity implements View.OnClickLi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyEarningsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     person_Info = myData.getUserInfo();
                     if (person_Info != null){
@@ -339,7 +340,7 @@ public class MyEarningsActivity extends CommonActivity implements View.OnClickLi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyEarningsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     result = myData.transferIncome("1");
                     if (result != null && result.getSuccess().equals("Y")){
@@ -364,13 +365,13 @@ public class MyEarningsActivity extends CommonActivity implements View.OnClickLi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyEarningsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     // pageIndex is read when the fetch runs. Refresh sets it to 1 before starting
                     // this.
                     list = myData.getEarningsInfo("1",pageIndex,pageSize);
                     if (list != null && !list.isEmpty()){
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                         // With pageSize 8, a full 8-row page sends 101 and moves to page 2. A
                         // 5-row page sends 101 then 104 and keeps the index. An empty or null
                         // result sends 102.
@@ -380,13 +381,13 @@ public class MyEarningsActivity extends CommonActivity implements View.OnClickLi
                             pageIndex++;
                         }
                     }else{
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("收益列表", e.toString());
                 // A failed fetch is handled the same as an empty page.
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
