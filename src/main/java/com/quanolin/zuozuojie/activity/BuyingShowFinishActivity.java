@@ -926,21 +926,21 @@ public class BuyingShowFinishActivity extends CommonActivity implements
         s_date_confirm.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str1;
-                String str2;
+                String month;
+                String day;
                 // DatePicker months are zero-based, hence the +1; single digits get a leading
                 // zero. Example: month index 2 and day 7 give "-03-07".
                 if ((start_date_dp.getMonth() + 1) <= 9) {
-                    str1 = "0" + (start_date_dp.getMonth() + 1);
+                    month = "0" + (start_date_dp.getMonth() + 1);
                 } else {
-                    str1 = String.valueOf(start_date_dp.getMonth() + 1);
+                    month = String.valueOf(start_date_dp.getMonth() + 1);
                 }
                 if (start_date_dp.getDayOfMonth() <= 9) {
-                    str2 = "0" + start_date_dp.getDayOfMonth();
+                    day = "0" + start_date_dp.getDayOfMonth();
                 } else {
-                    str2 = String.valueOf(start_date_dp.getDayOfMonth());
+                    day = String.valueOf(start_date_dp.getDayOfMonth());
                 }
-                start_Data = start_date_dp.getYear() + "-" + str1 + "-" + str2;
+                start_Data = start_date_dp.getYear() + "-" + month + "-" + day;
                 start_tv.setText(start_Data);
                 start_tv.setTextColor(getResources()
                         .getColor(R.color.common_three));
@@ -976,19 +976,19 @@ public class BuyingShowFinishActivity extends CommonActivity implements
         e_date_confirm.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str1;
-                String str2;
+                String month;
+                String day;
                 if ((end_date_dp.getMonth() + 1) <= 9) {
-                    str1 = "0" + (end_date_dp.getMonth() + 1);
+                    month = "0" + (end_date_dp.getMonth() + 1);
                 } else {
-                    str1 = String.valueOf(end_date_dp.getMonth() + 1);
+                    month = String.valueOf(end_date_dp.getMonth() + 1);
                 }
                 if (end_date_dp.getDayOfMonth() <= 9) {
-                    str2 = "0" + end_date_dp.getDayOfMonth();
+                    day = "0" + end_date_dp.getDayOfMonth();
                 } else {
-                    str2 = String.valueOf(end_date_dp.getDayOfMonth());
+                    day = String.valueOf(end_date_dp.getDayOfMonth());
                 }
-                end_Data = end_date_dp.getYear() + "-" + str1 + "-" + str2;
+                end_Data = end_date_dp.getYear() + "-" + month + "-" + day;
                 end_tv.setText(end_Data);
                 end_tv.setTextColor(getResources()
                         .getColor(R.color.common_three));
