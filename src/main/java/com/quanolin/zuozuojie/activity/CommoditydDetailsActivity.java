@@ -44,6 +44,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommodityDetailsClickImageGvAdapter;
@@ -979,7 +980,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                 .setOnClickListener(new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
 
                     }
                 });
@@ -987,7 +988,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                 .setOnClickListener(new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // The toast shows even when a permission request is still pending.
                         isPermission();
                         ToastUtil.showToast(CommoditydDetailsActivity.this, "正在下载");
@@ -1108,7 +1109,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
     private void isPermission() {
         // From API 23 on, the storage permission is asked before the download service starts. The
         // result arrives in onRequestPermissionsResult under RESULT_UPDATE_APP.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -1531,7 +1532,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                     }
                 } else {
                     // Code 100 hides the loading view and shows a network notice.
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
 
             } catch (Exception e) {
@@ -1560,7 +1561,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                         handler.sendEmptyMessage(GET_PICTURE_FALL);
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
 
             } catch (Exception e) {
@@ -1586,7 +1587,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                         handler.sendEmptyMessage(GET_LIKE_FALL);
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
 
             } catch (Exception e) {
@@ -1639,7 +1640,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                         handler.sendEmptyMessage(GET_TAOBAO_USER_FALL);
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v(" 获取当前用户淘宝账号", e.toString());
@@ -1667,7 +1668,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                     }
 
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
 
             } catch (Exception e) {
@@ -1694,7 +1695,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                     }
 
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
 
             } catch (Exception e) {
@@ -1726,7 +1727,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                     }
 
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
 
             } catch (Exception e) {
@@ -1754,7 +1755,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                     }
 
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
 
             } catch (Exception e) {
@@ -1784,7 +1785,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                     }
 
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
 
             } catch (Exception e) {
@@ -1812,7 +1813,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                     }
 
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
 
             } catch (Exception e) {
@@ -2206,7 +2207,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
                             handler.sendEmptyMessageDelayed(MAIGIN_TIME, 1000);
                         }
                         break;
-                    case 100: // 网络不可用
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD: // 网络不可用
                         ll_load.setVisibility(View.GONE);
                         ToastUtil.showToast(CommoditydDetailsActivity.this, "网络不可用，请检查网络");
                         break;
@@ -2372,7 +2373,7 @@ public class CommoditydDetailsActivity extends CommonActivity implements
 
                             @Override
 
-                            public void onResponse(File arg0, int arg1) {
+                            public void onResponse(File file, int id) {
                                 Log.i("onResponse:", "!!!!!!!!!");
                                 handler.sendEmptyMessage(DOWLOADPHOTO_SUCCESS);
 
