@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.activity.MyOrderParticularsActivityManagementActivity;
@@ -280,7 +281,7 @@ public class CanattendLvAdapter extends BaseAdapter {
             // Any exception thrown inside a case is only logged.
             try {
                 switch (msg.what) {
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         pu.DismissPopWindow(pw_load);
                         ToastUtil.showToast(act, "网络不可用，请检查网络连接");
                         break;
@@ -379,7 +380,7 @@ public class CanattendLvAdapter extends BaseAdapter {
                 // 判断网络
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
                     apply_msg = null;
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // 请求数据
                     apply_msg = mData.applyJoin(pkid, oid);
