@@ -33,6 +33,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdapters;
 import com.quanolin.zuozuojie.adapter.ComplaintCauseSelectLvAdapter;
@@ -431,7 +432,7 @@ public class MaijiaxiuComplaintMerchantActivity extends CommonActivity implement
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuComplaintMerchantActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     Log.i("again_complaint",""+again_complaint);
                     Log.i("pkid",pkid);
@@ -469,7 +470,7 @@ public class MaijiaxiuComplaintMerchantActivity extends CommonActivity implement
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuComplaintMerchantActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     infos=myData.getMaijiaxiuReceiveComplaintslistInfoS(pkid);
                     if (infos!=null){
@@ -491,7 +492,7 @@ public class MaijiaxiuComplaintMerchantActivity extends CommonActivity implement
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuComplaintMerchantActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     info=myData.getBuyingShowApplyOrderDetail(orderid);
                     if (info!=null){
@@ -561,7 +562,7 @@ public class MaijiaxiuComplaintMerchantActivity extends CommonActivity implement
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuComplaintMerchantActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else {
                     pc_list=myData.getBuyingshowPic(pkid,"4001");
                     if (pc_list!=null && !pc_list.isEmpty()){
@@ -587,7 +588,7 @@ public class MaijiaxiuComplaintMerchantActivity extends CommonActivity implement
         public void handleMessage(Message msg) {
             try{
                 switch (msg.what){
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         pu.DismissPopWindow(loading);
                         confirm_tv.setClickable(true);
                         break;
