@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.RightsDetailsPictureInfo;
@@ -303,11 +304,11 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
                         break;
                     // This is the second step of the load chain. It must not start before 101
                     // arrives, because it reads info.
-                    case 101: // 活动订单详情获取成功，再获取商品订单详情
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS: // 活动订单详情获取成功，再获取商品订单详情
                         new Thread(getOrderDetailsRunnable).start();
                         break;
-                    case 100:
-                    case 102: // 活动订单详情获取失败
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD: // 活动订单详情获取失败
                         ll_load.setVisibility(View.GONE);
                         break;
                     case CONFIRM_SUCCESS:
@@ -731,18 +732,18 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyOrderParticularsActivityManagementActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     info = myData.getActivityOrderDetails(pkid);
                     if (info != null) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("追评订单详情", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -754,7 +755,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyOrderParticularsActivityManagementActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The product order is looked up by getSext1() from the activity order, so
                     // this must run only after info is loaded.
@@ -780,7 +781,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyOrderParticularsActivityManagementActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     confirm_msg = myData.confirmActivity(pkid);
                     // Any reply other than "Y" is server text, and CONFIRM_FAILD shows it as a
@@ -806,7 +807,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyOrderParticularsActivityManagementActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Same rule as confirm: "Y" means success, and any other text is shown by
                     // DELECT_FAILD.
@@ -831,7 +832,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyOrderParticularsActivityManagementActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Same rule: "Y" means success, and any other text is shown by CONSENT_FAILD.
                     consent_msg = myData.takebackActivity(pkid);
@@ -855,7 +856,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyOrderParticularsActivityManagementActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     cancel_msg = myData.getSellerCancel(pkid);
                     // Success means a non-empty reason. An empty message sends SELLER_CANCEL_FALL,
@@ -879,7 +880,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
 
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyOrderParticularsActivityManagementActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The four lookups run one after another on this thread. If any of them
                     // throws, RIGHTS_FAILD is sent and none of the results are shown.
