@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.util.DesUtil;
@@ -100,7 +101,7 @@ public class MyPayPassWordUpdateConfirmActivity extends CommonActivity {
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 					confirm_tv.setClickable(true);
 					Intent intent = new Intent(
 							MyPayPassWordUpdateConfirmActivity.this, MyUpdateLoginPassWordSuccessActivity.class);
@@ -108,7 +109,7 @@ public class MyPayPassWordUpdateConfirmActivity extends CommonActivity {
 					startActivity(intent);
 
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					confirm_tv.setClickable(true);
 					ToastUtil.showToast(MyPayPassWordUpdateConfirmActivity.this, setpassword_msg);
 					break;
@@ -130,10 +131,10 @@ public class MyPayPassWordUpdateConfirmActivity extends CommonActivity {
 
 			setpassword_msg = myData.modifyPaypasswrod(uuid, DesUtil.encrypt(newpassword));
 			if (setpassword_msg.equals("Y")) {
-				handler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 
 			} else {
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 
 		}
