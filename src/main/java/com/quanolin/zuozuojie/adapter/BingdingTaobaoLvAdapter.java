@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.activity.MyCompletiondataActivitys;
 import com.quanolin.zuozuojie.activity.MyGatheringActivity;
@@ -193,8 +194,8 @@ public class BingdingTaobaoLvAdapter extends BaseAdapter {
 				pu.DismissPopWindow(pw_refuse);
 				break;
 			case R.id.pw_cancel_and_confirm_confirm_tv:
-				Thread updateThzNunRunnable = new Thread(updateThzNunnable);
-				updateThzNunRunnable.start();
+				Thread updateThzNunThread = new Thread(updateThzNunnable);
+				updateThzNunThread.start();
 				pu.DismissPopWindow(pw_refuse);
 				break;
 
@@ -392,23 +393,23 @@ public class BingdingTaobaoLvAdapter extends BaseAdapter {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(act)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}else {
 					
 					cancel_msg = myData.cancelTaobao(pkid,DesUtil.encrypt(pwd));
 					if (cancel_msg!=null) {
 						if (cancel_msg.equals("Y")) {
-							handler.sendEmptyMessage(101);
+							handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 						}else {
-							handler.sendEmptyMessage(102);
+							handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 						}
 					}else {
-						handler.sendEmptyMessage(102);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 					}
 				}
 			} catch (Exception e) {
 				Log.v("取消绑定淘宝帐号", e.toString());
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 	};
@@ -423,7 +424,7 @@ public class BingdingTaobaoLvAdapter extends BaseAdapter {
 			
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(act)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}else {
 					Log.i("pkid",pkid);
 					updatetbh_commonResult = myData.tbhupdate(pkid);
@@ -449,7 +450,7 @@ public class BingdingTaobaoLvAdapter extends BaseAdapter {
 			boolean result = false;
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(act)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}else {
 					result = myData.updateHonor(pkid);
 					if (result) {
@@ -473,7 +474,7 @@ public class BingdingTaobaoLvAdapter extends BaseAdapter {
 			
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(act)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}else {
 					isin_commonResult=myData.isInData(pkid);
 					if (isin_commonResult!=null) {
@@ -500,7 +501,7 @@ public class BingdingTaobaoLvAdapter extends BaseAdapter {
 			
 			try {
 				switch (msg.what) {
-					case 100:
+					case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 						pu.DismissPopWindow(pw_load);
 						break;
 					case UPDATEZL_SUCCESS:
@@ -564,14 +565,14 @@ public class BingdingTaobaoLvAdapter extends BaseAdapter {
 						pu.DismissPopWindow(pw_load);
 						ToastUtil.showToast(act, "查询失败，请稍后重试");
 						break;
-					case 101:
+					case HandlerKeys.COMMON_REQUEST_SUCCESS:
 						et_pwd.setText("");
 						
 						cancel_success_content.setText("取消绑定淘宝账号成功,您可以绑定\n其他淘宝账号");
 						pw_cancel_success.showAtLocation(v_cancel_success, Gravity.CENTER, -1, -1);
 						mHandler.sendEmptyMessage(111);
 						break;	
-					case 102:
+					case HandlerKeys.COMMON_REQUEST_FAILD:
 						et_pwd.setText("");
 						cancel_success_content.setText(cancel_msg);
 						pw_cancel_success.showAtLocation(v_cancel_success, Gravity.CENTER, -1, -1);
