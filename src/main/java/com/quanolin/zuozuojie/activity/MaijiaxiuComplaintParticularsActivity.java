@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
@@ -464,7 +465,7 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 					}
 					ll_load.setVisibility(View.GONE);
 					break;
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 					ll_load.setVisibility(View.GONE);
 					ToastUtil.showToast(MaijiaxiuComplaintParticularsActivity.this,"网络不可用，请检查网络");
 					break;
@@ -555,7 +556,7 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuComplaintParticularsActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					// A switch on a String throws NullPointerException when type is null. That is
 					// caught below and reported as GET_DETAILS_FALL, as is any type other than the
@@ -590,7 +591,7 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 			public void run() {
 				try {
 					if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuComplaintParticularsActivity.this)) {
-						handler.sendEmptyMessage(100);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 					} else {
 						switch (type) {
 						case "买家秀收到投诉":
@@ -627,7 +628,7 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 			public void run() {
 				try {
 					if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuComplaintParticularsActivity.this)) {
-						handler.sendEmptyMessage(100);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 					} else {
 						// Keyed by the order id, not by type, so this fetch runs the same way for
 						// both complaint directions.
@@ -652,7 +653,7 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 			public void run() {
 				try {
 					if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuComplaintParticularsActivity.this)) {
-						handler.sendEmptyMessage(100);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 					} else {
 						confirmComplaint = myData.maijiaxiuConfirmReceiveComplaint(pkid);
 						// Only a non-null result whose success flag is "Y" counts as success;
@@ -677,7 +678,7 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 			public void run() {
 				try {
 					if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuComplaintParticularsActivity.this)) {
-						handler.sendEmptyMessage(100);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 					} else {
 						// An unrecognized type leaves delectComplaint null on the first attempt,
 						// which is reported as a failure.
@@ -712,7 +713,7 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 					public void run() {
 						try {
 							if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuComplaintParticularsActivity.this)) {
-								handler.sendEmptyMessage(100);
+								handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 							} else {
 								// Cancel uses a single endpoint for both directions, unlike delete
 								// and the detail fetch.
