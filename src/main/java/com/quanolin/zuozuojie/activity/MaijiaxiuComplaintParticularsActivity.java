@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -395,13 +396,13 @@ public class MaijiaxiuComplaintParticularsActivity extends CommonActivity implem
 	}
 
 	/**
-	 * Full-screen popup (-1 is MATCH_PARENT) shared by confirm, delete and cancel. It is focusable
+	 * Full-screen popup shared by confirm, delete and cancel. It is focusable
 	 * with a background drawable, so it can be dismissed from the popup itself, but taps outside
 	 * are ignored.
 	 */
 	private void initPwRefuse() {
 		v_refuse = getLayoutInflater().inflate(R.layout.pw_cancel_and_confirm, null, false);
-		pw_refuse = new PopupWindow(v_refuse, -1, -1);
+		pw_refuse = new PopupWindow(v_refuse, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		pw_refuse.setFocusable(true);
 		pw_refuse.setOutsideTouchable(false);
 		pw_refuse.setBackgroundDrawable(new BitmapDrawable());
