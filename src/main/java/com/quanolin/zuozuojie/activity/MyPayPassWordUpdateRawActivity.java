@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -82,14 +83,14 @@ public class MyPayPassWordUpdateRawActivity extends CommonActivity {
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 					next_tv.setClickable(true);
 					Intent intent = new Intent(MyPayPassWordUpdateRawActivity.this, MyPayPassWordUpdateConfirmActivity.class);
 					intent.putExtra("uuid", verifypay_msg);
 					startActivity(intent);
 					
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					next_tv.setClickable(true);
 					ToastUtil.showToast(MyPayPassWordUpdateRawActivity.this, verifypay_msg);
 					break;
@@ -111,7 +112,7 @@ public class MyPayPassWordUpdateRawActivity extends CommonActivity {
 			CommonJsonResult result = myData.verifyPaypasswrod(DesUtil.encrypt(password));
 			if (result != null && result.getSuccess().equals("Y")) {
 				verifypay_msg = result.getMsg();
-				handler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 
 			} else {
 				if (result != null) {
@@ -119,7 +120,7 @@ public class MyPayPassWordUpdateRawActivity extends CommonActivity {
 				} else {
 					verifypay_msg = "网络异常";
 				}
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 
 		}
