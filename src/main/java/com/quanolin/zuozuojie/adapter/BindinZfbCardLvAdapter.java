@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.activity.AddZfbActivity;
 import com.quanolin.zuozuojie.activity.ZfbLookCodeActivitys;
@@ -257,7 +258,7 @@ public class BindinZfbCardLvAdapter extends BaseAdapter {
 					success_content.setText(delect_backcard_msg);
 					pu.OpenNewPopWindow(pw_success, v_success);
 					break;
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 					pw_password_et.setText("");
 					ToastUtil.showToast(act, "网络不可用，请检查网络连接");
 					break;
@@ -392,7 +393,7 @@ public class BindinZfbCardLvAdapter extends BaseAdapter {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(act)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					String msg = mData
 							.delectZfb(pkid, DesUtil.encrypt(password));
