@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
@@ -251,7 +252,7 @@ public class MyProducttrialActivity extends CommonActivity implements View.OnCli
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyProducttrialActivity.this)) {
-                    handler.sendEmptyMessage(100);//无网络
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);//无网络
                 } else {
                     // The field is written on the worker thread and read in handleMessage after
                     // the message arrives.
@@ -276,7 +277,7 @@ public class MyProducttrialActivity extends CommonActivity implements View.OnCli
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyProducttrialActivity.this)) {
-                    handler.sendEmptyMessage(100);//无网络
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);//无网络
                 } else {
                     // "1001" is passed as given. The list comes back null on failure, and that
                     // null is reported as GET_BANNER_FALL.
@@ -384,7 +385,7 @@ public class MyProducttrialActivity extends CommonActivity implements View.OnCli
                         ll_load.setVisibility(View.GONE);
                         break;
 
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case GET_ACTIVITY_NUMBER_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
