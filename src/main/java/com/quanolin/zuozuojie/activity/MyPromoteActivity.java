@@ -23,6 +23,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.MyPromoteAdapter;
@@ -479,7 +480,7 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
                     return;
                 }
                 switch (msg.what) {
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // 102 means this request returned nothing or failed. The empty hint
                         // appears only if the adapter holds no rows, so an empty later page keeps
                         // the rows already shown.
@@ -505,7 +506,7 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
                         isRefresh = false;
                         my_promote_lv.removeFooterView(listviewFooter);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         sw.setRefreshing(false);
                         isRefresh = false;
@@ -513,7 +514,7 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
                         break;
                     // Appends the fetched page. It does not replace earlier pages. pageIndex
                     // only advances after a full page of 8.
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         list = (List<ShenduTuiguangInfo>) msg.obj;
                         if (list.size() >= pageSize) {
@@ -554,7 +555,7 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
             try {
                 // 调用WebService获取List
                 if (!NetWorkHelper.isNetworkAvailable(MyPromoteActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget(); // 没有网络
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget(); // 没有网络
                 } else {
                     // Runs on the worker thread and reads the filter fields as they stand at that
                     // moment. The page goes to the handler in message 101.
@@ -564,7 +565,7 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
 
                         // Sent before 104, so the rows are appended before the end footer is
                         // added.
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget(); // 请求成功;
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget(); // 请求成功;
 
                         // A page shorter than pageSize is treated as the end: 104 shows the end
                         // footer and blocks further paging.
@@ -574,12 +575,12 @@ public class MyPromoteActivity extends CommonActivity implements View.OnClickLis
 
 
                     } else {
-                        handler.obtainMessage(102, gen, 0).sendToTarget(); //暂时无数据
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget(); //暂时无数据
                     }
                 }
             } catch (Exception e) {
                 Log.v("已购买订单列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget(); //暂时无数据
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget(); //暂时无数据
             }
 
         }
