@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.activity.MaijiaxiuComplaintMerchantActivity;
 import com.quanolin.zuozuojie.activity.MaijiaxiuMessageBoardActivity;
@@ -414,7 +415,7 @@ public class MaijiaxiuComplaintManagementLvAdapter extends BaseAdapter{
             // exception from ending handleMessage abruptly.
             try {
                 switch (msg.what) {
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ToastUtil.showToast(act,"网络不可用，请检查网络连接");
                         break;
                     case CANCEL_COMPLAINT_SUCCESS://取消投诉成功
@@ -454,7 +455,7 @@ public class MaijiaxiuComplaintManagementLvAdapter extends BaseAdapter{
         public void run() {
             try {
                 if(!NetWorkHelper.isNetworkAvailable(act)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     cancelComplaint = myData.maijiaxiuCancelComplaint(pkid);//取消投诉
                     if(cancelComplaint != null && cancelComplaint.getSuccess().equals("Y")){
@@ -478,7 +479,7 @@ public class MaijiaxiuComplaintManagementLvAdapter extends BaseAdapter{
         public void run() {
             try {
                 if(!NetWorkHelper.isNetworkAvailable(act)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     delectComplaint = myData.maijiaxiuDelectComplaintS(pkid);//删除投诉
                     if(delectComplaint != null && delectComplaint.getSuccess().equals("Y")){
