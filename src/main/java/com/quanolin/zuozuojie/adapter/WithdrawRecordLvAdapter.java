@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.activity.ConfirmReceiptActivity;
 import com.quanolin.zuozuojie.activity.WeishoudaoZijinActivity;
@@ -336,7 +337,7 @@ public class WithdrawRecordLvAdapter extends BaseAdapter {
                             pw_success.showAtLocation(v_success, Gravity.CENTER, -1, -1);
                         }
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case SUBMIT_FALL:
                         pu.DismissPopWindow(pw_load);
                         break;
@@ -349,15 +350,15 @@ public class WithdrawRecordLvAdapter extends BaseAdapter {
                         JSONObject jSONObjects = new JSONObject(msgsssS);
                         String result = jSONObjects.getString("success");
                         if (result.equals("Y")) {
-                            JSONObject jSONArrays = jSONObjects.getJSONArray("content").getJSONObject(0);
+                            JSONObject firstContent = jSONObjects.getJSONArray("content").getJSONObject(0);
                             Intent intent1 = new Intent(act, ConfirmReceiptActivity.class);
                             //确认提现到账ID
-                            intent1.putExtra("pkid", jSONArrays.getString("pkid"));
+                            intent1.putExtra("pkid", firstContent.getString("pkid"));
                             //交易流水号
-                            intent1.putExtra("sdeal_trade_number", jSONArrays.getString("sdeal_trade_number"));
-                            intent1.putExtra("swithdrawals_sure_received_top_remark", jSONArrays.getString("swithdrawals_sure_received_top_remark"));
-                            intent1.putExtra("swithdrawals_sure_received_time_remark", jSONArrays.getString("swithdrawals_sure_received_time_remark"));
-                            intent1.putExtra("swithdrawals_sure_received_num_remark", jSONArrays.getString("swithdrawals_sure_received_num_remark"));
+                            intent1.putExtra("sdeal_trade_number", firstContent.getString("sdeal_trade_number"));
+                            intent1.putExtra("swithdrawals_sure_received_top_remark", firstContent.getString("swithdrawals_sure_received_top_remark"));
+                            intent1.putExtra("swithdrawals_sure_received_time_remark", firstContent.getString("swithdrawals_sure_received_time_remark"));
+                            intent1.putExtra("swithdrawals_sure_received_num_remark", firstContent.getString("swithdrawals_sure_received_num_remark"));
                             act.startActivity(intent1);
                         } else {
                             success_content.setText(jSONObjects.getString("msg"));
@@ -397,7 +398,7 @@ public class WithdrawRecordLvAdapter extends BaseAdapter {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
                     /** 网络错误 */
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     msgsss = myData.joinzfb(id);
                     if (msgsss != null) {
@@ -424,7 +425,7 @@ public class WithdrawRecordLvAdapter extends BaseAdapter {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
                     /** 网络错误 */
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     msgsssS = myData.joinzfbS(id);
                     if (msgsssS != null) {
