@@ -25,6 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.ReceiveComplaintAdapter;
@@ -609,7 +610,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
                     case 111:
                         refresh();
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         // The page the worker thread just fetched. A full page moves pageIndex on.
                         list = (List<ReceiveComplaintInfo>) msg.obj;
@@ -624,13 +625,13 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
                         ll_load.setVisibility(View.GONE);
                         common_top_ll.setVisibility(View.GONE);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         sw.setRefreshing(false);
                         isRefresh = false;
                         lv.removeFooterView(listviewFooter);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // The empty hint appears only when nothing at all is listed. An empty
                         // later page just stops the spinner and footer.
                         if (lvAdapter == null
@@ -684,7 +685,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyReceiveComplaintActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
 
                     Log.i("stime:",start_Data);
@@ -693,7 +694,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
                             pageSize, type,
                             start_Data, end_Data,name,order,complaint_number,seller,buyer);
                     if ((page != null) && (!page.isEmpty())) {
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         // pageIndex advances (in the handler) only on a full page. With pageSize
                         // 8, a page of 8 rows moves to page 2. A page of 5 rows marks the end of
                         // the list.
@@ -702,7 +703,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
                         }
 
                     }else {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     }
 
                 }
@@ -710,7 +711,7 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
                 // A failed request is treated like an empty page, so the loading view and the
                 // refresh spinner are still hidden.
                 Log.v("投诉管理列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
 
             }
         }
