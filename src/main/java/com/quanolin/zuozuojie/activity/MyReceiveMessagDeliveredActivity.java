@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -357,7 +358,7 @@ public class MyReceiveMessagDeliveredActivity extends CommonActivity implements 
                 MyReceiveMessagDeliveredActivity.this,
                 getApplicationContext().getPackageName() + ".fileProvider",
                 file);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         } else {
@@ -489,10 +490,10 @@ public class MyReceiveMessagDeliveredActivity extends CommonActivity implements 
             // The Handler is created with the activity, so these cases run on the main thread and
             // can touch views. On 102, add_msg is shown as the toast text.
             switch (msg.what) {
-                case 100:
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     pu.DismissPopWindow(loading);
                     break;
-                case 101:
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     pu.DismissPopWindow(loading);
                     ToastUtil.showToast(MyReceiveMessagDeliveredActivity.this,"留言提交成功");
                     Intent intent =new Intent(GlobalParams.ACTION_INTENT_REFRESH);
@@ -500,7 +501,7 @@ public class MyReceiveMessagDeliveredActivity extends CommonActivity implements 
                     finish();
 
                     break;
-                case 102:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
                     pu.DismissPopWindow(loading);
                     ToastUtil.showToast(MyReceiveMessagDeliveredActivity.this,add_msg);
                     break;
@@ -519,7 +520,7 @@ public class MyReceiveMessagDeliveredActivity extends CommonActivity implements 
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyReceiveMessagDeliveredActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else{
                     try {
                         // An interruption during the one-second wait is only logged; the upload
@@ -532,14 +533,14 @@ public class MyReceiveMessagDeliveredActivity extends CommonActivity implements 
                     Log.v("***", add_msg);
 
                     if (add_msg != null && add_msg.equals("Y")) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("添加投诉留言", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
