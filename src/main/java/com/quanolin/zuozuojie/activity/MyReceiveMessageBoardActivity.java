@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.MessageBoardLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -220,19 +221,19 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
         public void handleMessage(Message msg) {
             try {
                 // 100 is also sent by the publish check, so it is not dropped.
-                if ((msg.what == 101 || msg.what == 102 || msg.what == 104)
+                if ((msg.what == HandlerKeys.COMMON_REQUEST_SUCCESS || msg.what == HandlerKeys.COMMON_REQUEST_FAILD || msg.what == 104)
                         && msg.arg1 != loadGen) {
                     return;
                 }
                 switch (msg.what) {
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         message_board_sw.setRefreshing(false);
                         isRefresh = false;
                         message_board_lv.removeFooterView(listviewFooter);
                         break;
 
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         common_nohint_ll.setVisibility(View.GONE);
                         list = (List<MessageBoardInfo>) msg.obj;
                         if (list.size() >= pageSize) {
@@ -248,7 +249,7 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
                         ll_load.setVisibility(View.GONE);
                         break;
 
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // When the adapter is empty after a load, the empty-list hint text is
                         // shown.
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
@@ -296,7 +297,7 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
                     if (page != null && !page.isEmpty()) {
                         // The handler appends this page when it processes 101, on the main
                         // thread.
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         // A page shorter than pageSize is the last one. With pageSize 8, a reply
                         // of 5 rows sends 104 and leaves pageIndex as it is; a full reply of 8
                         // makes the handler move pageIndex from 1 to 2 for the next call.
@@ -304,14 +305,14 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
                             handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     }
                 } else {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 }
             } catch (Exception e) {
                 Log.v("维权的订单列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
@@ -332,7 +333,7 @@ public class MyReceiveMessageBoardActivity extends CommonActivity implements Vie
                         handler.sendEmptyMessage(ISSADD_FALL);
                     }
                 } else {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("判断能不能添加商家投诉留言", e.toString());
