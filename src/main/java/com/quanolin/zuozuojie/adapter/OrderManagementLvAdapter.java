@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.activity.MyLookAddActivity;
@@ -462,7 +463,7 @@ public class OrderManagementLvAdapter extends BaseAdapter {
 						ToastUtil.showToast(act, take_back_msg);
 						pu.DismissPopWindow(pw_consent);
 						break;
-					case 100:
+					case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 						ToastUtil.showToast(act, "网络不可用，请检查网络连接");
 						break;
 				}
@@ -516,7 +517,7 @@ public class OrderManagementLvAdapter extends BaseAdapter {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(act)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					// Only the exact reply "Y" counts as success. Any other reply is kept as the
 					// message for the failure toast.
@@ -573,7 +574,7 @@ public class OrderManagementLvAdapter extends BaseAdapter {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(act)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					// Same protocol as the confirm call: "Y" means deleted, and anything else is
 					// shown to the user.
@@ -628,7 +629,7 @@ public class OrderManagementLvAdapter extends BaseAdapter {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(act)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					// Same protocol: "Y" means the cancellation was accepted, and anything else is
 					// shown as the error.
@@ -652,7 +653,7 @@ public class OrderManagementLvAdapter extends BaseAdapter {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(act)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					// This local pkid shadows the field. It is a bar-joined list of parameter
 					// keys, not an order id.
