@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.Utils;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.PwSelectBackCardLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -74,7 +75,7 @@ public class MyAddBankCardActivity extends CommonActivity implements View.OnClic
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     initPwSelect();
                     break;
 
@@ -230,9 +231,9 @@ public class MyAddBankCardActivity extends CommonActivity implements View.OnClic
                 if (NetWorkHelper.isNetworkAvailable(MyAddBankCardActivity.this)) {
                     list = myData.getBankList();
                     if (list != null && !list.isEmpty()) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
