@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -83,7 +84,7 @@ public class MyApplyForServiceActivity extends CommonActivity implements View.On
      */
     private File file;
     /**
-     * Matches the literal case 3 in handler, which restarts the apply request.
+     * Handled in handler, which restarts the apply request.
      */
     private static final int UPDATE_PIC_SUCCESS = 3;
     private static final int UPDATE_PIC_FAILD = 4;
@@ -392,19 +393,19 @@ public class MyApplyForServiceActivity extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyApplyForServiceActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                     return;
                 }
 
                 // piclist is sent as it stands.
                 if (myData.applyService(pkid, describeContent,piclist)) {
-                    handler.sendEmptyMessage(101);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                 } else {
-                    handler.sendEmptyMessage(102);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                 }
             } catch (Exception e) {
                 Log.v("申请客服介入", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -427,23 +428,23 @@ public class MyApplyForServiceActivity extends CommonActivity implements View.On
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // Message 3 retries the apply request on a new thread.
-                case 3:
+                case UPDATE_PIC_SUCCESS:
                     new Thread(applyServiceRunnable).start();
                     break;
-                case 4:
+                case UPDATE_PIC_FAILD:
                     pu.DismissPopWindow(pw_loading);
                     ToastUtil.showToast(MyApplyForServiceActivity.this, "上传图片失败");
                     break;
-                case 100:
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     pu.DismissPopWindow(pw_loading);
                     ToastUtil.showToast(MyApplyForServiceActivity.this, "网络不可用，请检查网络");
                     break;
                 // Message 101 is a successful apply; the success popup's button closes the screen.
-                case 101:
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     pu.DismissPopWindow(pw_loading);
                     pw_success.showAtLocation(describe_et,Gravity.CENTER,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     break;
-                case 102:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
                     pu.DismissPopWindow(pw_loading);
                     ToastUtil.showToast(MyApplyForServiceActivity.this, "申请失败");
                     break;
