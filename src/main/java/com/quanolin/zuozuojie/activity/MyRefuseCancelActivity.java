@@ -29,6 +29,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -168,7 +169,7 @@ public class MyRefuseCancelActivity extends CommonActivity implements View.OnCli
                 break;
             case R.id.pw_select_picture_take_tv:
                 // Runtime permission checks exist only from API 23.
-                if (Build.VERSION.SDK_INT >= 23) {  // 6.0需要动态权限申请
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {  // 6.0需要动态权限申请
                     // 1.拍照功能
                     int needPermission = ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.CAMERA);
@@ -257,17 +258,17 @@ public class MyRefuseCancelActivity extends CommonActivity implements View.OnCli
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:       // 提交成功
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:       // 提交成功
                     pu.DismissPopWindow(loading);
                     // confirm_tv stays disabled; the user leaves through pw_iknow_tv.
                     pw_success.showAtLocation(v_success, Gravity.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     pu.DismissPopWindow(pw_loading);
                     break;
-                case 100:
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     pu.DismissPopWindow(loading);
                     confirm_tv.setClickable(true);
                     break;
-                case 102:       // 提交失败
+                case HandlerKeys.COMMON_REQUEST_FAILD:       // 提交失败
                     pu.DismissPopWindow(loading);
                     confirm_tv.setClickable(true);
                     pu.DismissPopWindow(pw_loading);
@@ -288,7 +289,7 @@ public class MyRefuseCancelActivity extends CommonActivity implements View.OnCli
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyRefuseCancelActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
 
                     try {
@@ -304,15 +305,15 @@ public class MyRefuseCancelActivity extends CommonActivity implements View.OnCli
                     refuse = myData.refuseCancel(pkid, describeContent, piclist);
                     // Null-safe: a null reply counts as failure.
                     if (refuse != null && refuse.equals("Y")) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("拒绝取消", e.toString());
                 // Any exception reports failure, which re-enables the confirm button.
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
