@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -389,7 +390,7 @@ public class MyFundsManagementActivity extends CommonActivity implements View.On
                     case GET_SYSTEMPARAMETER_FAILD:
                         ToastUtil.showToast(MyFundsManagementActivity.this, "获取不到系统参数");
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         pu.DismissPopWindow(loading);
                         break;
                 }
@@ -405,7 +406,7 @@ public class MyFundsManagementActivity extends CommonActivity implements View.On
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyFundsManagementActivity.this)) {
                     // The 100 branch only takes down the withdraw loading popup, if it is showing.
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     person_Info = myData.getUserInfo();
                     // A null result counts as failure, just like an exception.
@@ -427,7 +428,7 @@ public class MyFundsManagementActivity extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyFundsManagementActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     backcard_number = myData.getBackCardNumber("1");
                     // Only the exact string "Y" counts as success. Any other value, or a null
@@ -450,7 +451,7 @@ public class MyFundsManagementActivity extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyFundsManagementActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     explain = myData.getSystemDeployNew("SYS_AddressBook_ISOPEN|SYS_SIMNUM_ISOPEN|SYS_AddressBookCount_ISOPEN");
                     // The result is kept in explain, and the success branch of handler does
