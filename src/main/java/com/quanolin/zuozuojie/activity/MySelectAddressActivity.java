@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.SelectAddressLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -179,13 +180,13 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
                     return;
                 }
                 switch (msg.what){
-                    case 100:  // 网络无连接
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:  // 网络无连接
                         sw.setRefreshing(false);
                         isRefresh = false;
                         address_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 101:  //获取数据 刷新成功
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:  //获取数据 刷新成功
                         sw.setVisibility(View.VISIBLE);  //刷新
                         ll_no_hint.setVisibility(View.GONE);   //提示
                         list = (List<AddressInfo>) msg.obj;
@@ -207,7 +208,7 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
                         }
 
                         break;
-                    case 102:  // 加载数据失败
+                    case HandlerKeys.COMMON_REQUEST_FAILD:  // 加载数据失败
                         // This shows the empty hint and add button only when the list holds
                         // no rows. Otherwise the existing list stays visible.
                         if(LvAdapter.getCount()==0){
@@ -261,7 +262,7 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
                     List<AddressInfo> page = data.getAddressInfo(pageIndex, pageSize);
 
                     if (page != null && !page.isEmpty()) {
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
 
                         if (page.size() < pageSize) {
 
@@ -271,14 +272,14 @@ public class MySelectAddressActivity extends CommonActivity implements View.OnCl
                     } else {
                         // Null or empty results and any exception all end as 102, the same as a
                         // failed load.
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     }
                 }else{
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 }
             } catch (Exception e) {
                 Log.v("获取地址列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
