@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.fragment.HomeFragment;
@@ -88,13 +89,13 @@ public class CommonActivity extends AppCompatActivity {
 
         // 注册广播
         oBaseActiviy_Broads = new MyBaseActiviy_Broads();
-        IntentFilter intent = new IntentFilter("com.quanolin.zuozuojie.beitixiaxian");
-        ContextCompat.registerReceiver(this, oBaseActiviy_Broads, intent, ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter logoutFilter = new IntentFilter("com.quanolin.zuozuojie.beitixiaxian");
+        ContextCompat.registerReceiver(this, oBaseActiviy_Broads, logoutFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // 注册广播
         oBaseActiviy_Broadss = new MyBaseActiviy_Broadss();
-        IntentFilter inten = new IntentFilter(GlobalParams.BEITIOCHUQUN);
-        ContextCompat.registerReceiver(this, oBaseActiviy_Broadss, inten, ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter kickedOutFilter = new IntentFilter(GlobalParams.BEITIOCHUQUN);
+        ContextCompat.registerReceiver(this, oBaseActiviy_Broadss, kickedOutFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         //广播卸载，静默安装
         bootReceiver = new BootReceiver();
@@ -295,7 +296,7 @@ public class CommonActivity extends AppCompatActivity {
                     break;
                 case AUTHENTICATED_FALLS://实名认证查询失败
                     break;
-                case 100://网络异常
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD://网络异常
                     ToastUtil.showToast(CommonActivity.this, "网络不可用，请检查网络");
                     break;
                 default:
@@ -311,7 +312,7 @@ public class CommonActivity extends AppCompatActivity {
             try {
                 // No request is made while offline; message 100 is sent instead.
                 if (!NetWorkHelper.isNetworkAvailable(CommonActivity.this)) {
-                    handler.sendEmptyMessage(100);//网络异常
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);//网络异常
                 } else {
                     havaziliao = myData.havaziliao();
                     if (havaziliao != null) {
@@ -526,7 +527,7 @@ public class CommonActivity extends AppCompatActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(CommonActivity.this)) {
-                    handler.sendEmptyMessage(100);//网络异常
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);//网络异常
                 } else {
                     // The token is the text between the first and second "$", wrapped in "$"
                     // again; the "$" is escaped because split takes a regex. For example,
@@ -554,7 +555,7 @@ public class CommonActivity extends AppCompatActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(CommonActivity.this)) {
-                    handler.sendEmptyMessage(100);//网络异常
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);//网络异常
                 } else {
                     // This works the same way as the buyer show token, but uses "#". For example,
                     // "share #K9# copy" gives "#K9#".
@@ -852,7 +853,7 @@ public class CommonActivity extends AppCompatActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(CommonActivity.this)) {
-                    handler.sendEmptyMessage(100);//网络异常
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);//网络异常
                 } else {
                     authenticateduser = myData.Authenticateduser();
                     if (authenticateduser != null) {
