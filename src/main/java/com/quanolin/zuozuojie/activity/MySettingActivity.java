@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.Utils;
 import com.quanolin.zuozuojie.BaseActivity;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.ZuozuojieApplication;
@@ -314,11 +315,11 @@ public class MySettingActivity extends CommonActivity implements View.OnClickLis
                     ExitLogin();
                     break;
                 // 无网络
-                case 100:
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     ToastUtil.showToast(MySettingActivity.this, "网络不可用，请检查网络后重试");
                     break;
                 // 检查更新失败
-                case 103:
+                case HandlerKeys.COMMON_REQUEST_EXCEPTION:
                     ToastUtil.showToast(MySettingActivity.this, "检查更新失败，请稍后重试");
                     break;
                 // 已是最新版本
@@ -373,7 +374,7 @@ public class MySettingActivity extends CommonActivity implements View.OnClickLis
                 }
             } catch (Exception e) {
                 Log.v("检查更新", e.toString());
-                handler.sendEmptyMessage(103);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_EXCEPTION);
             }
         }
     };
@@ -394,7 +395,7 @@ public class MySettingActivity extends CommonActivity implements View.OnClickLis
             try {
                 boolean isNet = NetWorkHelper.isNetworkAvailable(MySettingActivity.this);
                 if (!isNet) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     cancelGetui = mData.cancelGeTuiInfo();
                     // Only the exact string "Y" counts as success. Any other reply, including an
