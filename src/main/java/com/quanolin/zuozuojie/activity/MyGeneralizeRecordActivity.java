@@ -22,6 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.GeneralizeRecordLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -277,13 +278,13 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
                     return;
                 }
                 switch (msg.what) {
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         record_sw.setRefreshing(false);
                         isRefresh = false;
                         record_lv.removeFooterView(listviewFooter);
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         // Appends the page the worker sent, clears the loading state and removes
                         // the footer added for load-more. A full page advances pageIndex.
@@ -298,7 +299,7 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
                         record_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // An empty or failed fetch shows the empty hint only when nothing is
                         // listed yet. A failed later page leaves the rows already shown in place.
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
@@ -345,7 +346,7 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyGeneralizeRecordActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     Log.i("start_Data", start_Data);
                     Log.i("end_Data", end_Data);
@@ -353,9 +354,9 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
 
                     List<SpreadInfo> page = myData.getMySpreadList(pageIndex, pageSize, start_Data, end_Data, name);
                     if (page == null || page.isEmpty()) {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     } else {
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         // A short page means the end of the data. A full page advances pageIndex
                         // in the handler. For example, with pageSize 8, 8 rows move to the next
                         // page and 5 rows mark the last page.
@@ -366,7 +367,7 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
                 }
             } catch (Exception e) {
                 Log.v("推广列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
