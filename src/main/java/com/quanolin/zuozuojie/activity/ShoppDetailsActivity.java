@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommodityDetailsGvAdapter;
@@ -142,8 +143,8 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 	};
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shopp_details);
 		pkid = getIntent().getStringExtra("pkid");
 		// pu must exist before pu.loading() below.
@@ -456,13 +457,13 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 					String picurl =   
 							detailsInfoList.getSproduct_pic(); 
 					//创建多媒体对象  
-					WXWebpageObject localWXWebpageObject = new WXWebpageObject();  
+					WXWebpageObject webpageObject = new WXWebpageObject();  
 					//分享的网址为商品链接  
-					localWXWebpageObject.webpageUrl = detailsInfoList.getSproduct_url();
+					webpageObject.webpageUrl = detailsInfoList.getSproduct_url();
 					//用多媒体对象来初始化微信的多媒体信息对象  
-					WXMediaMessage localWXMediaMessage = new WXMediaMessage(  
-							localWXWebpageObject);  
-					localWXMediaMessage.title = "哇！左左街好多商品做活动，领卷购物超优惠的！";  
+					WXMediaMessage mediaMessage = new WXMediaMessage(  
+							webpageObject);  
+					mediaMessage.title = "哇！左左街好多商品做活动，领卷购物超优惠的！";  
 
 					try {
 						// If the image cannot be fetched, the IOException is logged and the
@@ -471,33 +472,31 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 						URL url = new URL(picurl);
 						//获取网络上的图片  
 						Bitmap bm = BitmapFactory.decodeStream(url.openStream());  
-						//把获取到的图片放进容器  
-						Bitmap localBitmap = bm;  
 						//对图片容器进行固定大小都放缩  
-						Bitmap Bitmap2 = Bitmap.createScaledBitmap(  
-								localBitmap, 150, 150, true);  
+						Bitmap thumbBitmap = Bitmap.createScaledBitmap(  
+								bm, 150, 150, true);  
 						// The full-size bitmap is recycled only after the 150x150 copy exists. The
 						// copy is what gets encoded.
-						localBitmap.recycle();  
+						bm.recycle();  
 
 						//把容器中的图片赋给微信分享的图片  
-						localWXMediaMessage.thumbData = Util.bmpToByteArrayS(Bitmap2, true);  
+						mediaMessage.thumbData = Util.bmpToByteArrayS(thumbBitmap, true);  
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 
 					//初始化一个req  
-					SendMessageToWX.Req localReq = new SendMessageToWX.Req();  
+					SendMessageToWX.Req req = new SendMessageToWX.Req();  
 					// The current time in milliseconds serves as the request's transaction tag.
-					localReq.transaction = String.valueOf(System  
+					req.transaction = String.valueOf(System  
 							.currentTimeMillis());  
-					localReq.message = localWXMediaMessage;  
+					req.message = mediaMessage;  
 
 					//这里是区分分享到微信朋友还是微信朋友圈的  
-					localReq.scene = SendMessageToWX.Req.WXSceneSession;  
-					wxApi.sendReq(localReq);
-				} catch (Exception localException) {  
-					localException.printStackTrace();  
+					req.scene = SendMessageToWX.Req.WXSceneSession;  
+					wxApi.sendReq(req);
+				} catch (Exception e) {  
+					e.printStackTrace();  
 				}  
 			}  
 		}).start();
@@ -515,12 +514,12 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 					String picurl =   
 							detailsInfoList.getSproduct_pic();
 					//创建多媒体对象  
-					WXWebpageObject localWXWebpageObject = new WXWebpageObject();  
+					WXWebpageObject webpageObject = new WXWebpageObject();  
 					//分享的网址为商品链接  
-					localWXWebpageObject.webpageUrl = detailsInfoList.getSproduct_url();
+					webpageObject.webpageUrl = detailsInfoList.getSproduct_url();
 					//用多媒体对象来初始化微信的多媒体信息对象  
-					WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
-					localWXMediaMessage.title = "哇！左左街好多商品做活动，领卷购物超优惠的！";
+					WXMediaMessage mediaMessage = new WXMediaMessage(webpageObject);
+					mediaMessage.title = "哇！左左街好多商品做活动，领卷购物超优惠的！";
 
 					try {
 						// Same thumbnail handling as the chat share: an IOException still sends
@@ -528,29 +527,27 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 						URL url = new URL(picurl);
 						//获取网络上的图片  
 						Bitmap bm = BitmapFactory.decodeStream(url.openStream());  
-						//把获取到的图片放进容器  
-						Bitmap localBitmap = bm;  
 						//对图片容器进行固定大小都放缩  
-						Bitmap Bitmap2 = Bitmap.createScaledBitmap(  
-								localBitmap, 150, 150, true);  
-						localBitmap.recycle();  
+						Bitmap thumbBitmap = Bitmap.createScaledBitmap(  
+								bm, 150, 150, true);  
+						bm.recycle();  
 
 						//把容器中的图片赋给微信分享的图片  
-						localWXMediaMessage.thumbData = Util.bmpToByteArrayS(Bitmap2, true);  
+						mediaMessage.thumbData = Util.bmpToByteArrayS(thumbBitmap, true);  
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 
 					//初始化一个req  
-					SendMessageToWX.Req localReq = new SendMessageToWX.Req();  
-					localReq.transaction = String.valueOf(System  
+					SendMessageToWX.Req req = new SendMessageToWX.Req();  
+					req.transaction = String.valueOf(System  
 							.currentTimeMillis());  
-					localReq.message = localWXMediaMessage;  
+					req.message = mediaMessage;  
 					//这里是区分分享到微信朋友还是微信朋友圈的  
-					localReq.scene = SendMessageToWX.Req.WXSceneTimeline;  
-					wxApi.sendReq(localReq);
-				} catch (Exception localException) {
-					localException.printStackTrace();  
+					req.scene = SendMessageToWX.Req.WXSceneTimeline;  
+					wxApi.sendReq(req);
+				} catch (Exception e) {
+					e.printStackTrace();  
 				}  
 			}  
 		}).start(); 
@@ -726,7 +723,7 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 					recommend_gv.setAdapter(recommendGvAdapter);
 					ll_load.setVisibility(View.GONE);
 					break;
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 				case GET_LIKE_FALL://您可能喜欢的相关的商品
 					ll_load.setVisibility(View.GONE);
 					break;
@@ -771,7 +768,7 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(ShoppDetailsActivity.this)) {
 					// What 100 is handled like GET_LIKE_FALL and hides the loading view.
-					handler.sendEmptyMessage(100);//无网络
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);//无网络
 				} else{
 					// The field is assigned before the message is posted, so the handler reads the
 					// new value when it handles GET_DETAILS_SUCCESS.
@@ -799,7 +796,7 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(ShoppDetailsActivity.this)) {
-					handler.sendEmptyMessage(100);//无网络
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);//无网络
 				} else{
 					list_recommend = data.getShoppRecommend("","","4",1,6);
 					// An empty list is treated the same as a failed request.
@@ -826,7 +823,7 @@ public class ShoppDetailsActivity extends CommonActivity implements OnClickListe
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(ShoppDetailsActivity.this)) {
-					handler.sendEmptyMessage(100);//无网络
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);//无网络
 				} else{
 					Log.i("pkid",pkid);
 				}
