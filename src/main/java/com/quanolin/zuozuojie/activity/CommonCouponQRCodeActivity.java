@@ -171,7 +171,7 @@ public class CommonCouponQRCodeActivity extends CommonActivity implements View.O
     private void applySq() {
         // Runtime permission checks apply from API 23. On lower versions the permission is granted
         // at install time, so the download starts right away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // This code must equal the case 1 in onRequestPermissionsResult, or the result falls
             // through to super.
             int REQUEST_CODE_CONTACT = 1;
