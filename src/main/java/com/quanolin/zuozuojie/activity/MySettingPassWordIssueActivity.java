@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.QuestionAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -96,7 +97,7 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 		public void handleMessage(android.os.Message msg) {
 			try {
 				switch (msg.what) {
-				case 1:
+				case MY_QUESTION_SUCCESS:
 					Intent it = new Intent(MySettingPassWordIssueActivity.this,
 							MySettingPassWordIssusSuccessActivity.class);
 					it.putExtra("update", "");
@@ -106,7 +107,7 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 					ToastUtil.showToast(MySettingPassWordIssueActivity.this,
 							q_msg);
 					break;
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 					// Each question is filed by its stype: "2001" to question 1, "2002" to
 					// question 2 and "2003" to question 3; any other stype is dropped. The lists
 					// are only appended to, so this step is meant to run once per screen.
@@ -156,7 +157,7 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 					q3Adapter = new QuestionAdapter(
 							MySettingPassWordIssueActivity.this, q3_list);
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					ToastUtil.showToast(MySettingPassWordIssueActivity.this,
 							"获取问题失败");
 					break;
@@ -530,9 +531,9 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 			// other result goes to 101 for sorting.
 			if (list == null || list.isEmpty()) {
 
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			} else {
-				handler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 			}
 		}
 	};
