@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.util.DesUtil;
@@ -29,13 +30,13 @@ public class MySettingPayPassWordNotActivity extends CommonActivity implements
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 					Intent intent=new Intent(MySettingPayPassWordNotActivity.this, MyUpdateLoginPassWordSuccessActivity.class);
 					intent.putExtra("pay_password", "pay_password");
 
 					startActivity(intent);
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					ToastUtil.showToast(MySettingPayPassWordNotActivity.this, setpassword_msg);
 					break;
 
@@ -114,9 +115,9 @@ public class MySettingPayPassWordNotActivity extends CommonActivity implements
 		public void run() {
 			setpassword_msg=myData.setPaypasswrod(DesUtil.encrypt(password));
 			if(setpassword_msg.equals("Y")){
-				handler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 			}else {
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 			
 		}
