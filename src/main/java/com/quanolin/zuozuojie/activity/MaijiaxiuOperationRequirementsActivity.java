@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.CommodityDetailsData;
 import com.quanolin.zuozuojie.http.MyData;
@@ -918,7 +919,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
                         break;
                     case GET_SYSTEMPARAMETER_FAILD1 : //获取系统参数失败
                         break;
-                    case 100 : //网络不可用
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD : //网络不可用
                         ll_load.setVisibility(View.GONE);
                         submit_ll.setClickable(true);
                         break;
@@ -936,7 +937,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuOperationRequirementsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // A null result or any exception leads to GET_DETAILS_FALL, which only hides
                     // the overlay. details_info then stays null, and the copy and submit handlers
@@ -960,7 +961,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuOperationRequirementsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The text returned for this key is shown in tv as the operation-requirements
                     // description.
@@ -984,7 +985,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuOperationRequirementsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     keywordinfo = myData.orderDetailsaijiaxiuSearchkeyWord(id);
                     // A result counts as success only when getSuccess is exactly "Y". Any other
@@ -1007,7 +1008,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuOperationRequirementsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Defaults to "N", so any checkType other than 2 checks the shopkeeper name.
                     String type  = "N";
@@ -1040,7 +1041,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuOperationRequirementsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     lookYouhui = myData.lookYouhui(id);
                     if (lookYouhui != null && lookYouhui.getSuccess().equals("Y")) {
@@ -1061,7 +1062,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuOperationRequirementsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // These three lines read element 0 of three lists. Submit validation makes
                     // sure the lists are non-null before this runnable starts. An exception here
