@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CanattendLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -148,7 +149,7 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
                 switch (message.what){
                     // A page arrived: append it, stop the spinner, drop the loading footer, and
                     // allow the next load.
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         List<CanattendInfo> page = (List<CanattendInfo>) message.obj;
                         ll_no_hint.setVisibility(View.GONE);
                         lvAdapter.addSubList(page);
@@ -164,8 +165,8 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
                         break;
                     // Empty or failed fetch. The "no record" hint shows only when nothing is
                     // listed yet, so an empty later page keeps the rows already shown.
-                    case 100:
-                    case 102:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         isRefresh = false;
                         if (lvAdapter==null||lvAdapter.getCount()==0){
                             ll_no_hint.setVisibility(View.VISIBLE);
@@ -207,13 +208,13 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
             final int seq = loadSeq;
             try{
                 if (!NetWorkHelper.isNetworkAvailable(MyCanattendActivity.this)) {
-                    handler.obtainMessage(100, seq, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, seq, 0).sendToTarget();
                 }else {
                     List<CanattendInfo> page = myData.getCanattend(pageIndex,pageSize,type,buyer,seller,name,order,start_Data,end_Data);
                     if (page==null||page.isEmpty()){
-                        handler.obtainMessage(102, seq, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, seq, 0).sendToTarget();
                     }else {
-                        handler.obtainMessage(101, seq, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, seq, 0, page).sendToTarget();
                         // With pageSize 8, a page of 5 marks the last page and pageIndex stays.
                         if ((page.size() < pageSize)) {
                             handler.obtainMessage(104, seq, 0).sendToTarget();
@@ -222,7 +223,7 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
                 }
             }catch (Exception e){
                 Log.v("可参加活动订单列表", e.toString());
-                handler.obtainMessage(102, seq, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, seq, 0).sendToTarget();
             }
         }
     };
@@ -294,9 +295,8 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 int itemsLastIndex = lvAdapter.getCount() - 1; //数据集最后一项的索引
-                int lastIndexs  = itemsLastIndex + 0;
                 // 滑动停止且已到最后一项时加载下一页
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndexs){
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == itemsLastIndex){
                     if (!islast && isRefresh == false) {
                         // The footer is added and isRefresh set before the thread starts, so
                         // repeated idle events cannot queue another load.
