@@ -729,9 +729,8 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
     }
     private void initPwUpdate() {
         this.v_update = this.getLayoutInflater().inflate(R.layout.pw_tb_update,null,false);
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT for both width and height, so the popup covers
-        // the screen.
-        this.pw_update = new PopupWindow(this.v_update,-1,-1);
+        // MATCH_PARENT for both width and height, so the popup covers the screen.
+        this.pw_update = new PopupWindow(this.v_update,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         this.pw_update.setFocusable(true);
         this.pw_update.setOutsideTouchable(false);
         this.pw_update.setBackgroundDrawable(new BitmapDrawable());
@@ -739,8 +738,8 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         this.update_tv = (TextView)this.v_update.findViewById(R.id.pw_tv_update_tv);
         this.update_submit_tv = (TextView)this.v_update.findViewById(R.id.pw_tv_update_submit_tv);
         this.update_close_iv = (ImageView)this.v_update.findViewById(R.id.pw_tv_update_close_iv);
-        // 4 is View.INVISIBLE, which hides the title but keeps its space in the layout.
-        this.update_title_tv.setVisibility(4);
+        // View.INVISIBLE hides the title but keeps its space in the layout.
+        this.update_title_tv.setVisibility(View.INVISIBLE);
         // This is the default text, used for the duplicate order-number case.
         // SUBMIT_OPERATION_FALL replaces it with the server's text.
         this.update_tv.setText("您所提交的淘宝订单号已存在，请您核实后重新提交正确的淘宝订单号！");
