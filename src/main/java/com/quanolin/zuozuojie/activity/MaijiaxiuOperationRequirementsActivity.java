@@ -1132,8 +1132,8 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
         // Maps the mode letter to a switch index. Any letter other than A, B or C gives -1, which
         // matches no case, so those sections keep their layout defaults. The coupon and verify
         // blocks below still run.
-        int a = -1; if (sact.equals("A")) {  a = 0; } else if (sact.equals("B")) {  a = 1; } else if (sact.equals("C")) {  a = 2; }
-        switch (a) {
+        int modeIndex = -1; if (sact.equals("A")) {  modeIndex = 0; } else if (sact.equals("B")) {  modeIndex = 1; } else if (sact.equals("C")) {  modeIndex = 2; }
+        switch (modeIndex) {
             case 0: //活动方式A
                 acvit_mode1_ll.setVisibility(View.GONE);
                 if (details_info.getSact_verify().equals("B")) { //是核对
