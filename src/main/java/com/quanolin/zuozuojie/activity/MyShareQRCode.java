@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.google.zxing.WriterException;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.simcpux.Util;
@@ -119,7 +120,7 @@ public class MyShareQRCode extends CommonActivity implements View.OnClickListene
 					}
 					ll_load.setVisibility(View.GONE);
 					break;
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 				case GET_SYSTEMPARAMETER_FALL:
 					// 获取地址失败
 					ll_load.setVisibility(View.GONE);
@@ -135,7 +136,7 @@ public class MyShareQRCode extends CommonActivity implements View.OnClickListene
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyShareQRCode.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					SystemDeploy2 = mData.getSystemDeploy1("SYS_CPBYM");
 					if (SystemDeploy2 != null) {
