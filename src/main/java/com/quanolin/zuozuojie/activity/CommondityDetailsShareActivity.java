@@ -35,6 +35,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.zxing.WriterException;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
@@ -333,7 +334,7 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
             try {
                 switch (msg.what) {
                     // Hides the loading view and tells the user the network is unavailable.
-                    case 100:// 网络未连接
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:// 网络未连接
                         ll_load.setVisibility(View.GONE);
                         ToastUtil.showToast(CommondityDetailsShareActivity.this, "网络未连接");
                         break;
@@ -349,10 +350,10 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
                         break;
                     // A successful share record also sends 101. applySq then skips the download
                     // because downloadlist is already filled.
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         applySq();
                         break;
-                    case 102://获取失败
+                    case HandlerKeys.COMMON_REQUEST_FAILD://获取失败
                         ll_load.setVisibility(View.GONE);
                         break;
                 }
@@ -418,19 +419,19 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(CommondityDetailsShareActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     list = myData.getCommodityShareInfo(id);
                     // A null or empty list counts as failure and hides the loading view.
                     if (list != null && !list.isEmpty()) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("买家秀分享", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -443,7 +444,7 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(CommondityDetailsShareActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The handler reads the download address from GlobalParams.SYS_SHARE_DROWLOAD,
                     // not from a return value here.
@@ -472,23 +473,23 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(CommondityDetailsShareActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Requires list from the earlier fetch. Only the result "Y" counts as success.
                     maijiaxiuShareSuccess = myData.shareSuccesRecordS(list.get(0).getCmd_id(), shareType);
                     if (maijiaxiuShareSuccess != null) {
                         if (maijiaxiuShareSuccess.equals("Y")) {
-                            handler.sendEmptyMessage(101);
+                            handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                         } else {
-                            handler.sendEmptyMessage(102);
+                            handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                         }
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("买家秀分享成功记录", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -731,8 +732,8 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
     //申请权限
     private void applySq() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 // The settings page opens at most once per activity instance, but the toast shows
                 // on every call while the permission is missing.
                 if (!isApplyQx) {
