@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -230,12 +231,12 @@ public class MaijiaxiuPublishedCommentsActivity extends CommonActivity implement
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 100://网络不可用
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD://网络不可用
                     pu.DismissPopWindow(loading);
                     ToastUtil.showToast(MaijiaxiuPublishedCommentsActivity.this, "网络不可用，请检查网络连接");
 
                     break;
-                case 101://提交成功
+                case HandlerKeys.COMMON_REQUEST_SUCCESS://提交成功
                     pu.DismissPopWindow(loading);
 
                     ToastUtil.showToast(MaijiaxiuPublishedCommentsActivity.this, "留言提交成功");
@@ -246,7 +247,7 @@ public class MaijiaxiuPublishedCommentsActivity extends CommonActivity implement
                     finish();
 
                     break;
-                case 102://提交失败
+                case HandlerKeys.COMMON_REQUEST_FAILD://提交失败
                     pu.DismissPopWindow(loading);
                     ToastUtil.showToast(MaijiaxiuPublishedCommentsActivity.this, add_msg);
 
@@ -531,7 +532,7 @@ public class MaijiaxiuPublishedCommentsActivity extends CommonActivity implement
             try {
 
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuPublishedCommentsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 
                 } else {
                     try {
@@ -548,15 +549,15 @@ public class MaijiaxiuPublishedCommentsActivity extends CommonActivity implement
                     // add_msg and shown as the failure toast.
                     if (add_msg == null || !add_msg.equals("Y")) {
 
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     } else {
 
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     }
                 }
             } catch (Exception e) {
                 Log.v("添加投诉留言", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
