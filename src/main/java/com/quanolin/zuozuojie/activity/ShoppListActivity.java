@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.ListClassifyLvAdapter;
 import com.quanolin.zuozuojie.adapter.ListMovePwAdapter;
@@ -82,7 +83,7 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 	private TitleInputView list_titleview;
 	View.OnClickListener searchOnclick = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			OpenRightMenu();
 		}
 	};
@@ -226,12 +227,12 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 		list_gv.setAdapter(lvAdapter);
 		list_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent i = new Intent(ShoppListActivity.this , ShoppDetailsActivity.class);
 				// The position indexes the adapter's own list, which holds every page appended so
 				// far.
-				ShoppListInfo vo = lvAdapter.getList().get(arg2);
+				ShoppListInfo vo = lvAdapter.getList().get(position);
 				i.putExtra("pkid", vo.getPkid());
 				startActivity(i);
 			}
@@ -243,13 +244,13 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 		classifyLvAdapter.setSelectItem(0);
 		classify_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// The position matches list_one because the handler inserted "全部" at index 0 of
 				// the same list before handing it to the adapter.
-				ca1 = list_one.get(arg2).getNcatalogs_id();
+				ca1 = list_one.get(position).getNcatalogs_id();
 				Log.i("ca1", ca1);
-				classifyLvAdapter.setSelectItem(arg2);
+				classifyLvAdapter.setSelectItem(position);
 				classifyLvAdapter.notifyDataSetChanged();
 				// Picking a top-level category drops any protype2 filter taken from the intent.
 				protype2 = "";
@@ -260,11 +261,11 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 		
 		list_gv.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(AbsListView arg0, int arg1) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				list_gv.getCount();
 				// The next page is fetched only when scrolling stops with the last item visible.
-				if (arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-						&& arg0.getLastVisiblePosition() == (arg0.getCount() - 1)) {
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+						&& view.getLastVisiblePosition() == (view.getCount() - 1)) {
 					// isRefresh marks a load in flight and islast marks the final page. Either one
 					// blocks another request.
 					if(!islast && !isRefresh){
@@ -275,7 +276,7 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 				}
 			}
 			@Override
-			public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			}
 		});
 
@@ -314,12 +315,12 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 
 		@Override
 		public void handleMessage(Message msg) {
-			if ((msg.what == 100 || msg.what == 101 || msg.what == 102 || msg.what == 104) && msg.arg1 != loadGen) {
+			if ((msg.what == HandlerKeys.COMMON_CONNECT_NETWORK_FAILD || msg.what == HandlerKeys.COMMON_REQUEST_SUCCESS || msg.what == HandlerKeys.COMMON_REQUEST_FAILD || msg.what == 104) && msg.arg1 != loadGen) {
 				return;
 			}
 			switch (msg.what) {
 			// No network. The loading views and the busy flag are cleared.
-			case 100:
+			case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 				ll_load.setVisibility(View.GONE);
 				list_sw.setRefreshing(false);
 				isRefresh = false;
@@ -327,7 +328,7 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 				break;
 			// Appends the page that the worker sent, then clears the busy flag and the loading
 			// views. pageIndex moves on only after a full page.
-			case 101:
+			case HandlerKeys.COMMON_REQUEST_SUCCESS:
 				ll_no_hint.setVisibility(View.GONE);
 				list = (List<ShoppListInfo>) msg.obj;
 				if (list.size() >= pageSize) {
@@ -349,7 +350,7 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 				break;
 			// Empty result or exception. The empty hint only appears if nothing is shown yet, so a
 			// failed later page keeps the items already loaded.
-			case 102:				
+			case HandlerKeys.COMMON_REQUEST_FAILD:				
  				if(lvAdapter == null || lvAdapter.getCount() == 0){
 					ll_no_hint.setVisibility(View.VISIBLE);
 					tips_tv.setText("没有找到相关的商品哦~");
@@ -388,8 +389,8 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 	};
 	
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View v) {
+		int id = v.getId();
 		//综合
 		if (id == R.id.list_comprehensive_ll) {
 			showBottom(0);
@@ -403,7 +404,7 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 		} else if (id == R.id.list_move_ll) {
 			// Below API 24 the popup drops from the header at FILL_PARENT size. From 24 on, its
 			// height is set to the space under the header.
-			if (Build.VERSION.SDK_INT < 24) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 				//7.0以下版本
 				popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 				popupWindow.showAsDropDown(list_head_ll);
@@ -411,10 +412,10 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 				//7.0及以上版本
 				Rect rect = new Rect();//head view 的高度  
 				list_head_ll.getGlobalVisibleRect(rect);
-				// Despite its name, w holds the screen height. For example, 1920 px minus a header
+				// For example, 1920 px of screen height minus a header
 				// bottom of 400 gives a 1520 px popup.
-				int w = list_head_ll.getResources().getDisplayMetrics().heightPixels;
-				int h = w - rect.bottom;//popwindow 的高度  
+				int screenHeight = list_head_ll.getResources().getDisplayMetrics().heightPixels;
+				int h = screenHeight - rect.bottom;//popwindow 的高度  
 				popupWindow.setHeight(h);
 				popupWindow.showAsDropDown(list_head_ll, 0, 0);
 			}
@@ -460,24 +461,24 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 		PwLvAdapter.setSelectItem(0);
 		pw_common_lv_item_ll.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				popupWindow.dismiss();
 			}
 		});
 		pw_common_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Log.i("move_select", move_select);
-				PwLvAdapter.setSelectItem(arg2);
+				PwLvAdapter.setSelectItem(position);
 				PwLvAdapter.notifyDataSetChanged();
-				PwLvAdapter.setSelectItem(arg2);
+				PwLvAdapter.setSelectItem(position);
 				popupWindow.dismiss();
 				// Item 0 sends order "down" and item 1 sends order "up". These replace the tab
 				// codes until another tab is picked.
-				if (arg2 == 0) {
+				if (position == 0) {
 					order = "down";
 					Log.i("order", order);
-				}else if (arg2 == 1) {
+				}else if (position == 1) {
 					order = "up";
 					Log.i("order", order);
 				}
@@ -536,7 +537,7 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 			final int gen = loadGen;
 			try {
 				if(!NetWorkHelper.isNetworkAvailable(ShoppListActivity.this)) {
-					handler.obtainMessage(100, gen, 0).sendToTarget();
+					handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
 					return;
 				}
 				
@@ -549,19 +550,19 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 				List<ShoppListInfo> page = sdata.getShoppListInfo(ca1,
 							protype2, key, order, pageIndex, pageSize);
 				if(page != null && (!page.isEmpty())){
-					handler.obtainMessage(101, gen, 0, page).sendToTarget();
+					handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
 					// 101 is sent before 104, so the page is appended first and then marked as the
 					// last.
 					if(page.size() < pageSize){
 						handler.obtainMessage(104, gen, 0).sendToTarget();
 					}
 				}else{
-					handler.obtainMessage(102, gen, 0).sendToTarget();
+					handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
 				}
 				
 			} catch (Exception e) {
 				Log.v("获取商品列表", e.toString());
-				handler.obtainMessage(102, gen, 0).sendToTarget();
+				handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
 			}
 		}
 	};
@@ -571,7 +572,7 @@ public class ShoppListActivity extends CommonActivity implements View.OnClickLis
 		public void run() {
 			try {
 				if(!NetWorkHelper.isNetworkAvailable(ShoppListActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 					return;
 				}
 				
