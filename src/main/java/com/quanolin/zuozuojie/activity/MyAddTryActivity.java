@@ -116,12 +116,11 @@ public class MyAddTryActivity extends CommonActivity implements View.OnClickList
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Loads more only when scrolling stops with the last adapter row visible. For
                 // example, with 8 rows, first visible 3 and 5 visible, visibleLastIndex is 7,
-                // which equals lastIndex 7. The footer is not counted, because it is not part of
+                // which equals itemsLastIndex 7. The footer is not counted, because it is not part of
                 // the adapter.
                 int itemsLastIndex = adapter.getCount() - 1;
-                int lastIndex = itemsLastIndex ;
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && visibleLastIndex == lastIndex) {// 符合刷新条件
+                        && visibleLastIndex == itemsLastIndex) {// 符合刷新条件
                     if (!islast && !isRefresh) {
                         // The footer stays until the handler removes it on message 100, 101 or
                         // 102.
