@@ -158,12 +158,11 @@ public class MyGeneralizeRecordActivity extends CommonActivity implements View.O
                 // The adapter count excludes the footer view, so this is the index of the last
                 // real row. For example, with 8 rows it is 7.
                 int itemsLastIndex = lvAdapter.getCount() - 1; // 数据集最后一项的索引
-                int lastIndex = itemsLastIndex;
                 // Fetch the next page only when scrolling has stopped on the last row, more pages
                 // may exist, and no load is running. isRefresh is set before the thread starts, so
                 // repeated idle events cannot start a second load.
                 if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
-                        && visibleLastIndex == lastIndex && !islast && !isRefresh) {
+                        && visibleLastIndex == itemsLastIndex && !islast && !isRefresh) {
                     record_lv.addFooterView(listviewFooter);
                     isRefresh = true;
                     loadMore();
