@@ -122,9 +122,8 @@ public class MyInfoCenterActivity extends CommonActivity implements View.OnClick
                 // A load starts only when scrolling has stopped and the last visible row is the
                 // adapter's last item.
                 int itemsLastIndex = lvAdapter.getCount() - 1;    //数据集最后一项的索引
-                int lastIndex = itemsLastIndex;
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && (visibleLastIndex == lastIndex)) {
+                        && (visibleLastIndex == itemsLastIndex)) {
                     //如果是自动加载,可以在这里放置异步加载数据的代码
                     if (!islast && !isRefresh) {
                         // The footer is added before the load. Cases 101 and 102 remove it again.
