@@ -258,8 +258,8 @@ public class MaijiaxiuPublishedCommentsActivity extends CommonActivity implement
 
     private void initPwSelect() {
         v_select = getLayoutInflater().inflate(R.layout.pw_select_picture, null, false);
-        // -1 is MATCH_PARENT, so the picker covers the whole window.
-        pw_select = new PopupWindow(v_select, -1, -1);
+        // MATCH_PARENT, so the picker covers the whole window.
+        pw_select = new PopupWindow(v_select, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_select.setFocusable(true);
         pw_select.setOutsideTouchable(false);// 弹窗外不可点击
         // A background drawable lets the focusable popup be dismissed with the back key.
