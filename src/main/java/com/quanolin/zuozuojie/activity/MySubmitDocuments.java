@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -89,13 +90,13 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
                     pu.DismissPopWindow(pw_loading);
                     ToastUtil.showToast(MySubmitDocuments.this, "上传图片失败");
                     break;
-                case 101:
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     //提交凭证成功
                     pu.DismissPopWindow(pw_loading);
                     pw_success.showAtLocation(content_et, Gravity.CENTER, -2, -2);
                     break;
-                case 100:
-                case 102:
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
                     pu.DismissPopWindow(pw_loading);
                     ToastUtil.showToast(MySubmitDocuments.this, "申请失败");
                     break;
@@ -113,18 +114,18 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MySubmitDocuments.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Boolean b = myData.submitVoucher(pkid,content, piclist);
                     if (b) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("提交凭证", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -196,11 +197,10 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
                 pu.OpenNewPopWindow(pw_loading, v);//显示加载动画的提示窗
             }
         } else if (id == R.id.pw_select_picture_take_tv) {
-            int sdkversion = Build.VERSION.SDK_INT;
             String[] permission_ask={Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA};
             // From API 23, storage and camera must both be granted before useCamera. Otherwise
             // both are requested under code 1, which onRequestPermissionsResult matches.
-            if (sdkversion>=23){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 int permission1 = ContextCompat.checkSelfPermission(MySubmitDocuments.this, permission_ask[0]);
                 int permission2 = ContextCompat.checkSelfPermission(MySubmitDocuments.this, permission_ask[1]);
                 if (permission1==PackageManager.PERMISSION_GRANTED&&permission2==PackageManager.PERMISSION_GRANTED){
