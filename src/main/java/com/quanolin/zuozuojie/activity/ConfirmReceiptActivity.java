@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.PwSelectZhifuLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -506,7 +507,7 @@ public class ConfirmReceiptActivity extends CommonActivity implements View.OnCli
                         success_content.setText(object1.getString("msg"));
                         pw_success.showAtLocation(v_success, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         submit_ll.setClickable(true);
                         ToastUtil.showToast(ConfirmReceiptActivity.this, "网络不可用，请检查网络");
                         break;
@@ -521,7 +522,7 @@ public class ConfirmReceiptActivity extends CommonActivity implements View.OnCli
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(ConfirmReceiptActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Runs on the worker thread. Type "0" sends the chosen time (e.g. "09:05") and
                     // "1" sends the typed trade-number digits. The raw reply is left in msgsssS
