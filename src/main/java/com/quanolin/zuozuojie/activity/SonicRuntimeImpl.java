@@ -1,6 +1,7 @@
 package com.quanolin.zuozuojie.activity;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
@@ -137,8 +138,7 @@ public class SonicRuntimeImpl extends SonicRuntime {
     // 判断是否测试版本的方法
     public static boolean isDebugVersion(Context context){
         try {
-            // 2 即 ApplicationInfo.FLAG_DEBUGGABLE
-            return (context.getApplicationInfo().flags & 2) != 0;
+            return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }catch (Exception e){
             e.printStackTrace();
             return false;
