@@ -64,7 +64,7 @@ public class FloorTypeAdapter extends RecyclerView.Adapter<FloorTypeAdapter.MyVi
         }
         // A fresh nested adapter and a one-row horizontal layout manager are made for each bind,
         // so a reused holder never shows the previous floor's items.
-        FloorListAdapter adapter = new FloorListAdapter((List<FloorItemInfo>) lists, context);
+        FloorListAdapter adapter = new FloorListAdapter(lists, context);
         myViewHolder.good_rv.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         myViewHolder.good_rv.setAdapter(adapter);
     }
