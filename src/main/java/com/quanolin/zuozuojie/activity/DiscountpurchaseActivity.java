@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonDiscountLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -407,7 +408,7 @@ public class DiscountpurchaseActivity extends CommonActivity implements View.OnC
                         addLvList();
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case GET_DISCOUNT_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
@@ -425,7 +426,7 @@ public class DiscountpurchaseActivity extends CommonActivity implements View.OnC
             try {
                 boolean isNetworkAvailable = NetWorkHelper.isNetworkAvailable(DiscountpurchaseActivity.this);
                 if (!isNetworkAvailable) {
-                    handler.sendEmptyMessage(100);//网络异常
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);//网络异常
                 } else {
                     // A null result and any exception below both report GET_DISCOUNT_FALL, which
                     // only hides the loading view.
