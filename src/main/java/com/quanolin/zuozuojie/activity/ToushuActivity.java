@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.ToushuLvAdapter;
 import com.quanolin.zuozuojie.http.HomeData;
@@ -91,7 +92,7 @@ public class ToushuActivity extends CommonActivity {
             try{
 
                 if (!NetWorkHelper.isNetworkAvailable(ToushuActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // "投诉" clears complaint messages ("0"). Any other stype clears withdrawal
                     // messages ("1"). This is the same mapping used when loading.
@@ -137,7 +138,7 @@ public class ToushuActivity extends CommonActivity {
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             try{
-            if ((msg.what == 100 || msg.what == 101 || msg.what == 102 || msg.what == 104) && msg.arg1 != loadGen) {
+            if ((msg.what == HandlerKeys.COMMON_CONNECT_NETWORK_FAILD || msg.what == HandlerKeys.COMMON_REQUEST_SUCCESS || msg.what == HandlerKeys.COMMON_REQUEST_FAILD || msg.what == 104) && msg.arg1 != loadGen) {
                 return;
             }
             switch (msg.what) {
@@ -154,7 +155,7 @@ public class ToushuActivity extends CommonActivity {
                     // whole screen.
                     pw_selectp.showAtLocation(v_selectp, Gravity.CENTER, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     break;
-                case 101: //获取数据成功，刷新List
+                case HandlerKeys.COMMON_REQUEST_SUCCESS: //获取数据成功，刷新List
 
                     // For 101, msg.obj holds the page just fetched. It is appended to the adapter,
                     // and isRefresh is cleared so the next scroll or pull can load again. A full
@@ -185,7 +186,7 @@ public class ToushuActivity extends CommonActivity {
                         titleview.showText(false); //不显示清空,因为没有数据
                     }
                     break;
-                case 102:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
 
 
                     // 102 means an empty page or a failed request. If earlier pages are already
@@ -215,7 +216,7 @@ public class ToushuActivity extends CommonActivity {
                     isRefresh = false;
 
                     break;
-                case 100:
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     ll_load.setVisibility(View.GONE);
                     notice_sw.setRefreshing(false);
                     notice_lv.removeFooterView(listviewFooter);
@@ -265,7 +266,7 @@ public class ToushuActivity extends CommonActivity {
 
             try{
             if (!NetWorkHelper.isNetworkAvailable(ToushuActivity.this)) {
-                handler.obtainMessage(100, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
             } else {
 
                 /**
@@ -286,12 +287,12 @@ public class ToushuActivity extends CommonActivity {
                 // 104 too. With pageSize 10, a 7-item page sets islast and leaves pageIndex as it
                 // was. 101 is sent before 104, so the items are added first.
                 if (page != null && !page.isEmpty()) {
-                    handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                     if (page.size() < pageSize) {
                         handler.obtainMessage(104, gen, 0).sendToTarget();
                     }
                 } else {
-                    handler.obtainMessage(102, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
 
                 }
             }
@@ -299,7 +300,7 @@ public class ToushuActivity extends CommonActivity {
                 Log.v("获取官方公告",e.toString());
                 // Any failure is reported like an empty page, which hides the loading views and
                 // the footer.
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
