@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.HavaBoughtLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -116,7 +117,7 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
                     return;
                 }
                 switch (msg.what) {
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         list = (List<OrderInfo>) msg.obj;
                         if (list.size() >= pageSize) {
@@ -131,13 +132,13 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
                         lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         sw.setRefreshing(false);
                         isRefresh=false;
                         lv.removeFooterView(listviewFooter);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // The empty-state layout is shown only when no rows are loaded. An empty
                         // later page keeps the rows already shown.
                         if(lvAdapter==null||lvAdapter.getCount()==0){
@@ -244,7 +245,7 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
                 Intent intent=new Intent(MyHaveCashbackActivity.this,MyOrderParticularsActivity.class);
                 // The row is looked up in the adapter's list by click position, and the detail
                 // screen opens with type 30.
-                intent.putExtra("pkid",((OrderInfo) lvAdapter.getList().get(position)).getPkid());
+                intent.putExtra("pkid",lvAdapter.getList().get(position).getPkid());
                 intent.putExtra("type","30");
                 intent.putExtra("deleState","已返现");
                 MyHaveCashbackActivity.this.startActivity(intent);
@@ -252,13 +253,13 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
         });
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 int itemsLastIndexl = lvAdapter.getCount() ;
                 int lastIndex = itemsLastIndexl - 1;
                 // Loads the next page only when scrolling stops on the last adapter row. For
                 // example, first visible 5 and 5 visible give visibleLastIndex 9, which matches a
                 // count of 10.
-                if (i == SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
+                if (scrollState == SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
                     Log.i("111", "111");
                     // islast stops requests after a short page. isRefresh is set before the thread
                     // starts so a second idle scroll cannot start another load.
@@ -275,10 +276,10 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // This is the index of the last visible row: first visible position plus visible
                 // count minus one.
-                visibleLastIndex = i + i1-1;
+                visibleLastIndex = firstVisibleItem + visibleItemCount-1;
             }
         });
         sw.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -492,16 +493,16 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
             final int gen = loadGen;
             try {
                 if(!NetWorkHelper.isNetworkAvailable(MyHaveCashbackActivity.this)){
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 }else{
                     // The page goes to case 101 on the main thread in the message itself.
                     List<OrderInfo> page=myData.getRebatesOrder(pageIndex, pageSize, "", buyer,seller,name,order,start_Data,end_Data,taobao_order);
                     if(page==null||page.isEmpty()){
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     }else{
                         // 101 is queued before 104, so the page is appended first and then islast
                         // is set.
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         // A short page is the last one, e.g. 7 rows when pageSize is 10. Only a
                         // full page moves pageIndex on to the next page (in case 101).
                         if(page.size()<pageSize){
@@ -514,7 +515,7 @@ public class MyHaveCashbackActivity extends CommonActivity implements View.OnCli
                 }
             } catch (Exception e) {
                 Log.v("已返现订单列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
