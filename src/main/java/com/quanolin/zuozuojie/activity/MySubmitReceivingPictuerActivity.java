@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdapter;
@@ -173,7 +174,7 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 					}
 				}else{
 					// Code 100 is sent when no network is available.
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}
 			}catch (Exception e) {
 				Log.v("查看截图顶部备注 ", e.toString());
@@ -191,7 +192,7 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what){
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 					ll_load.setVisibility(View.GONE);
 					pu.DismissPopWindow(pw_loading);
 					break;
@@ -614,7 +615,7 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 						handler.sendEmptyMessage(SUBMIT_LOGISTICS_SUCCESSS);
 					}
 				}else{
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}
 			}catch (Exception e) {
 				Log.v("修改收获评价图", e.toString());
@@ -639,7 +640,7 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 						handler.sendEmptyMessage(GET_TRIALREPORT_PIC_FAILD);
 					}
 				}else{
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}
 			}catch (Exception e) {
 				Log.v("查看收货评价图 ", e.toString());
@@ -663,7 +664,7 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 						handler.sendEmptyMessage(GET_LOGISTICS_FAILD);
 					}
 				}else{
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}
 			}catch (Exception e) {
 				Log.v("查看物流图 ", e.toString());
@@ -688,7 +689,7 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 						handler.sendEmptyMessage(GET_EVALUATION_FAILD);
 					}
 				}else{
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				}
 			}catch (Exception e) {
 				Log.v("查看评价确认图 ", e.toString());
@@ -876,7 +877,7 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 				// Below API 23 permissions are granted at install, so the camera opens at once.
 				// From 23, storage and camera must both be granted; otherwise they are requested
 				// with code 1, and the camera opens from onRequestPermissionsResult.
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					int canWeite = ContextCompat.checkSelfPermission(
 							this, perssions[0]);
 					int canCamera = ContextCompat.checkSelfPermission(
@@ -984,7 +985,7 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 	private void applySq1() {
 		// The download starts only when storage is writable (always the case below API 23) and
 		// nothing has been downloaded yet, so a repeated call does not fetch twice.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			int WRITE_EXTERNAL_STORAGE_PERMISSION = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			if (WRITE_EXTERNAL_STORAGE_PERMISSION != PackageManager.PERMISSION_GRANTED) {
@@ -1011,7 +1012,7 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 	}
 
 	private void applySq2() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			int WRITE_EXTERNAL_STORAGE_PERMISSION = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			if (WRITE_EXTERNAL_STORAGE_PERMISSION != PackageManager.PERMISSION_GRANTED) {
@@ -1034,7 +1035,7 @@ public class MySubmitReceivingPictuerActivity extends CommonActivity implements 
 	}
 
 	private void applySq3() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			int WRITE_EXTERNAL_STORAGE_PERMISSION = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			if (WRITE_EXTERNAL_STORAGE_PERMISSION != PackageManager.PERMISSION_GRANTED) {
