@@ -117,7 +117,7 @@ public class FloorAdapter extends BaseAdapter {
         }
         // Every bind builds a new nested adapter and a one-row horizontal layout manager, so the
         // strip shows only this floor's items.
-        FloorListAdapter adapter = new FloorListAdapter((List<FloorItemInfo>) lists, context);
+        FloorListAdapter adapter = new FloorListAdapter(lists, context);
         holder.good_rv.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         holder.good_rv.setAdapter(adapter);
         return convertView;
