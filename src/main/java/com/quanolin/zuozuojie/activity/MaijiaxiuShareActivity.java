@@ -36,6 +36,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.zxing.WriterException;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.MaijiaxiuShareInfo;
@@ -347,7 +348,7 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
                         initPic();
                         break;
                     //申请权限并下载图片
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         applySq();
                         break;
                     //更新系统参数
@@ -358,8 +359,8 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
                     case GET_SYSTEMPARAMETER_FAILD:
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
-                    case 102:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         ll_load.setVisibility(View.GONE);
                         break;
 
@@ -441,7 +442,7 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
             catch (Exception e)
             {
                 Log.i("error:", "" + e);
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -455,7 +456,7 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
             {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuShareActivity.this))
                 {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
                 else
                 {
@@ -464,18 +465,18 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
                     list = myData.getMaijiaxiuShareInfo(id);
                     if (list != null && !list.isEmpty())
                     {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     }
                     else
                     {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             }
             catch (Exception e)
             {
                 Log.v("买家秀分享", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
 
         }
@@ -491,7 +492,7 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
 
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuShareActivity.this))
                 {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
                 else
                 {
@@ -523,7 +524,7 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
             {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuShareActivity.this))
                 {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }
                 else
                 {
@@ -532,18 +533,18 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
                     maijiaxiuShareSuccess = myData.shareSuccesRecord(list.get(0).getCmd_id(), shareType);
                     if (maijiaxiuShareSuccess != null && maijiaxiuShareSuccess.equals("Y"))
                     {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     }
                     else
                     {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             }
             catch (Exception e)
             {
                 Log.v("买家秀分享成功记录", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
 
         }
