@@ -26,6 +26,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -219,8 +220,8 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
     private void initShareView()
     {
         v_share = getLayoutInflater().inflate(R.layout.pw_share, null, false);
-        // -1 is MATCH_PARENT, so the popup covers the whole screen.
-        pw_share = new PopupWindow(v_share, -1, -1);
+        // MATCH_PARENT, so the popup covers the whole screen.
+        pw_share = new PopupWindow(v_share, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_share.setFocusable(true);
         pw_share.setOutsideTouchable(false);
         // A non-null background lets the focusable popup be closed with the back key on older
@@ -821,8 +822,7 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
     {
         if (requestCode == 1)
         {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults[0] == 0)
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 Log.i("申请成功", "申请成功");
                 new Thread(getdowload).start();
@@ -1043,7 +1043,7 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
         }
     }
     private static void checkFileUriExposure() {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
