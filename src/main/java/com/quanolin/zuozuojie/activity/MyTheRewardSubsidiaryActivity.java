@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.TheRewardSubsidiaryLvAdapter;
@@ -324,7 +325,7 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyTheRewardSubsidiaryActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     // Fetch the page at pageIndex for the current type filter. A full page (e.g.
                     // 10 of pageSize 10) makes the handler move pageIndex from 1 to 2 for the
@@ -333,19 +334,19 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
                     if (page != null && !page.isEmpty()) {
                         // 101 is queued before 104 on the same handler, so the rows are added
                         // before islast is set.
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         if (page.size() < pageSize) {
                             handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
                         // A null or empty result goes to 102, the same as a failure, so the
                         // loading state is always cleared.
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 Log.v("奖励明细列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
@@ -362,7 +363,7 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
                     return;
                 }
                 switch (msg.what) {
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         list = (List<SpreadDetailInfo>) msg.obj;
                         if (list.size() >= pageSize) {
                             pageIndex++;
@@ -377,8 +378,8 @@ public class MyTheRewardSubsidiaryActivity extends CommonActivity implements Vie
                         subsidiary_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
-                    case 102:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // An empty later page keeps the rows already shown and shows the empty
                         // hint only when nothing was loaded.
                         if (lvAdapter != null && lvAdapter.getCount() != 0) {
