@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.HavaBoughtLvAdapter;
@@ -281,7 +282,7 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
                    return;
                }
                switch (msg.what) {
-                   case 101://请求完成
+                   case HandlerKeys.COMMON_REQUEST_SUCCESS://请求完成
 
                        ll_no_hint.setVisibility(View.GONE);
                        list = (List<OrderInfo>) msg.obj;
@@ -295,13 +296,13 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
                        lv.removeFooterView(listviewFooter);
                        ll_load.setVisibility(View.GONE);
                        break;
-                   case 100:
+                   case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                        ll_load.setVisibility(View.GONE);
                        sw.setRefreshing(false);
                        isRefresh = false;
                        lv.removeFooterView(listviewFooter);
                        break;
-                   case 102:
+                   case HandlerKeys.COMMON_REQUEST_FAILD:
                        if (lvAdapter != null && lvAdapter.getCount() != 0) {
                            ll_no_hint.setVisibility(View.GONE);
                        } else {
@@ -347,7 +348,7 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyTheRightsOfActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     // Runs on a worker thread and hands the page to the main-thread handler in
                     // message 101. The query uses the current tab code plus the filter strings as
@@ -355,9 +356,9 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
                     List<OrderInfo> page = myData.getRightsOrder(pageIndex, pageSize, type, buyer, seller, name, order,start_Data,end_Data,taobao_order);
                     //加载成功
                     if (page == null || page.isEmpty()) {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     } else {
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         // Paging rule, with pageSize 8: a full page of 8 makes the handler advance
                         // pageIndex (1 to 2) for the next scroll load, while a shorter page, such
                         // as 5 rows, sends 104 so that no further loads start.
@@ -368,7 +369,7 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
                 }
             } catch (Exception e) {
                 Log.v("维权的订单列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
