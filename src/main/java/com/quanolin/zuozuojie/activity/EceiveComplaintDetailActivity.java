@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
@@ -229,13 +230,13 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
                         }
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 101: //订单信息获取成功
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS: //订单信息获取成功
                         setOrderData();
                         break;
-                    case 102: //订单信息获取失败
+                    case HandlerKeys.COMMON_REQUEST_FAILD: //订单信息获取失败
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100: //网络不可用
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD: //网络不可用
                         ll_load.setVisibility(View.GONE);
                         ToastUtil.showToast(EceiveComplaintDetailActivity.this, "网络不可用，请检查网络");
                         break;
@@ -272,7 +273,7 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(EceiveComplaintDetailActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The result is stored in a field because the handler reads it on the main
                     // thread. A null result is treated as a failure.
@@ -302,14 +303,14 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
                     // is started from setDetailsData.
                     orderInfo = myData.getOrderDetails(info.getNorder_id(), "");
                     if (orderInfo != null) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取订单信息",e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -320,7 +321,7 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(EceiveComplaintDetailActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     list = myData.getuPic(pkid, "4101");
                     if (list != null && !list.isEmpty()) {
@@ -342,7 +343,7 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(EceiveComplaintDetailActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("pkid",pkid);
                     cancel_msg = myData.confirmReceiveComplaint(pkid);
@@ -367,7 +368,7 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(EceiveComplaintDetailActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("pkid",pkid);
                     // The reply string is either "Y" for success or, otherwise, the text shown in
@@ -702,13 +703,13 @@ public class EceiveComplaintDetailActivity extends CommonActivity implements Vie
          * check end time and GlobalParams.TIME to produce the remaining-time text. For example,
          * the third tick passes 2.
          */
-        long l = 0;
+        long elapsed = 0;
 
         @Override
         public void run() {
             Log.i("time:", GlobalParams.TIME + "    " + info.getCheckendtime());
-            ctime = DateUtil.getTime(info.getCheckendtime(), GlobalParams.TIME, 0, l);
-            l++;
+            ctime = DateUtil.getTime(info.getCheckendtime(), GlobalParams.TIME, 0, elapsed);
+            elapsed++;
             handler.sendEmptyMessage(FX_TIME_UPDATE);
         }
     }
