@@ -28,7 +28,7 @@ public class UpdateGerenNichengActivity extends AppCompatActivity {
 	private TitleView titleview;
 	private ClearEditText update_nicheng_et;
 	private MyData myData;
-	private CommonJsonResult isupdatehead;
+	private CommonJsonResult updateNichengResult;
 	private String nicheng = "";
 	private String qunname = "";
 	private String qunid = "";
@@ -61,11 +61,11 @@ public class UpdateGerenNichengActivity extends AppCompatActivity {
 				if (nicheng.equals("")) {
 					ToastUtil.showToast(UpdateGerenNichengActivity.this, "请输入修改昵称");
 				}else {
-					V2TIMUserFullInfo nickName=new V2TIMUserFullInfo();
-					nickName.setNickname(nicheng);
+					V2TIMUserFullInfo info=new V2TIMUserFullInfo();
+					info.setNickname(nicheng);
 					// The server update starts only after the IM profile change succeeds. On an IM
 					// error nothing is saved and the screen stays open.
-					V2TIMManager.getInstance().setSelfInfo(nickName, new V2TIMCallback() {
+					V2TIMManager.getInstance().setSelfInfo(info, new V2TIMCallback() {
 						@Override
 						public void onError(int i, String s) {
 							Log.i("修改昵称","onError......");
@@ -100,8 +100,8 @@ public class UpdateGerenNichengActivity extends AppCompatActivity {
 		public void run() {
 			try {
 			if(NetWorkHelper.isNetworkAvailable(UpdateGerenNichengActivity.this)){
-				isupdatehead= myData.updatenicheng(nicheng);
-				if(isupdatehead.getSuccess().equals("Y")){
+				updateNichengResult= myData.updatenicheng(nicheng);
+				if(updateNichengResult.getSuccess().equals("Y")){
 
 				}
 			}
