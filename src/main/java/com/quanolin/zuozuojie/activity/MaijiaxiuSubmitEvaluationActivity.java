@@ -32,6 +32,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdapters;
 import com.quanolin.zuozuojie.http.MyData;
@@ -652,7 +653,7 @@ public class MaijiaxiuSubmitEvaluationActivity extends CommonActivity implements
                             ll_load.setVisibility(View.GONE);
                         }
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case YASUO_VIDEO_FALL:
                         Log.i("测试", "失败");
                         ll_load.setVisibility(View.GONE);
@@ -689,7 +690,7 @@ public class MaijiaxiuSubmitEvaluationActivity extends CommonActivity implements
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuSubmitEvaluationActivity.this)) {//去检查是否有网络
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     if (video_path != null && !video_path.equals("")) {
                         Log.i("video_path",""+video_path);
