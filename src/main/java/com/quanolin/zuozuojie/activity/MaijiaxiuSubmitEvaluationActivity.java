@@ -420,7 +420,7 @@ public class MaijiaxiuSubmitEvaluationActivity extends CommonActivity implements
             file.getParentFile().mkdirs();
         }
         Uri uri = FileProvider.getUriForFile(MaijiaxiuSubmitEvaluationActivity.this, getApplicationContext().getPackageName()+ ".fileProvider", file);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else
@@ -439,7 +439,7 @@ public class MaijiaxiuSubmitEvaluationActivity extends CommonActivity implements
             file_2.getParentFile().mkdirs();
         }
         Uri uri = FileProvider.getUriForFile(MaijiaxiuSubmitEvaluationActivity.this, getApplicationContext().getPackageName()+ ".fileProvider", file_2);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else
