@@ -83,14 +83,13 @@ public class MaijiaxiuCommodityDetailsGvAdapter extends BaseAdapter {
 			// Sizing happens only at inflation, and recycled views keep these params. Height wraps
 			// but is capped at five times the width; on a 1080-pixel-wide screen a picture can be
 			// at most 5400 pixels tall.
-			int iv_width = width;
 			ViewGroup.LayoutParams layoutParams = viewHolder.details_iv.getLayoutParams();
-			layoutParams.width = iv_width;
+			layoutParams.width = width;
 			layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
 			viewHolder.details_iv.setLayoutParams(layoutParams);
-			viewHolder.details_iv.setMaxWidth(iv_width);
-			viewHolder.details_iv.setMaxHeight(iv_width*5);
+			viewHolder.details_iv.setMaxWidth(width);
+			viewHolder.details_iv.setMaxHeight(width*5);
 
 			convertView.setTag(viewHolder);
 		} else {
