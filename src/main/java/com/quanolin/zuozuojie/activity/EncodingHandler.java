@@ -81,7 +81,7 @@ public class EncodingHandler {
             for (int i = 0; i < height; i++) {
                 for (int j = 0; j < width; j++) {
                     if (bitMatrix.get(j, i)) {
-                        pixels[i * width + j] = 0xFF000000;
+                        pixels[i * width + j] = BLACK;
                     } else {
                         pixels[i * width + j] = 0xFFFFFFFF;
                     }
