@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -146,7 +147,7 @@ public class FindPasswordActivity extends CommonActivity implements OnClickListe
             try {
                 switch (msg.what) {
 
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         // The success message is split on "|", and field 0 is a code passed on as
                         // the "msg" extra. For example, "1|a|phone|q1@q2" stores "phone" as the
                         // phone and {"q1","q2"} as the questions.
@@ -173,7 +174,7 @@ public class FindPasswordActivity extends CommonActivity implements OnClickListe
                         intent.putExtra("msg", str[0]);
                         startActivity(intent);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // The server text, or "网络异常", replaces the text set in initPwFaultiness
                         // before the popup shows.
                         faultiness_content.setText(verificationUsername_msg);
@@ -199,10 +200,10 @@ public class FindPasswordActivity extends CommonActivity implements OnClickListe
                 } else {
                     verificationUsername_msg = "网络异常";
                 }
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             } else {
                 verificationUsername_msg = jresult.getMsg();
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             }
         }
     };
