@@ -80,7 +80,7 @@ public class VideoActivity extends CommonActivity implements View.OnClickListene
 		Log.i("111","111");
 		// On API 24 and above a local file gets a content URI. The authority must match the
 		// provider declared as "<package>.fileProvider".
-		if(Build.VERSION.SDK_INT >=24 && url_type.equals("本地")){
+		if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.N && url_type.equals("本地")){
 			Log.i("222","222");
 			file = new File(Uri.parse(video_url).getPath());
 			fileUri = FileProvider.getUriForFile(this,getApplicationContext().getPackageName() + ".fileProvider", file);
@@ -134,7 +134,7 @@ public class VideoActivity extends CommonActivity implements View.OnClickListene
 
 	private void applySq() {
 		// 检查是否有相应的权限
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// Storage permission is needed before the download can write the file. Without it,
 			// nothing is fetched.
 			int isAllow = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -180,10 +180,10 @@ public class VideoActivity extends CommonActivity implements View.OnClickListene
 						int percent = (int) (progress * 100);
 						Log.v("inProgress", percent + "");
 						if (percent > 0 && percent <= 100) {
-							Message msgupdateimg = new Message();
-							msgupdateimg.what = DOWLOAD_VIDEO_PROGRESS;
-							msgupdateimg.arg1 = percent;
-							handler.sendMessage(msgupdateimg);
+							Message progressMsg = new Message();
+							progressMsg.what = DOWLOAD_VIDEO_PROGRESS;
+							progressMsg.arg1 = percent;
+							handler.sendMessage(progressMsg);
 						}
 						super.inProgress(progress, total, id);
 					}
@@ -232,10 +232,9 @@ public class VideoActivity extends CommonActivity implements View.OnClickListene
 				// 根据收到的消息更新UI
 				if (msg.what == DOWLOAD_VIDEO_PROGRESS) {
 					videoview_pb.setVisibility(View.VISIBLE);
-					int arg1 = msg.arg1;
-					videoview_pb.setProgress(arg1);
+					videoview_pb.setProgress(msg.arg1);
 					// The bar is hidden once progress reaches 100.
-					if (arg1 >= 100) {
+					if (msg.arg1 >= 100) {
 						videoview_pb.setVisibility(View.GONE);
 					}
 				}
