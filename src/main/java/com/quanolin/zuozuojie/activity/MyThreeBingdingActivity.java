@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
@@ -559,17 +560,17 @@ public class MyThreeBingdingActivity extends CommonActivityS implements View.OnC
 					break;
 				case LOGIN_WEIXIN_FAILD:
 					break;
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 					ToastUtil.showToast(MyThreeBingdingActivity.this, "绑定成功");
 					setbind(true);
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					Toast.makeText(MyThreeBingdingActivity.this, bindqq_msg, Toast.LENGTH_SHORT).show();
 					break;
-				case 11110:
+				case HandlerKeys.MY_LOGIN_WEIXIN_ACCESS_CODE:
 					new Thread(getWeixinUserInfo).start();
 					break;
-				case 11111:
+				case HandlerKeys.MY_LOGIN_WEIXIN_USER_INFO:
 					GlobalParams.weixin_openid = tinfo.getOpenid();
 					GlobalParams.weixin_unionid = tinfo.getUnionid();
 					GlobalParams.weixin_nickname = uinfo.getNickname();
@@ -598,7 +599,7 @@ public class MyThreeBingdingActivity extends CommonActivityS implements View.OnC
 			try {
 
 				if (!NetWorkHelper.isNetworkAvailable(MyThreeBingdingActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					String[] koulinStr = addedTextString.split("\\$");
 					text = "$" + koulinStr[1] + "$";
@@ -627,7 +628,7 @@ public class MyThreeBingdingActivity extends CommonActivityS implements View.OnC
 			try {
 
 				if (!NetWorkHelper.isNetworkAvailable(MyThreeBingdingActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					String[] koulinStr = addedTextString.split("\\#");
 					comdoityxiutext = "#" + koulinStr[1] + "#";
@@ -657,9 +658,9 @@ public class MyThreeBingdingActivity extends CommonActivityS implements View.OnC
 					bindqq_msg = myData.bindQQ(openID, nickName);
 					Log.v("bindqq_msg", bindqq_msg);
 					if (bindqq_msg.equals("Y")) {
-						handler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 					} else {
-						handler.sendEmptyMessage(102);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 					}
 				}
 			} catch (Exception e) {
@@ -747,7 +748,7 @@ public class MyThreeBingdingActivity extends CommonActivityS implements View.OnC
 		public void run() {
 			tinfo = myData.getWeixinAccesstoken(ConstantS.ACCESS_CODE);
 			if (null != tinfo) {
-				handler.sendEmptyMessage(11110);
+				handler.sendEmptyMessage(HandlerKeys.MY_LOGIN_WEIXIN_ACCESS_CODE);
 			}
 		}
 	};
@@ -758,7 +759,7 @@ public class MyThreeBingdingActivity extends CommonActivityS implements View.OnC
 		public void run() {
 			uinfo = myData.getWeixinUserInfo(tinfo.getAccess_token(), tinfo.getOpenid());
 			if (null != uinfo) {
-				handler.sendEmptyMessage(11111);
+				handler.sendEmptyMessage(HandlerKeys.MY_LOGIN_WEIXIN_USER_INFO);
 			}
 		}
 	};
