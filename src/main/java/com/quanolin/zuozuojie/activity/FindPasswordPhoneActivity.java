@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -204,14 +205,14 @@ public class FindPasswordPhoneActivity extends CommonActivity implements OnClick
                                 R.color.common_nine));
                         find_password_phone_code_tv.setText(overtime + "s后重新获取");
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         Toast.makeText(FindPasswordPhoneActivity.this, "获取验证码成功", Toast.LENGTH_SHORT)
                                 .show();
                         // The send time is recorded so that onCreate can resume the countdown.
                         GlobalParams.CODE_TIME = DateUtil.now();
                         setTime(60);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         Toast.makeText(FindPasswordPhoneActivity.this, getcode_msg, Toast.LENGTH_SHORT)
                                 .show();
                         find_password_phone_code_tv.setClickable(true);
@@ -240,9 +241,9 @@ public class FindPasswordPhoneActivity extends CommonActivity implements OnClick
             // Only "Y" means the code was sent. Any other returned string is shown to the user as
             // the error.
             if (getcode_msg.equals("Y")) {
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             } else {
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
