@@ -74,7 +74,7 @@ public class VideoActivitys extends CommonActivity implements View.OnClickListen
         Log.i("111","111");
         // Only a local source on API 24+ is wrapped by FileProvider; every other case keeps the
         // raw parsed URI.
-        if (android.os.Build.VERSION.SDK_INT >= 24 && url_type.equals("本地") ){ //Android7.0及以上执行
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && url_type.equals("本地") ){ //Android7.0及以上执行
 
             Log.i("222","222");
             file = new File(Uri.parse(video_url).getPath());//将URL转换为文件，放入fileProvider中转换为fileUri
@@ -211,10 +211,9 @@ public class VideoActivitys extends CommonActivity implements View.OnClickListen
                 switch (msg.what) {
                     case DOWLOAD_VIDEO_PROGRESS:
                         videoview_pb.setVisibility(View.VISIBLE); //视频的进度条设置可见
-                        int pro = msg.arg1;
-                        videoview_pb.setProgress(pro);
+                        videoview_pb.setProgress(msg.arg1);
                         // A message of 100 shows the bar and hides it again in the same pass.
-                        if (pro >= 100) { //下载完成，隐藏进度条
+                        if (msg.arg1 >= 100) { //下载完成，隐藏进度条
                             videoview_pb.setVisibility(View.GONE);
                         }
                         break;
