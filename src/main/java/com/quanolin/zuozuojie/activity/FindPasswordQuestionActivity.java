@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -63,13 +64,13 @@ import com.quanolin.zuozuojie.view.TitleView;
 		public void handleMessage(Message msg) {
 			try {
 				switch (msg.what) {
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 
 					Intent intent = new Intent(FindPasswordQuestionActivity.this, FindPasswordSetpasswordActivity.class);
 					intent.putExtra("uuid", q_msg);
 					startActivity(intent);
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 
 					ToastUtil.showToast(FindPasswordQuestionActivity.this, q_msg);
 					break;
@@ -87,14 +88,14 @@ import com.quanolin.zuozuojie.view.TitleView;
 					GlobalParams.FIND_PWD_QUESTION[1],GlobalParams.FIND_PWD_QUESTION[2],one,two,three);
 			if(result!=null && result.getSuccess().equals("Y")){
 				q_msg=result.getMsg();                    //uuid
-				handler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 			}else {
 				if(result!=null){
 					q_msg=result.getMsg();
 				}else{
 					q_msg="网络异常";
 				}
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 	};
@@ -177,14 +178,14 @@ import com.quanolin.zuozuojie.view.TitleView;
 		s_date_cancel.setOnClickListener(new OnClickListener() {//开始时间取消
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				popupWindowStartdate.dismiss();
 			}
 		});
 		//点击确定
 		s_date_confirm.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				int current_month_int = (start_date_dp.getMonth()+1);
 				String month;
