@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.util.DesUtil;
@@ -43,13 +44,13 @@ public class FindPasswordSetpasswordActivity extends CommonActivity implements O
 		public void handleMessage(Message msg) {
 			try{
 				switch (msg.what) {
-				case 101:
+				case HandlerKeys.COMMON_REQUEST_SUCCESS:
 					
 					Intent intent=new Intent(FindPasswordSetpasswordActivity.this,RegisterSuccessActivity.class);
 					intent.putExtra("register_success", "");
 					startActivity(intent);
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					
 					ToastUtil.showToast(FindPasswordSetpasswordActivity.this, setpassword_msg);
 					break;
@@ -67,9 +68,9 @@ public class FindPasswordSetpasswordActivity extends CommonActivity implements O
 
 			setpassword_msg=myData.findpasswordSetPassword(uuid, DesUtil.encrypt(password));   
 			if(setpassword_msg.equals("Y")){
-				handler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 			}else {
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 
 		}
