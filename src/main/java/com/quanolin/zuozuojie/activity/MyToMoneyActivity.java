@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -148,7 +149,7 @@ public class MyToMoneyActivity extends CommonActivity implements OnClickListener
 			case GET_BUYINGSHOWMONEY_FALL:
 				ll_load.setVisibility(View.GONE);
 				break;
-			case 100:
+			case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 				ll_load.setVisibility(View.GONE);
 				submit_ll.setClickable(true);
 				break;
@@ -190,7 +191,7 @@ public class MyToMoneyActivity extends CommonActivity implements OnClickListener
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyToMoneyActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					if(type.equals("试用资金")){
 						result = myData.rollOutmoney(money);
@@ -216,7 +217,7 @@ public class MyToMoneyActivity extends CommonActivity implements OnClickListener
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyToMoneyActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					convertible_funds = myData.convertibleFunds();
 					// The trial-funds query counts as successful only when success is "Y". The
@@ -238,7 +239,7 @@ public class MyToMoneyActivity extends CommonActivity implements OnClickListener
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyToMoneyActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					buyingshowMoney = myData.getBuyingShowmoney();
 					if (buyingshowMoney != null) {
