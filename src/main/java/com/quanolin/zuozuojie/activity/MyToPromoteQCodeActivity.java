@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.target.Target;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.ToPromoteQcodeGvAdapter;
@@ -86,7 +87,7 @@ public class MyToPromoteQCodeActivity extends CommonActivity {
             try {
                 // Only 101 fills the grid. Codes 100 (no network) and 102 (empty or failed) leave
                 // it empty.
-                if (msg.what == 101) {
+                if (msg.what == HandlerKeys.COMMON_REQUEST_SUCCESS) {
                     gvAdapter.addSubList(list);
                     gvAdapter.notifyDataSetChanged();
                 }
@@ -102,19 +103,19 @@ public class MyToPromoteQCodeActivity extends CommonActivity {
             try {
                 if (!NetWorkHelper
                         .isNetworkAvailable(MyToPromoteQCodeActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     list = myData.getExtensionTemplate();
                     // An empty template list is treated the same as a failure.
                     if (list != null&&!list.isEmpty()) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("维权的订单列表", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
