@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.TopVolumeLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -254,7 +255,7 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
                     return;
                 }
                 switch (msg.what) {
-                    case 101://获取数据成功
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS://获取数据成功
                         ll_no_hint.setVisibility(View.GONE);
                         list = (List<WraparoundListInfo>) msg.obj;
                         // pageIndex is only bumped on a full page, so a short page is never
@@ -270,13 +271,13 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
                         top_volume_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100://无网络
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD://无网络
                         ll_load.setVisibility(View.GONE);
                         top_volume_sw.setRefreshing(false);
                         isRefresh = false;
                         top_volume_lv.removeFooterView(listviewFooter);
                         break;
-                    case 102://数据为空
+                    case HandlerKeys.COMMON_REQUEST_FAILD://数据为空
                         if (adapter == null || adapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("没有相关的券哦~");
@@ -310,22 +311,22 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyTopVolumeActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     List<WraparoundListInfo> page = myData.getWraparoundListInfo(pageIndex, pageSize, "1000", nstatus);
                     if (page != null && !page.isEmpty()) {
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         if (page.size() < pageSize) {
                             handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 Log.v("卷包列表", e.toString());
                 // Any failure is reported the same way as an empty page.
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
