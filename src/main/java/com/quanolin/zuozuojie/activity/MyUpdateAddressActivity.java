@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -184,18 +185,18 @@ public class MyUpdateAddressActivity extends CommonActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101://修改地址成功
+                case HandlerKeys.COMMON_REQUEST_SUCCESS://修改地址成功
                     ToastUtil.showToast(MyUpdateAddressActivity.this, commonResult.getMsg());
                     Intent intent = new Intent(GlobalParams.ACTION_ADDRESS_REFRESH);
                     // Lets listening screens reload their address lists before this one closes.
                     sendBroadcast(intent);// 发送广播
                     finish();
                     break;
-                case 102://修改地址失败
+                case HandlerKeys.COMMON_REQUEST_FAILD://修改地址失败
                     ToastUtil.showToast(MyUpdateAddressActivity.this, commonResult != null ? commonResult.getMsg() : "修改地址失败");
                     submit_ll.setEnabled(true);
                     break;
-                case 100://网络不可用
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD://网络不可用
                     ToastUtil.showToast(MyUpdateAddressActivity.this, "网络不可用，请检查网络连接");
                     submit_ll.setEnabled(true);
                     break;
@@ -209,7 +210,7 @@ public class MyUpdateAddressActivity extends CommonActivity implements View.OnCl
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyUpdateAddressActivity.this)) {
                     // Message 100 reports that the network is unavailable.
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
 
                     Log.v("names", names);
@@ -226,14 +227,14 @@ public class MyUpdateAddressActivity extends CommonActivity implements View.OnCl
                     // Only a success value of exactly "Y" counts as saved; anything else reaches
                     // case 102.
                     if (commonResult.getSuccess().equals("Y")) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("修改地址", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
