@@ -49,8 +49,8 @@ public class HomeData {
                 GlobalParams.TOKEN = null;
             }
             if (commonJsonResult.getSuccess().equals("Y")) {
-                List<HomeBannerInfo> oftenBuyingList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<HomeBannerInfo>>() {}.getType());
-                return oftenBuyingList;
+                List<HomeBannerInfo> bannerList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<HomeBannerInfo>>() {}.getType());
+                return bannerList;
             }
         } catch (Exception e) {
             // Any failure, from transport to JSON parsing, is logged, and the method falls through
@@ -114,8 +114,8 @@ public class HomeData {
                 GlobalParams.TOKEN = null;
             }
             if (commonJsonResult.getSuccess().equals("Y")) {
-                List<NoticeInfo> oftenBuyingList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<NoticeInfo>>() {}.getType());
-                return oftenBuyingList;
+                List<NoticeInfo> noticeList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<NoticeInfo>>() {}.getType());
+                return noticeList;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,8 +143,8 @@ public class HomeData {
             Log.v("resp获取休闲游戏",resp);
             CommonJsonResult commonJsonResult = gson.fromJson(resp, new TypeToken<CommonJsonResult>() {}.getType());
             if (commonJsonResult.getSuccess().equals("Y")) {
-                List<XiuianYouxiInfo> oftenBuyingList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<XiuianYouxiInfo>>() {}.getType());
-                return oftenBuyingList;
+                List<XiuianYouxiInfo> youxiList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<XiuianYouxiInfo>>() {}.getType());
+                return youxiList;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -170,8 +170,8 @@ public class HomeData {
             Log.v("resp获取休闲游戏",resp);
             CommonJsonResult commonJsonResult = gson.fromJson(resp, new TypeToken<CommonJsonResult>() {}.getType());
             if (commonJsonResult.getSuccess().equals("Y")) {
-                List<YouxiRuleInfo> oftenBuyingList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<YouxiRuleInfo>>() {}.getType());
-                return oftenBuyingList;
+                List<YouxiRuleInfo> ruleList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<YouxiRuleInfo>>() {}.getType());
+                return ruleList;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -229,8 +229,8 @@ public class HomeData {
             Log.v("获取投诉消息",resp);
             CommonJsonResult commonJsonResult = gson.fromJson(resp, new TypeToken<CommonJsonResult>() {}.getType());
             if (commonJsonResult.getSuccess().equals("Y")) {
-                List<ToushuInfo> mPrintLabels = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<ToushuInfo>>() {}.getType());
-                return mPrintLabels;
+                List<ToushuInfo> toushuList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<ToushuInfo>>() {}.getType());
+                return toushuList;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,8 +259,8 @@ public class HomeData {
             Log.v("获取投诉消息",resp);
             CommonJsonResult commonJsonResult = gson.fromJson(resp, new TypeToken<CommonJsonResult>() {}.getType());
             if (commonJsonResult.getSuccess().equals("Y")) {
-                List<ToushuInfo> mPrintLabels = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<ToushuInfo>>() {}.getType());
-                return mPrintLabels;
+                List<ToushuInfo> toushuList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<ToushuInfo>>() {}.getType());
+                return toushuList;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -324,8 +324,8 @@ public class HomeData {
                 GlobalParams.TOKEN = null;
             }
             if (commonJsonResult.getSuccess().equals("Y")) {
-                List<HelpCenterInfo> oftenBuyingList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<HelpCenterInfo>>() {}.getType());
-                return oftenBuyingList;
+                List<HelpCenterInfo> helpList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<HelpCenterInfo>>() {}.getType());
+                return helpList;
             }
         } catch (Exception e) {
             e.printStackTrace();
