@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommonProbablyLikeItGvAdapter;
@@ -433,20 +434,20 @@ public class WaitingforthecloudsActivity extends CommonActivity implements View.
                 // any exception.
                 if (!NetWorkHelper.isNetworkAvailable(WaitingforthecloudsActivity.this)) {
                     //没有网络
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // info is written on this background thread and read in setData on the main
                     // thread after message 101.
                     info = data.getSpellgroupDetails(ntuan_id);
                     if (info != null) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 获取拼团详情", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -467,11 +468,11 @@ public class WaitingforthecloudsActivity extends CommonActivity implements View.
             try {
                 switch (msg.what) {
                     // setData is only reached when info is non-null.
-                    case 101://拼团详情
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS://拼团详情
                         setData();
                         break;
-                    case 100:
-                    case 102://拼团详情
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD://拼团详情
                         // Only the loading view is hidden on failure. The screen's other panels
                         // keep their initial visibility.
                         ll_load.setVisibility(View.GONE);
