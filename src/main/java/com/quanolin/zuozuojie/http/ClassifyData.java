@@ -56,8 +56,8 @@ public class ClassifyData {
             if (commonJsonResult.getSuccess().equals("Y")) {
                 // The anonymous TypeToken subclass keeps the element type at run time. Without it,
                 // Gson would not know to build ClassifyInfo objects for the list.
-                List<ClassifyInfo> oftenBuyingList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<ClassifyInfo>>() {}.getType());
-                return oftenBuyingList;
+                List<ClassifyInfo> classifyList = gson.fromJson(commonJsonResult.getContent(),new TypeToken<List<ClassifyInfo>>() {}.getType());
+                return classifyList;
             }
             // A reply that parsed but did not succeed gives the same null as an exception.
             return null;
