@@ -38,6 +38,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdaptersss;
 import com.quanolin.zuozuojie.http.MyData;
@@ -99,10 +100,6 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
      */
     private String evaluate_msg[];
     private String id, is_video = "", is_up_pic = "";
-    /**
-     * The handler matches SUBMIT_EVALUATE_SUCCESS and SUBMIT_EVALUATE_FALL as the literals 1 and
-     * 2, so keep these values in step with those cases.
-     */
     private static final int SUBMIT_EVALUATE_SUCCESS = 1, SUBMIT_EVALUATE_FALL = 2, REQUEST_CAMERA = 7, REQUEST_CAMERA_2 = 8,
             REQUEST_CODE_LOCAL = 3, REQUEST_CODE_LOCAL_2 = 4;
     private PopupWindow loading;
@@ -673,7 +670,7 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 1:
+                    case SUBMIT_EVALUATE_SUCCESS:
 
                         confirm_tv.setEnabled(true);
                         ToastUtil.showToast(MaijiaxiuSubmitEvaluationActivityS.this, "提交评价成功");
@@ -683,7 +680,7 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
                         finish();
                         break;
 
-                    case 2:
+                    case SUBMIT_EVALUATE_FALL:
                         confirm_tv.setEnabled(true);
                         // evaluate_msg is null offline or when no response was read; a general
                         // failure text is shown then.
@@ -904,7 +901,7 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
             // 获取网络数据
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuSubmitEvaluationActivityS.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 
                 } else {
 
@@ -1027,7 +1024,7 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
 
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuSubmitEvaluationActivityS.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The SHOW_SM_ORDER_COMMENT parameter becomes the hint text. On null or
                     // failure, hint_tv keeps whatever the layout gives it.
