@@ -35,6 +35,7 @@ import androidx.core.content.FileProvider;
 
 import com.iceteck.silicompressorr.SiliCompressor;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quanolin.zuozuojie.GlobalParams;
@@ -582,7 +583,7 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
                     // From API 23, storage and camera must both be granted at runtime. If either
                     // is missing, the request is made with code 1 and the camera is not opened on
                     // this tap. The popup closes in every case.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int writePermission = ContextCompat.checkSelfPermission(MaijiaxiuSubmitEvaluationActivityS.this, permissions[0]);
                         int cameraPermission = ContextCompat.checkSelfPermission(MaijiaxiuSubmitEvaluationActivityS.this, permissions[1]);
                         if (writePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {
@@ -868,7 +869,7 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
                     .maxSelectNum(1)
                     .minSelectNum(1)
                     .imageSpanCount(4)
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .previewImage(true)
                     .isCamera(false)
                     .isZoomAnim(true)
@@ -884,7 +885,7 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
                     .maxSelectNum(1)
                     .minSelectNum(1)
                     .imageSpanCount(4)
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .previewImage(true)
                     .isCamera(false)
                     .isZoomAnim(true)
