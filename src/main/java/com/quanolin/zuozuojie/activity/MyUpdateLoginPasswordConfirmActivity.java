@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.util.DesUtil;
@@ -86,9 +87,9 @@ public class MyUpdateLoginPasswordConfirmActivity extends CommonActivity impleme
             setpassword_msg = myData.modifyLoginPassword(uuid,DesUtil.encrypt(new_password));//加密后提交
             if(setpassword_msg.equals("Y")){
 
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             }else{
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -101,7 +102,7 @@ public class MyUpdateLoginPasswordConfirmActivity extends CommonActivity impleme
             try{
                 switch (msg.what) {
 
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
 
 
                         Intent intent = new Intent(MyUpdateLoginPasswordConfirmActivity.this, MyUpdateLoginPassWordSuccessActivity.class);
@@ -109,7 +110,7 @@ public class MyUpdateLoginPasswordConfirmActivity extends CommonActivity impleme
                         startActivity(intent);
 
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
 
                         ToastUtil.showToast(MyUpdateLoginPasswordConfirmActivity.this, setpassword_msg);
 
