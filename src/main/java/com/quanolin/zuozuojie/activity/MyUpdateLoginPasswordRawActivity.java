@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -80,14 +81,14 @@ public class MyUpdateLoginPasswordRawActivity extends CommonActivity implements 
             CommonJsonResult json = myData.verifyLoginPassword(DesUtil.encrypt(password));
             if(json!=null && json.getSuccess().equals("Y")){
                 verifyLogin_msg = json.getMsg();
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             }else{
                 if (json!=null) {
                     verifyLogin_msg = json.getMsg();
                 } else {
                     verifyLogin_msg = "网络异常";
                 }
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -101,7 +102,7 @@ public class MyUpdateLoginPasswordRawActivity extends CommonActivity implements 
             try{
                 switch (msg.what) {
 
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
 
 
                         Intent intent = new Intent(MyUpdateLoginPasswordRawActivity.this, MyUpdateLoginPasswordConfirmActivity.class);
@@ -109,7 +110,7 @@ public class MyUpdateLoginPasswordRawActivity extends CommonActivity implements 
                         startActivity(intent);
 
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
 
                         ToastUtil.showToast(MyUpdateLoginPasswordRawActivity.this, verifyLogin_msg);
 
