@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.QuestionAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -88,7 +89,7 @@ public class MyUpdatePassWordIssueActivity extends CommonActivity implements OnC
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         // Splits the one fetched list into three question groups by stype "2001",
                         // "2002" and "2003"; entries with any other stype are dropped. The groups
                         // are only appended to, so this relies on the load running once per
@@ -140,7 +141,7 @@ public class MyUpdatePassWordIssueActivity extends CommonActivity implements OnC
                         q2Adapter = new QuestionAdapter(MyUpdatePassWordIssueActivity.this, q2_list);
                         q3Adapter = new QuestionAdapter(MyUpdatePassWordIssueActivity.this, q3_list);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         ToastUtil.showToast(MyUpdatePassWordIssueActivity.this, "获取问题失败");
                         break;
                     case MY_QUESTION_SUCCESS:
@@ -454,9 +455,9 @@ public class MyUpdatePassWordIssueActivity extends CommonActivity implements OnC
             // sent only for a non-empty result; null or empty sends 102.
             list = myData.getQuestion();
             if (list != null && !list.isEmpty()) {
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             } else {
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
