@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -166,9 +167,9 @@ public class MyUpdatePassWordIssueVerificationdActivity extends CommonActivity i
             // "Y" means the code was sent; any other string is shown in the popup as the error
             // text.
             if(getcode_msg.equals("Y")){
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             }else{
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -212,14 +213,14 @@ public class MyUpdatePassWordIssueVerificationdActivity extends CommonActivity i
                         error_content.setText(verificationcode_msg);
                         pw_error.showAtLocation(code_tv, Gravity.CENTER,0,0);
                         break;
-                    case 101://获取验证码成功
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS://获取验证码成功
                         Toast.makeText(MyUpdatePassWordIssueVerificationdActivity.this, "获取验证码成功", Toast.LENGTH_SHORT).show();
                         // Stores the send time so that reopening this page within 60 seconds
                         // resumes the countdown in onCreate.
                         GlobalParams.CODE_TIME = DateUtil.now();
                         setTime(60);
                         break;
-                    case 102://获取验证码失败
+                    case HandlerKeys.COMMON_REQUEST_FAILD://获取验证码失败
                         code_tv.setClickable(true);
                         code_tv.setTextColor(getResources().getColor(R.color.common_tone));
                         error_content.setText(getcode_msg);
