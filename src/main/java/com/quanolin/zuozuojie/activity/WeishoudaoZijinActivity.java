@@ -2,6 +2,7 @@ package com.quanolin.zuozuojie.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -26,6 +27,7 @@ import androidx.core.content.FileProvider;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdapterwsd;
@@ -209,12 +211,12 @@ public class WeishoudaoZijinActivity extends CommonActivity implements View.OnCl
 			}
 		} else if (viewId == R.id.pw_select_picture_take_tv) {
 			String[] mPermissionList = new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA};
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				int flag = ContextCompat.checkSelfPermission(this, mPermissionList[0]);
 				int flagCamera = ContextCompat.checkSelfPermission(this, mPermissionList[1]);
-				// A value of 0 is PackageManager.PERMISSION_GRANTED. When either permission is
-				// missing, this branch only makes the request and does not open the camera.
-				if (flag != 0||flagCamera!=0) {
+				// When either permission is missing, this branch only makes the request and does
+				// not open the camera.
+				if (flag != PackageManager.PERMISSION_GRANTED||flagCamera!=PackageManager.PERMISSION_GRANTED) {
 					requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
 				} else {
 					useCamera1();
@@ -333,7 +335,7 @@ public class WeishoudaoZijinActivity extends CommonActivity implements View.OnCl
 		public void run() {
 			try {
 				if (NetWorkHelper.isNetworkAvailable(WeishoudaoZijinActivity.this) == false) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 					return;
 				}
 				list = myData.getJiaoyiPeizhiInfo();
@@ -342,11 +344,11 @@ public class WeishoudaoZijinActivity extends CommonActivity implements View.OnCl
 				if (list!=null&&!list.isEmpty()) {
 					handler.sendEmptyMessage(SUBMIT_TRIAL_SUCCESSS);
 				}else {
-					handler.sendEmptyMessage(102);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 				}
 			} catch (Exception e) {
 				Log.v("获取交易系统配置", e.toString());
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 	};
@@ -356,7 +358,7 @@ public class WeishoudaoZijinActivity extends CommonActivity implements View.OnCl
 		public void run() {
 			try {
 				if (NetWorkHelper.isNetworkAvailable(WeishoudaoZijinActivity.this) == false) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 					return;
 				}
 				info = myData.getWeishoudaoInfo(id);
@@ -377,7 +379,7 @@ public class WeishoudaoZijinActivity extends CommonActivity implements View.OnCl
 		public void run() {
 			try {
 				if (NetWorkHelper.isNetworkAvailable(WeishoudaoZijinActivity.this) == false) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 					return;
 				}
 				canceltoushu = myData.cancelTushu(id);
@@ -398,7 +400,7 @@ public class WeishoudaoZijinActivity extends CommonActivity implements View.OnCl
 		public void run() {
 			try {
 				if (NetWorkHelper.isNetworkAvailable(WeishoudaoZijinActivity.this) == false) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 					return;
 				}
 				addToushu = myData.weishoudaoToushu(id,trialreport_piclist);
@@ -554,11 +556,11 @@ public class WeishoudaoZijinActivity extends CommonActivity implements View.OnCl
 					}
 					ll_load.setVisibility(View.GONE);
 					break;
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 					ll_load.setVisibility(View.GONE);
 					pu.DismissPopWindow(loading);
 					break;
-				case 102:
+				case HandlerKeys.COMMON_REQUEST_FAILD:
 					ll_load.setVisibility(View.GONE);
 					break;
 			}
