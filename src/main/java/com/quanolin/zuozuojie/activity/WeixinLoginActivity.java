@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.util.DesUtil;
@@ -86,13 +87,13 @@ public class WeixinLoginActivity extends CommonActivity implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     ToastUtil.showToast(WeixinLoginActivity.this, "登录成功");
                     Intent intent = new Intent(WeixinLoginActivity.this, MainTabActivity.class);
                     intent.putExtra("fragment_id", 1);
                     startActivity(intent);
                     break;
-                case 102:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
                     Toast.makeText(WeixinLoginActivity.this, login_msg, Toast.LENGTH_SHORT).show();
                     break;
 
@@ -118,9 +119,9 @@ public class WeixinLoginActivity extends CommonActivity implements View.OnClickL
                     userName, DesUtil.encrypt(password));
 
             if (login_msg.equals("Y")) {
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             } else {
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
 
 
