@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.util.DesUtil;
@@ -186,9 +187,9 @@ public class WeixinRegisterActivity extends CommonActivity implements View.OnCli
 
 
             if (register_msg.equals("Y")) {
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             } else {
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
 
 
@@ -198,13 +199,13 @@ public class WeixinRegisterActivity extends CommonActivity implements View.OnCli
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 101:
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     ToastUtil.showToast(WeixinRegisterActivity.this, "注册成功");
                     Intent intent = new Intent(WeixinRegisterActivity.this, MainTabActivity.class);
                     intent.putExtra("fragment_id", 1);
                     startActivity(intent);
                     break;
-                case 102:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
                     Toast.makeText(WeixinRegisterActivity.this, register_msg, Toast.LENGTH_SHORT).show();
                     wxregister_register_ll.setEnabled(true);
                     break;
