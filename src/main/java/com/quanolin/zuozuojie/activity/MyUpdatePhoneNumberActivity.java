@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.util.DateUtil;
@@ -160,7 +161,7 @@ public class MyUpdatePhoneNumberActivity extends CommonActivity implements View.
                         code_tv.setText(overtime + "s" + "后重新获取");
                         break;
                     // 101 and 102 are sent only by getCodeNologinRunnable.
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         Toast.makeText(MyUpdatePhoneNumberActivity.this, "获取验证码成功", Toast.LENGTH_SHORT).show();
                         //记录当前获取到验证码的时间
                         GlobalParams.CODE_TIME = DateUtil.now();
@@ -170,7 +171,7 @@ public class MyUpdatePhoneNumberActivity extends CommonActivity implements View.
                         break;
                     // getcode_msg holds whatever the request returned other than "Y", and it is
                     // shown as the error text.
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                          Toast.makeText(MyUpdatePhoneNumberActivity.this, getcode_msg, Toast.LENGTH_SHORT).show();
                         code_tv.setClickable(true);
                         code_tv.setTextColor(getResources().getColor(R.color.common_tone));
@@ -229,9 +230,9 @@ public class MyUpdatePhoneNumberActivity extends CommonActivity implements View.
             // Only "Y" counts as success. Any other return value is treated as the error text to
             // display.
             if (getcode_msg.equals("Y")) {
-                handler.sendEmptyMessage(101);//验证码获取成功
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);//验证码获取成功
             } else {
-                handler.sendEmptyMessage(102);//验证码获取失败
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);//验证码获取失败
             }
         }
     };
