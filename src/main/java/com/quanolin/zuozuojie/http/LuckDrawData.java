@@ -32,9 +32,8 @@ public class LuckDrawData {
         // when success is not "Y". A "[]" content gives an empty list.
         List<LuckDrawHomeInfo> infos = null;
         try {
-            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
-                    url(url).
+                    url(Urls.EXECUTE_URL).
                     addParams("code", "android").
                     addParams("token", "").
                     addParams("nid", "ID-1001").
@@ -67,9 +66,8 @@ public class LuckDrawData {
         // kind of id "nproduct_id" or "npd_id", so keep each key as written.
         LuckDrawDetailInfo info = null;
         try {
-            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
-                    url(url).
+                    url(Urls.EXECUTE_URL).
                     addParams("code", "android").
                     addParams("token", GlobalParams.TOKEN).
                     addParams("nid", "ID-2001").
@@ -97,9 +95,8 @@ public class LuckDrawData {
         // Sent without a token, like the home list. The product id key here is "npd_id".
         PropertyInfo info = null;
         try {
-            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
-                    url(url).
+                    url(Urls.EXECUTE_URL).
                     addParams("code", "android").
                     addParams("token", "").
                     addParams("nid", "ID-2005").
@@ -127,9 +124,8 @@ public class LuckDrawData {
         // unchanged as "is_collect", which chooses collect or cancel.
         boolean ischeck;
         try {
-            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
-                    url(url).
+                    url(Urls.EXECUTE_URL).
                     addParams("code", "android").
                     addParams("token", GlobalParams.TOKEN).
                     addParams("nid", "ID-2003").
@@ -161,11 +157,10 @@ public class LuckDrawData {
     public String judgeOpen(String product_id, String active_id) {
         // On "Y" this returns the server's msg text. On any other answer or exception it returns
         // "N", the value that means opening is not allowed or the request failed.
-        String price = "N";
+        String msg = "N";
         try {
-            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
-                    url(url).
+                    url(Urls.EXECUTE_URL).
                     addParams("code", "android").
                     addParams("token", GlobalParams.TOKEN).
                     addParams("nid", "ID-200101").
@@ -175,17 +170,17 @@ public class LuckDrawData {
             CommonJsonResult jsonResult = gson.fromJson(respone, new TypeToken<CommonJsonResult>() {
             }.getType());
             if (jsonResult.getSuccess().equals("Y")) {             //判断是否返回成功
-                price = jsonResult.getMsg();
+                msg = jsonResult.getMsg();
             } else {
-                price = "N";
+                msg = "N";
             }
         } catch (Exception e) {
             e.printStackTrace();
             Log.v(TAG, e.toString());
             Log.v(TAG, "判断用户开团数接口返问失败！");
-            price = "N";
+            msg = "N";
         }
-        return price;
+        return msg;
     }
 
     //根据商品及地址信息获取确认支付信息
@@ -195,9 +190,8 @@ public class LuckDrawData {
         // in the ordering calls.
         ConfirmPaymentInfo info = null;
         try {
-            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
-                    url(url).
+                    url(Urls.EXECUTE_URL).
                     addParams("code", "android").
                     addParams("token", GlobalParams.TOKEN).
                     addParams("nid", "ID-3001").               //协议
@@ -226,9 +220,8 @@ public class LuckDrawData {
         // whole parse and get(0) succeed. Any exception therefore leaves it at "N".
         String po_number = "N";
         try {
-            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
-                    url(url).
+                    url(Urls.EXECUTE_URL).
                     addParams("code", "android").
                     addParams("token", GlobalParams.TOKEN).
                     addParams("nid", "ID-3004").               //协议
@@ -259,9 +252,8 @@ public class LuckDrawData {
         // server's msg on "Y" and "N" otherwise, including after an exception.
         String msg = "N";
         try {
-            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
-                    url(url).
+                    url(Urls.EXECUTE_URL).
                     addParams("code", "android").
                     addParams("token", GlobalParams.TOKEN).
                     addParams("nid", "ID-3005").               //协议
@@ -292,9 +284,8 @@ public class LuckDrawData {
         // an empty array.
         SpellgroupDetailsInfo infos = null;
         try {
-            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils.post().
-                    url(url).
+                    url(Urls.EXECUTE_URL).
                     addParams("code", "android").
                     addParams("token", GlobalParams.TOKEN).
                     addParams("nid", "ID-3002").               //协议
