@@ -25,10 +25,9 @@ public class SearchData {
         // the parsed list, which may be empty.
         List<SearchInfo> infos = null;
         try {
-            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils
                     .post()
-                    .url(url)
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", "")
                     .addParams("nid", "ID-0201")
@@ -59,11 +58,10 @@ public class SearchData {
         // getSuccess() and getMsg() itself. A null TOKEN is sent as an empty string.
         CommonJsonResult jsonResult = null;
         try {
-            String url = Urls.EXECUTE_URL;
 
             String respone = OkHttpUtils
                     .post()
-                    .url(url)
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-3019")
