@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.Utils;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -151,7 +152,7 @@ public class MyUpdatePhoneNumberVerificationActivity extends AppCompatActivity i
                         code_tv.setTextColor(getResources().getColor(R.color.common_nine));
                         code_tv.setText(overtime + "s" + "后重新获取");
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                          ToastUtil.showToast(MyUpdatePhoneNumberVerificationActivity.this,"获取验证码成功");
                         //记录当前获取到验证码的时间
                         GlobalParams.CODE_TIME = DateUtil.now();
@@ -159,7 +160,7 @@ public class MyUpdatePhoneNumberVerificationActivity extends AppCompatActivity i
                         setTime(60);//开始倒计时
                         break;
                     // The failure text from getCode is shown only in the popup, with no toast.
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         code_tv.setClickable(true);
                         code_tv.setTextColor(getResources().getColor(R.color.common_tone));
                         error_content.setText(getcode_msg);
@@ -174,7 +175,7 @@ public class MyUpdatePhoneNumberVerificationActivity extends AppCompatActivity i
                         ToastUtil.showToast(MyUpdatePhoneNumberVerificationActivity.this,"该手机已被绑定,请重新输入");
                         break;
                     // 1 is the value of MY_VREIFYCODE_SUCCESS, sent by verifyPhoneRunnable.
-                    case 1:
+                    case MY_VREIFYCODE_SUCCESS:
                     {
                         ToastUtil.showToast(MyUpdatePhoneNumberVerificationActivity.this,"验证成功");
                         Intent intent = new Intent(MyUpdatePhoneNumberVerificationActivity.this,MyUpdatePhoneNumberActivity.class);
@@ -217,9 +218,9 @@ public class MyUpdatePhoneNumberVerificationActivity extends AppCompatActivity i
         public void run() {
             getcode_msg = myData.getCode(phone);
             if (getcode_msg.equals("Y")) {
-                handler.sendEmptyMessage(101);//验证码获取成功
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);//验证码获取成功
             } else {
-                handler.sendEmptyMessage(102);//验证码获取失败
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);//验证码获取失败
             }
         }
     };
