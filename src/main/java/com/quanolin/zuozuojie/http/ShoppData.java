@@ -31,11 +31,10 @@ public class ShoppData {
         // out as "2" and "20".
         List<ShoppListInfo> infos = null;
         try {
-            String url = Urls.EXECUTE_URL;
 
             String respone = OkHttpUtils
                     .post()
-                    .url(url)
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-0401")
@@ -77,10 +76,9 @@ public class ShoppData {
         // Unlike the list methods, this one never clears the token on "登录超时".
         ShoppDetailsInfo info = null;
         try {
-            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils
                     .post()
-                    .url(url)
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-0402")
@@ -116,11 +114,10 @@ public class ShoppData {
         // token, as in the list method above.
         List<ShoppRecommendInfo> infos = null;
         try {
-            String url = Urls.EXECUTE_URL;
 
             String respone = OkHttpUtils
                     .post()
-                    .url(url)
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-0403")
@@ -158,11 +155,10 @@ public class ShoppData {
         // content is parsed into differs.
         List<ShoppRecommendLikeInfo> infos = null;
         try {
-            String url = Urls.EXECUTE_URL;
 
             String respone = OkHttpUtils
                     .post()
-                    .url(url)
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-0403")
@@ -200,10 +196,9 @@ public class ShoppData {
         // and null-on-failure rules as the list methods.
         List<FloorInfo> infos = null;
         try {
-            String url = Urls.EXECUTE_URL;
             String respone = OkHttpUtils
                     .post()
-                    .url(url)
+                    .url(Urls.EXECUTE_URL)
                     .addParams("code", "android")
                     .addParams("token", GlobalParams.TOKEN==null?"":GlobalParams.TOKEN)
                     .addParams("nid", "ID-0207")
