@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.YouxipinpaiLvAdapter;
 import com.quanolin.zuozuojie.http.HomeData;
@@ -141,7 +142,7 @@ public class YouxiPaimingActivity extends CommonActivity {
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 101: {// 网络请求列表正常
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS: {// 网络请求列表正常
                         ll_no_hint.setVisibility(View.GONE);
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
@@ -153,14 +154,14 @@ public class YouxiPaimingActivity extends CommonActivity {
                         break;
                     }
 
-                    case 100: {// 无网络
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD: {// 无网络
                         ll_load.setVisibility(View.GONE);
                         notice_sw.setRefreshing(false);
                         isRefresh = false;
                         break;
                     }
 
-                    case 102: {// 服务器繁忙，请稍后再试
+                    case HandlerKeys.COMMON_REQUEST_FAILD: {// 服务器繁忙，请稍后再试
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("当前没有游戏排名哦~");
@@ -195,13 +196,13 @@ public class YouxiPaimingActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(YouxiPaimingActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     list = homeData.getXiuianYouxiInfoPaimin(pageIndex,pageSize,pkid);
                     if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     } else {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                         if (list.size() < pageSize) {
                             handler.sendEmptyMessage(104);
                         } else {
@@ -211,7 +212,7 @@ public class YouxiPaimingActivity extends CommonActivity {
                 }
             } catch (Exception e) {
                 Log.v("获取官方公告", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
