@@ -11,6 +11,7 @@ import com.quanolin.zuozuojie.QunInfo;
 import com.quanolin.zuozuojie.R;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
 import com.tencent.qcloud.tim.uikit.modules.group.member.GroupMemberInfo;
@@ -52,7 +53,7 @@ public class GroupSettingActivity extends AppCompatActivity implements View.OnCl
                 //设置管理员
                 String groupID = "@TGS#2NHAYLBHG";
                 String userId = "管理员1";
-                int role = 300;
+                int role = V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN;
 
                 // The callback runs asynchronously. Success and failure are both only logged with
                 // fixed text.
@@ -79,8 +80,8 @@ public class GroupSettingActivity extends AppCompatActivity implements View.OnCl
                 // failure only the error code is logged.
                 V2TIMManager.getInstance().joinGroup(groupId, msg, new V2TIMCallback() {
                     @Override
-                    public void onError(int i, String s) {
-                        Log.i("onError",i + "..");
+                    public void onError(int code, String desc) {
+                        Log.i("onError",code + "..");
                     }
 
                     @Override
