@@ -23,6 +23,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.AdvancedQueryLvAdapter;
 import com.quanolin.zuozuojie.adapter.AdvancedQueryPwLvAdapter;
@@ -162,11 +163,10 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 int itemsLastIndex = LvAdapter.getCount() - 1; // 数据集最后一项的索引
-                int lastIndex = itemsLastIndex;
                 // Loads more only when scrolling has stopped on the last adapter row, the last
                 // page has not been reached, and no load is already running.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && visibleLastIndex == lastIndex && !islast&&!isRefresh) {
+                        && visibleLastIndex == itemsLastIndex && !islast&&!isRefresh) {
                     query_lv.addFooterView(listviewFooter);
                     // Set before the request starts; the handler's result cases for the current
                     // request clear it.
@@ -176,10 +176,10 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Last visible position is first visible + visible count - 1; e.g. first 10 with 6
                 // shown gives 15, which matches an adapter of 16 rows and triggers the next page.
-                visibleLastIndex = i + i1 - 1;
+                visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
             }
         });
         query_sw.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {//下拉刷新
@@ -289,19 +289,19 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
 
         pw_common_lv_item_ll.setOnClickListener(new View.OnClickListener() {//关闭弹窗
             @Override
-            // arg0:点击的控件
-            public void onClick(View arg0) {
+            // v:点击的控件
+            public void onClick(View v) {
                 popupWindow.dismiss();
             }
         });
         pw_common_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {//listview点击
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                PwLvAdapter.setSelectItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                PwLvAdapter.setSelectItem(position);
                 popupWindow.dismiss();
                 // Sort types are 1-based popup positions: row 0 gives order 1. Before any pick,
                 // order stays 0.
-                order = i+1;//获取排序类型
+                order = position+1;//获取排序类型
                 refresh();//刷新列表
             }
         });
@@ -426,12 +426,12 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
 
     //---侧边栏开关----------------------------
     public void OpenRightMenu() {
-        // 5 is the value of Gravity.RIGHT, so this opens the right-hand filter drawer.
-        query_dl.openDrawer(5);//打开侧边栏
+        // This opens the right-hand filter drawer.
+        query_dl.openDrawer(Gravity.RIGHT);//打开侧边栏
         query_dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
     }
     public void CloseRightMenu() {
-        query_dl.closeDrawer(5);// 关闭右侧菜单
+        query_dl.closeDrawer(Gravity.RIGHT);// 关闭右侧菜单
         query_dl.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
     }
     //-----------------------------------------
@@ -449,13 +449,13 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 100://无网络
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD://无网络
                         ll_load.setVisibility(View.GONE);
                         query_sw.setRefreshing(false);
                         isRefresh=false;
                         query_lv.removeFooterView(listviewFooter);
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         // A page arrived: rows are appended to what is already shown, then the
                         // spinner, lock and footer are released.
                         if (msg.arg1 != loadGen) break;
@@ -471,7 +471,7 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
                         query_lv.removeFooterView(listviewFooter);//listview删除底部刷新
                         ll_load.setVisibility(View.GONE);//页面第一次加载
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         if (msg.arg1 != loadGen) break;
                         // The empty hint is shown only when nothing is listed at all. A failed
                         // later page keeps the rows already loaded.
@@ -513,7 +513,7 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
             final int gen = loadGen;
             try{
                 if (!NetWorkHelper.isNetworkAvailable(MyAdvancedQueryActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     // Runs on the worker thread. The page travels in the message, and the handler
                     // stores it in the list field on the main thread.
@@ -521,7 +521,7 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
                     // A null or empty result is reported the same way as a failure.
                     if (result != null&&!result.isEmpty()) {
                         // The append and the pageIndex advance both run later on the main thread.
-                        handler.obtainMessage(101, gen, 0, result).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, result).sendToTarget();
                         // A page shorter than pageSize (8) is the last one: 8 rows advance
                         // pageIndex to fetch the next page, and 5 rows set islast. The page number
                         // only advances after a full page.
@@ -529,12 +529,12 @@ public class MyAdvancedQueryActivity extends CommonActivity implements View.OnCl
                             handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     }
                 }
             }catch (Exception e){
                 Log.v("推广列表",e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
