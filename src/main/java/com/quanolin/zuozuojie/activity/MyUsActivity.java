@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonCityAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -267,7 +268,7 @@ public class MyUsActivity extends CommonActivity implements View.OnClickListener
 				setResult(RESULT_OK, mIntent);
 				finish();
 				break;
-			case 100:// 网络不可用
+			case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:// 网络不可用
 				ToastUtil.showToast(MyUsActivity.this, "网络不可用");
 				break;
 			default:
@@ -281,7 +282,7 @@ public class MyUsActivity extends CommonActivity implements View.OnClickListener
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyUsActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					// The field is replaced on the worker thread. The handler uses it only after
 					// GET_PROVINCE_SUCCESS is posted.
@@ -305,7 +306,7 @@ public class MyUsActivity extends CommonActivity implements View.OnClickListener
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyUsActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					city_list = myData.getCity(province_id, 1, 1000);
 					if (city_list != null && !city_list.isEmpty()) {
@@ -326,7 +327,7 @@ public class MyUsActivity extends CommonActivity implements View.OnClickListener
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyUsActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					district_list = myData.getDistrict(city_id, 1, 1000);
 					if (district_list != null && !district_list.isEmpty()) {
