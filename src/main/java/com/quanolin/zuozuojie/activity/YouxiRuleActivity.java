@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.HomeData;
 import com.quanolin.zuozuojie.model.YouxiRuleInfo;
@@ -57,14 +58,14 @@ public class YouxiRuleActivity extends CommonActivity {
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 101: {// 网络请求列表正常
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS: {// 网络请求列表正常
                         ll_load.setVisibility(View.GONE);
                         help_center_details_tv.setText(list.get(0).getScomment());
 
                         break;
                     }
-                    case 100:
-                    case 102: {// 服务器繁忙，请稍后再试
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD: {// 服务器繁忙，请稍后再试
                         ll_load.setVisibility(View.GONE);
                         break;
                     }
@@ -83,18 +84,18 @@ public class YouxiRuleActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(YouxiRuleActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     list = homeData.getYouxiRuleInfo(pkid);
                     if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     } else {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取官方公告", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
