@@ -21,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.GeneralizeRecordUserLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -211,7 +212,7 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
                     return;
                 }
                 switch (msg.what) {
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         // 列表加载
                         ll_no_hint.setVisibility(View.GONE);
                         list = (List<SpreadInfo>) msg.obj;
@@ -225,13 +226,13 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
                         record_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         // 无网络
                         record_sw.setRefreshing(false);
                         isRefresh = false;
                         record_lv.removeFooterView(listviewFooter);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // 没有数据
                         if(lvAdapter == null || lvAdapter.getCount() == 0){
                             ll_no_hint.setVisibility(View.VISIBLE);
@@ -280,7 +281,7 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyUserGeneralizeRecordActivity.this)) {
                     // 无网络
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     // The fetched page goes to the main thread in message 101, which appends its
                     // rows to the adapter.
@@ -288,7 +289,7 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
                     if (null != page && !page.isEmpty()) {
                         // 101 is queued before 104 on the same handler, so the page is appended
                         // before islast blocks further loads.
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         // A page shorter than pageSize is taken as the last one. With pageSize 10,
                         // a page of 7 rows sends 104 and pageIndex stays put; on a full page of 10
                         // the handler advances pageIndex so the next scroll asks for the following
@@ -298,12 +299,12 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
                             handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     }
                 }
             }catch (Exception e) {
                 Log.v("推广列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
