@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.HelpCenterLvAdapter;
 import com.quanolin.zuozuojie.http.HomeData;
@@ -55,21 +56,21 @@ public class HelpCenterActivity extends CommonActivity {
                 // Message codes: 100 means no network, 101 means the list loaded, and 102 means
                 // the list was empty or the request threw.
                 if (!NetWorkHelper.isNetworkAvailable(HelpCenterActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // list is written here on the worker thread and read in the handler only after
                     // message 101, so it is set before the UI uses it.
                     list = homedata.getHelpCenterInfo(1, 100);
 
                     if (list == null || list.isEmpty()) {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     } else {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取帮助中心", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -83,13 +84,13 @@ public class HelpCenterActivity extends CommonActivity {
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 101:// 成功回调
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:// 成功回调
                         lvAdapter.addSubList(list);
                         lvAdapter.notifyDataSetChanged();
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
-                    case 102:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         ll_load.setVisibility(View.GONE);
                         break;
                 }
