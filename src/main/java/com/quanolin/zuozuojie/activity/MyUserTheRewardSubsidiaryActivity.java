@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.UserTheRewardSubsidiaryLvAdapter;
@@ -300,16 +301,16 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyUserTheRewardSubsidiaryActivity.this))
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 else {
                     List<SpreadDetailInfo> page = myData.getSpreadDetailList(pageIndex, pageSize, uuid, uid, type);
                     // A null or empty page is reported as 102, the same as a failure.
                     if (page == null || page.isEmpty()) {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     } else {
                         // 101 is sent before 104 and both go to the same handler, so rows are
                         // added before islast is set. On a short page pageIndex stays unchanged.
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         // With pageSize 10, a page of 7 rows marks the last page.
                         if (page.size() < pageSize) {
                             handler.obtainMessage(104, gen, 0).sendToTarget();
@@ -318,7 +319,7 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
                 }
             } catch (Exception e) {
                 Log.v("奖励明细列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
@@ -334,7 +335,7 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
                     return;
                 }
                 switch (msg.what) {
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         list = (List<SpreadDetailInfo>) msg.obj;
                         if (list.size() >= pageSize) {
                             pageIndex++;
@@ -348,12 +349,12 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
                         subsidiary_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         subsidiary_sw.setRefreshing(false);
                         isRefresh = false;
                         subsidiary_lv.removeFooterView(listviewFooter);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // The empty hint appears only when nothing is shown yet; an empty later
                         // page keeps the rows already loaded.
                         if (lvAdapter != null && lvAdapter.getCount() != 0)
