@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.HavaBoughtLvAdapter;
@@ -599,7 +600,7 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
                     return;
                 }
                 switch (msg.what) {
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         // The page arrives with 101. A full page moves pageIndex on.
                         list = (List<OrderInfo>) msg.obj;
@@ -614,8 +615,8 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
                         common_top_ll.setVisibility(View.GONE);
                         break;
 
-                    case 100:
-                    case 102:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // The empty hint is shown only when nothing is listed. A failed or empty
                         // later page keeps the rows that are already shown.
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {//首次数据加载为空时
@@ -656,7 +657,7 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
             final int gen = loadGen;
             try {
                     if (!NetWorkHelper.isNetworkAvailable(MyValidatedActivity.this)) {
-                        handler.obtainMessage(100, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                     } else {
                         // Runs on a worker thread. The filter strings are the values last copied
                         // in by submit, or cleared by homeOnclick, not what is currently typed in
@@ -665,7 +666,7 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
                         // A null or empty result and an exception both end as message 102, so the
                         // empty hint cannot tell "no orders" from "request failed".
                         if (page != null && !page.isEmpty()) {
-                            handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                            handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                             // A page shorter than pageSize is taken as the last page. For example,
                             // 7 rows with pageSize 10 marks islast, while 10 rows advances
                             // pageIndex (in the handler) to the next page. Message 101 is posted
@@ -673,12 +674,12 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
                             if (page.size() < pageSize)
                                 handler.obtainMessage(104, gen, 0).sendToTarget();
                         } else {
-                            handler.obtainMessage(102, gen, 0).sendToTarget();
+                            handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                         }
                     }
             } catch (Exception e) {
                 Log.v("已核对的订单列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
