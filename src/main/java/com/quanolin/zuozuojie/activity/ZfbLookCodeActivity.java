@@ -52,14 +52,14 @@ public class ZfbLookCodeActivity extends CommonActivity implements View.OnClickL
 		}
 
 		@Override
-		public int getItemPosition(Object paramObject) {
-			return super.getItemPosition(paramObject);
+		public int getItemPosition(Object object) {
+			return super.getItemPosition(object);
 		}
 
 		@Override
-		public void destroyItem(View paramView, int paramInt,
-								Object paramObject) {
-			((ViewPager) paramView).removeView((View) paramObject);
+		public void destroyItem(View container, int position,
+								Object object) {
+			((ViewPager) container).removeView((View) object);
 		}
 
 		/**
@@ -89,9 +89,9 @@ public class ZfbLookCodeActivity extends CommonActivity implements View.OnClickL
 			return photoView;
 		}
 		@Override
-		public boolean isViewFromObject(View paramView, Object paramObject) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page object is the PhotoView itself, so the page matches only its own view.
-			return (paramView == paramObject);
+			return (view == object);
 		}
 	}
 
