@@ -53,14 +53,14 @@ public class ZfbLookCodeActivitys extends CommonActivity implements View.OnClick
 		}
 
 		@Override
-		public int getItemPosition(Object paramObject) {
-			return super.getItemPosition(paramObject);
+		public int getItemPosition(Object object) {
+			return super.getItemPosition(object);
 		}
 
 		@Override
-		public void destroyItem(View paramView, int paramInt,
-								Object paramObject) {
-			((ViewPager) paramView).removeView((View) paramObject);
+		public void destroyItem(View container, int position,
+								Object object) {
+			((ViewPager) container).removeView((View) object);
 		}
 
 		/**
@@ -90,9 +90,9 @@ public class ZfbLookCodeActivitys extends CommonActivity implements View.OnClick
 			return photoView;
 		}
 		@Override
-		public boolean isViewFromObject(View paramView, Object paramObject) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page object is its own PhotoView, so identity comparison is enough.
-			return (paramView == paramObject);
+			return (view == object);
 		}
 	}
 
