@@ -137,7 +137,7 @@ public class ImagePagerActivitys extends AppCompatActivity implements View.OnCli
                     finish();
                 }
             });
-            Log.i("fileimage_list", (String) fileimage_list.get(i));
+            Log.i("fileimage_list", fileimage_list.get(i));
             // Strings without "/upload" load as given, as do "/upload" strings that contain
             // "http". Other "/upload" paths get Urls.PICTURE_URL in front, e.g. "/upload/a.jpg"
             // becomes PICTURE_URL + "/upload/a.jpg".
@@ -170,10 +170,10 @@ public class ImagePagerActivitys extends AppCompatActivity implements View.OnCli
 
         pager_vp1.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
-                // i is the 0-based page and is stored 1-based, e.g. index 2 of 5 images shows
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // position is the 0-based page and is stored 1-based, e.g. index 2 of 5 images shows
                 // "3/5".
-                pagerPosition = i + 1;
+                pagerPosition = position + 1;
                 indicator_tv.setText(pagerPosition + "/" + fileimage_list.size());
             }
 
