@@ -117,7 +117,7 @@ public class ImagePagerActivitysss extends AppCompatActivity implements View.OnC
                     finish();
                 }
             });
-            Log.i("fileimage_listsssss", (String) fileimage_list.get(i));
+            Log.i("fileimage_listsssss", fileimage_list.get(i));
             // Only "/upload" decides the prefix here. Any string containing it gets
             // Urls.PICTURE_URL in front, e.g. "/upload/a.jpg" becomes PICTURE_URL +
             // "/upload/a.jpg", and all others load as given.
@@ -133,9 +133,9 @@ public class ImagePagerActivitysss extends AppCompatActivity implements View.OnC
         pager_vp1.setAdapter(new photoPagerAdapter());
         pager_vp1.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
-                // i is the 0-based page, shown 1-based, e.g. index 0 of 3 reads "1/3".
-                pagerPosition = i + 1;
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // position is the 0-based page, shown 1-based, e.g. index 0 of 3 reads "1/3".
+                pagerPosition = position + 1;
                 indicator_tv.setText(pagerPosition + "/" + fileimage_list.size());
             }
 
