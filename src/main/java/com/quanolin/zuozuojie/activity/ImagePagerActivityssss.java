@@ -260,10 +260,10 @@ public class ImagePagerActivityssss extends AppCompatActivity implements View.On
     pager_vp1.setAdapter(new photoPagerAdapter());
     pager_vp1.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int i1) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // pagerPosition starts as the 0-based index from the intent. Once scrolling begins it
-        // holds i + 1 for a 1-based display, e.g. the second of five pages shows "2/5".
-        pagerPosition = i + 1;
+        // holds position + 1 for a 1-based display, e.g. the second of five pages shows "2/5".
+        pagerPosition = position + 1;
         indicator_tv.setText(pagerPosition + "/" + fileimage_list.size());
       }
 
