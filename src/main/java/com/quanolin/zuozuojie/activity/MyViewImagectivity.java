@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
@@ -247,14 +248,14 @@ public class MyViewImagectivity extends CommonActivity implements View.OnClickLi
 
 
                     break;
-                case 102:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
                     pic1_iv.setImageDrawable ( null );
                     pic2_iv.setImageDrawable ( null );
                     pic3_iv.setImageDrawable ( null );
                     break;
                 // Literal success code from updateEvaluatePicRunnable, always sent with a
                 // non-empty evaluation_list.
-                case 101:
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     //收货评价图
                     pic1_iv.setImageDrawable ( null );
                     pic2_iv.setImageDrawable ( null );
@@ -285,7 +286,7 @@ public class MyViewImagectivity extends CommonActivity implements View.OnClickLi
             try {
                 if (! NetWorkHelper.isNetworkAvailable ( MyViewImagectivity.this )) {
                     // No case handles 100, so without a network nothing on screen changes.
-                    handler.sendEmptyMessage ( 100 );
+                    handler.sendEmptyMessage ( HandlerKeys.COMMON_CONNECT_NETWORK_FAILD );
                 } else {
                     lookMsg = myData.lookEvaMessage ( pkid );
                     if (lookMsg != null){
@@ -307,20 +308,20 @@ public class MyViewImagectivity extends CommonActivity implements View.OnClickLi
         public void run () {
             try {
                 if (! NetWorkHelper.isNetworkAvailable ( MyViewImagectivity.this )) {
-                    handler.sendEmptyMessage ( 100 );
+                    handler.sendEmptyMessage ( HandlerKeys.COMMON_CONNECT_NETWORK_FAILD );
                 } else {
                     evaluation_list=myData.getEvaluatePic ( pkid );
                     // A null or empty list counts as failure, so the success cases never see an
                     // empty list.
                     if (evaluation_list != null && ! evaluation_list.isEmpty ()) {
-                        handler.sendEmptyMessage ( 101 );
+                        handler.sendEmptyMessage ( HandlerKeys.COMMON_REQUEST_SUCCESS );
                     } else {
-                        handler.sendEmptyMessage ( 102 );
+                        handler.sendEmptyMessage ( HandlerKeys.COMMON_REQUEST_FAILD );
                     }
                 }
             } catch (Exception e) {
                 Log.v ( "查看收货评价图 ", e.toString () );
-                handler.sendEmptyMessage ( 102 );
+                handler.sendEmptyMessage ( HandlerKeys.COMMON_REQUEST_FAILD );
             }
 
         }
@@ -331,7 +332,7 @@ public class MyViewImagectivity extends CommonActivity implements View.OnClickLi
         public void run () {
             try {
                 if (! NetWorkHelper.isNetworkAvailable ( MyViewImagectivity.this )) {
-                    handler.sendEmptyMessage ( 100 );
+                    handler.sendEmptyMessage ( HandlerKeys.COMMON_CONNECT_NETWORK_FAILD );
                 } else {
                     logistics_list=myData.getlogisticsPic ( pkid );
                     if (logistics_list != null && ! logistics_list.isEmpty ()) {
@@ -353,7 +354,7 @@ public class MyViewImagectivity extends CommonActivity implements View.OnClickLi
         public void run () {
             try {
                 if (! NetWorkHelper.isNetworkAvailable ( MyViewImagectivity.this )) {
-                    handler.sendEmptyMessage ( 100 );
+                    handler.sendEmptyMessage ( HandlerKeys.COMMON_CONNECT_NETWORK_FAILD );
                 } else {
                     logisticss_list=myData.getlogisticsPiSc ( pkid );
                     if (logisticss_list != null && ! logisticss_list.isEmpty ()) {
@@ -375,7 +376,7 @@ public class MyViewImagectivity extends CommonActivity implements View.OnClickLi
         public void run () {
             try {
                 if (! NetWorkHelper.isNetworkAvailable ( MyViewImagectivity.this )) {
-                    handler.sendEmptyMessage ( 100 );
+                    handler.sendEmptyMessage ( HandlerKeys.COMMON_CONNECT_NETWORK_FAILD );
                 } else {
 
                     delete_msg = myData.deleteEvaluatePic ( pkid );
