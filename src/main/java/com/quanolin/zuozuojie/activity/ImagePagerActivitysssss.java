@@ -120,10 +120,10 @@ public class ImagePagerActivitysssss extends AppCompatActivity implements View.O
     pager_vp1.setAdapter(new photoPagerAdapter());
     pager_vp1.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int i1) {
-        // pagerPosition is the 0-based start index until scrolling begins. After that it holds i +
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // pagerPosition is the 0-based start index until scrolling begins. After that it holds position +
         // 1, so the third page reads "3/N".
-        pagerPosition = i + 1;
+        pagerPosition = position + 1;
         indicator_tv.setText(pagerPosition + "/" + fileimage_list.size());
       }
 
