@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.WraparoundListInfo;
@@ -106,7 +107,7 @@ public class MyVolumeDetailsActivity extends CommonActivity implements View.OnCl
                         }
                         ll_load.setVisibility ( View.GONE );
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case GET_FALL:
                         ll_load.setVisibility ( View.GONE );
                         break;
@@ -125,7 +126,7 @@ public class MyVolumeDetailsActivity extends CommonActivity implements View.OnCl
             try {
                 if (! NetWorkHelper.isNetworkAvailable ( MyVolumeDetailsActivity.this )) {
                     // Code 100 is handled the same way as GET_FALL.
-                    handler.sendEmptyMessage ( 100 );
+                    handler.sendEmptyMessage ( HandlerKeys.COMMON_CONNECT_NETWORK_FAILD );
                 } else {
                     info = myData.getWraparoundDetailsInfo ( id );
                     if (info != null) {
