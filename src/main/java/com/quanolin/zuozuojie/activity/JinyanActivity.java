@@ -220,15 +220,15 @@ public class JinyanActivity extends AppCompatActivity  implements View.OnClickLi
                 Log.i("ss",hour);
                 Log.i("ss",min);
 
-                long day2 = Integer.parseInt(day)*24*60*60;
-                Log.i("ss",day2+"");
-                long hour2 = Integer.parseInt(hour)*60*60;
-                Log.i("ss",hour2+"");
-                long min2 = Integer.parseInt(min)*60;
-                Log.i("ss",min2+"");
+                long daySeconds = Integer.parseInt(day)*24*60*60;
+                Log.i("ss",daySeconds+"");
+                long hourSeconds = Integer.parseInt(hour)*60*60;
+                Log.i("ss",hourSeconds+"");
+                long minuteSeconds = Integer.parseInt(min)*60;
+                Log.i("ss",minuteSeconds+"");
 
 
-                long zong = day2+hour2+min2;
+                long zong = daySeconds+hourSeconds+minuteSeconds;
                 Log.i("ss",zong+"");
                 seconds =new Long(zong).intValue();
                 jinyan_tv5.setVisibility(View.VISIBLE);
@@ -353,23 +353,23 @@ public class JinyanActivity extends AppCompatActivity  implements View.OnClickLi
                     // Unmoved columns count as zero. Example: 1 day, 2 h, 30 min gives 86,400 +
                     // 7,200 + 1,800 = 95,400 seconds. Each product is computed in int and then
                     // widened, and the largest one (30 days = 2,592,000) fits.
-                    long day2 = 0;
-                    long hour2 = 0;
-                    long min2 = 0;
+                    long daySeconds = 0;
+                    long hourSeconds = 0;
+                    long minuteSeconds = 0;
 
                     if(!nptime1.equals("")){
-                        day2 = Integer.parseInt(nptime1)*24*60*60;
-                        Log.i("ss",day2+"");
+                        daySeconds = Integer.parseInt(nptime1)*24*60*60;
+                        Log.i("ss",daySeconds+"");
                     }
                     if(!nptime2.equals("")){
-                        hour2 = Integer.parseInt(nptime2)*60*60;
-                        Log.i("ss",hour2+"");
+                        hourSeconds = Integer.parseInt(nptime2)*60*60;
+                        Log.i("ss",hourSeconds+"");
                     }
                     if(!nptime3.equals("")){
-                        min2 = Integer.parseInt(nptime3)*60;
-                        Log.i("ss",min2+"");
+                        minuteSeconds = Integer.parseInt(nptime3)*60;
+                        Log.i("ss",minuteSeconds+"");
                     }
-                    long zong = day2+hour2+min2;
+                    long zong = daySeconds+hourSeconds+minuteSeconds;
                     Log.i("zong",zong+"");
                     seconds =new Long(zong).intValue();
                     jinyan_tv5.setVisibility(View.VISIBLE);
