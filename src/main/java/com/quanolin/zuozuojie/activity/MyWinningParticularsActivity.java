@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.MyGroupBookParticularInfo;
@@ -110,7 +111,7 @@ public class MyWinningParticularsActivity extends CommonActivity implements View
                         Log.v("success", "success");
                         setData();
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case GET_INFOS_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
@@ -129,7 +130,7 @@ public class MyWinningParticularsActivity extends CommonActivity implements View
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyWinningParticularsActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // A null result counts as failure just like a thrown exception, and both post
                     // GET_INFOS_FALL.
