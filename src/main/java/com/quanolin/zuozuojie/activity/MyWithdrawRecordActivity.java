@@ -21,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.WithdrawRecordLvAdapter;
@@ -307,7 +308,7 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
                     return;
                 }
                 switch (msg.what) {
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
 
                         // The worker sends the page with 101. A full page moves pageIndex on.
@@ -325,7 +326,7 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
                         ll_load.setVisibility(View.GONE);
 
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         // The empty hint appears only when nothing has been loaded at all. An
                         // empty later page keeps the rows already shown.
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
@@ -349,7 +350,7 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
                         record_lv.removeFooterView(listviewFooter);
 
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         record_sw.setRefreshing(false);
                         isRefresh = false;
                         ll_load.setVisibility(View.GONE);
@@ -371,15 +372,15 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
             final int gen = loadGen;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyWithdrawRecordActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     // Blocking network call, kept off the main thread.
                     List<WithdrawalRecordInfo> page = myData.getWithdrawalRecordInfo(pageIndex, pageSize, tway, dealway, minAmount, maxAmount, t);
 
                     if (page == null || page.isEmpty()) {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     } else {
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
 
                         // 101 is queued before 104, so islast is set after the page has been
                         // appended. Example: 8 rows advance to page 2, while 5 rows end paging. If
@@ -393,7 +394,7 @@ public class MyWithdrawRecordActivity extends CommonActivity implements View.OnC
             } catch (Exception e) {
                 Log.v("获取提现记录", e.toString());
                 // Any failure is shown the same way as an empty result.
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
