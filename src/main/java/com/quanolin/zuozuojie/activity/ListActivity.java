@@ -28,6 +28,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.ListClassifyLvAdapter;
@@ -311,11 +312,11 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
         list_gv.setAdapter(lvAdapter);
         list_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(ListActivity.this, CommoditydDetailsActivity.class);
                 // Position indexes the adapter's current list, which holds every page loaded since
                 // the last refresh.
-                intent.putExtra("pkid", ((ListInfo) lvAdapter.getList().get(i)).getPkid());
+                intent.putExtra("pkid", lvAdapter.getList().get(position).getPkid());
                 intent.putExtra("isShow", isShow);
                 startActivity(intent);
             }
@@ -632,7 +633,7 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
                         botton_ll.setVisibility(View.GONE);
                         break;
                     //没有网络
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         list_sw.setRefreshing(false);
                         isRefresh = false;
@@ -640,7 +641,7 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
 
                         break;
                     //获取商品列表成功
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         // Appends the page. refresh() has already cleared the adapter when this is
                         // page 1.
@@ -695,7 +696,7 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
                         islast = true;
                         break;
                     //获取商品列表失败
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         isRefresh = false;
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
@@ -734,7 +735,7 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
             try {
                 if (!NetWorkHelper.isNetworkAvailable(ListActivity.this)) {
                     //没有网络
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("key",key + "...");
                     Log.i("ca1",ca1 + "...");
@@ -758,10 +759,10 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
                     // empty hint then shows only if the adapter holds nothing yet.
                     if (data_list == null || data_list.isEmpty()) {
                         //请求失败
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     } else {
                         //请求成功
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                         // 101 is sent before 104 from this same thread, and the Handler delivers
                         // them in that order, so the page is shown before islast stops further
                         // loads.
@@ -779,7 +780,7 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
             } catch (Exception e) {
                 Log.v("获取商品列表", e.toString());
                 //请求失败
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -792,7 +793,7 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
             try {
                 if (!NetWorkHelper.isNetworkAvailable(ListActivity.this)) {
                     //没有网络
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Asks for one page of up to 1000 entries so every top-level category arrives
                     // in one call.
@@ -821,7 +822,7 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
             try {
                 if (!NetWorkHelper.isNetworkAvailable(ListActivity.this)) {
                     //没有网络
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // No message is sent from here. The requested keys share their names with the
                     // GlobalParams flags that showBottom and the sort popup read.
@@ -839,7 +840,7 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
             try {
                 if (!NetWorkHelper.isNetworkAvailable(ListActivity.this)) {
                     //没有网络
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // A null value sends FAILD1, which changes nothing, so the tip bar keeps its
                     // layout visibility.
@@ -864,7 +865,7 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
             try {
                 if (!NetWorkHelper.isNetworkAvailable(ListActivity.this)) {
                     //没有网络
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     SystemDeploy2 = mData.getSystemDeploy1("SYS_PROD_XZCODE");
                     if (SystemDeploy2 != null) {
@@ -888,7 +889,7 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
             try {
                 if (!NetWorkHelper.isNetworkAvailable(ListActivity.this)) {
                     //没有网络
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     havaziliao = mData.havaziliao();
                     if (havaziliao != null) {
