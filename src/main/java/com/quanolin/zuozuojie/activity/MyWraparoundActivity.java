@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.WraparoundNumberInfo;
@@ -90,7 +91,7 @@ public class MyWraparoundActivity extends CommonActivity implements View.OnClick
                         ll_load.setVisibility(View.GONE);
 
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case GET_NUMBER_FALL:
                         ll_load.setVisibility(View.GONE);
                         break;
@@ -106,7 +107,7 @@ public class MyWraparoundActivity extends CommonActivity implements View.OnClick
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyWraparoundActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     info = myData.getWraparoundNumber("t");
                     // A null result is handled the same way as an exception: loading is hidden and
