@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.ZuoWalletLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -67,7 +68,7 @@ public class MyZuoWalletActivity extends CommonActivity implements View.OnClickL
         titleview.setRightText("说明");
         titleview.setRightTextListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 startActivity(new Intent(MyZuoWalletActivity.this,
                         MyZuoWalletExplainActivity.class));
             }
@@ -120,7 +121,7 @@ public class MyZuoWalletActivity extends CommonActivity implements View.OnClickL
                     ll_load.setVisibility(View.GONE);
 
                     break;
-                case 100:
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                 case GET_USERINFO_FALL:
                     ll_load.setVisibility(View.GONE);
                     break;
@@ -133,7 +134,7 @@ public class MyZuoWalletActivity extends CommonActivity implements View.OnClickL
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyZuoWalletActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     personInfo = myData.getUserInfo();
                     // A null result and an exception both count as failure: loading is hidden and
