@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.ZuoWalletLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -63,7 +64,7 @@ public class MyZuoWalletActivitys extends CommonActivity implements View.OnClick
         titleview.setRightText("说明");
         titleview.setRightTextListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 startActivity(new Intent(MyZuoWalletActivitys.this,
                         MyZuoWalletExplainActivity.class));
             }
@@ -116,7 +117,7 @@ public class MyZuoWalletActivitys extends CommonActivity implements View.OnClick
                     ll_load.setVisibility(View.GONE);
 
                     break;
-                case 100:
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                 case GET_USERINFO_FALL:
                     ll_load.setVisibility(View.GONE);
                     break;
@@ -139,7 +140,7 @@ public class MyZuoWalletActivitys extends CommonActivity implements View.OnClick
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyZuoWalletActivitys.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     personInfo = myData.getUserInfo();
                     if (personInfo!=null){
@@ -164,7 +165,7 @@ public class MyZuoWalletActivitys extends CommonActivity implements View.OnClick
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyZuoWalletActivitys.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 }else{
                     buyingshowMoney = myData.getBuyingShowmoney();
                     if (buyingshowMoney!=null){
