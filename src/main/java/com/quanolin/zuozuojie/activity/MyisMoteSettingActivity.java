@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.http.MyData;
 import com.quanolin.zuozuojie.model.CommonJsonResult;
@@ -122,7 +123,7 @@ public class MyisMoteSettingActivity extends CommonActivity {
                         }
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case GET_MOTEINFO_FALLS:
                         ll_load.setVisibility(View.GONE);
                         break;
@@ -140,7 +141,7 @@ public class MyisMoteSettingActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyisMoteSettingActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("isClose",""+isClose);
                     Log.i("btSwitchsss",isClose ? "Y" : "N");
@@ -167,7 +168,7 @@ public class MyisMoteSettingActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyisMoteSettingActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("isCloses",""+isCloses);
                     Log.i("btSwitchsss",isCloses ? "Y" : "N");
@@ -193,7 +194,7 @@ public class MyisMoteSettingActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyisMoteSettingActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The result is checked for null and emptiness before posting success, which
                     // the handler's get(0) relies on.
@@ -216,7 +217,7 @@ public class MyisMoteSettingActivity extends CommonActivity {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyisMoteSettingActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Same as getziliaoRunnable, with "Y" as the argument, feeding the second
                     // switch.
