@@ -38,6 +38,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdapterss;
@@ -591,7 +592,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
             case R.id.pw_select_picture_take_tv:
                 //拍照
                 String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int check1 = ContextCompat.checkSelfPermission(this, permissions[0]);
                     int check2 = ContextCompat.checkSelfPermission(this, permissions[1]);
                     // Both storage and camera must be granted. The request uses code 1, and
@@ -707,7 +708,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
         Log.i("selectPicFmz", "selectPicFmz");
         // From API 29 the picked file is copied into app storage (isAndroidQTransform). The result
         // arrives as request code 3.
-        if(Build.VERSION.SDK_INT >= 29){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             //选择单张照片
             PictureSelector.create(MyisMoteActivity.this)
                     .openGallery(PictureMimeType.ofImage())
@@ -750,7 +751,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
      * 生活照选择后申请裁剪
      */
     private void selectPicShz() {
-        if(Build.VERSION.SDK_INT >= 29){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             // At most shzNumber photos can be picked, the slots still free in the grid. The result
             // arrives as request code 4.
             PictureSelector.create(MyisMoteActivity.this)
@@ -837,7 +838,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
      */
     private void takePhoto() {
         // 激活相机
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 setPerssion();
@@ -863,7 +864,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
         // ".fileProvider".
         Uri uri = FileProvider.getUriForFile(MyisMoteActivity.this, getApplicationContext().getPackageName() + ".fileProvider", iCard_file);
         // 适配android 7.0
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -971,8 +972,8 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                         setAdapter2();//加号
                         shz_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> arg0, View view,
-                                                    int position, long arg3) {
+                            public void onItemClick(AdapterView<?> parent, View view,
+                                                    int position, long id) {
                                 pic_type = 2;
                                 if (shz_piclist.get(position).equals("add")) {
                                     pu.OpenNewPopWindow(pw_select, title_tv);
@@ -1060,8 +1061,8 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                         setAdapter2();//加号
                         shz_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> arg0, View view,
-                                                    int position, long arg3) {
+                            public void onItemClick(AdapterView<?> parent, View view,
+                                                    int position, long id) {
                                 pic_type = 2;
                                 if (shz_piclist.get(position).equals("add")) {
                                     pu.OpenNewPopWindow(pw_select, title_tv);
@@ -1083,7 +1084,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                         });
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         pu.DismissPopWindow(pw_loading);
                         break;
@@ -1099,7 +1100,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
      * 检查存储权限，有权限时下载生活照
      */
     private void applySq1() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (isApplyQx == false) {
                     setPerssion();
@@ -1128,8 +1129,8 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
         if (infolist.get(0).getSstatus() != null && infolist.get(0).getSstatus().equals("N")) {
             shz_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View view,
-                                        int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view,
+                                        int position, long id) {
                     ArrayList<String> piclist = new ArrayList<String>();
                     // The preview receives server relative paths split from the "|"-joined string.
                     String[] strs = infolist.get(0).getSlife_pic().split("\\|");
@@ -1151,8 +1152,8 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
             setAdapter2();//加号
             shz_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View view,
-                                        int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view,
+                                        int position, long id) {
                     if (infolist.get(0).getSstatus() == null || !infolist.get(0).getSstatus().equals("N")) {
                         pic_type = 2;
                         if (shz_piclist.get(position).equals("add")) {
@@ -1788,7 +1789,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyisMoteActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     try {
                         // The request starts after a one-second pause while the loading popup is
@@ -1883,7 +1884,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
 
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyisMoteActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // 获取模特秀资料
                     infolist = myData.getMotexiuInfoList("");
@@ -1914,7 +1915,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
 
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyisMoteActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // 获取年龄和性别
                     age_and_sex = myData.getAgeAndSex();
