@@ -38,6 +38,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdapterss;
@@ -1155,7 +1156,7 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 100:// 网络不可用
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:// 网络不可用
                         ll_load.setVisibility(View.GONE);
                         pu.DismissPopWindow(pw_loading);
                         break;
@@ -1374,7 +1375,7 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyisChildrenMoteActivity.this)) {
-                    handler.sendEmptyMessage(100);// 网络不可用
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);// 网络不可用
                 } else {
                     age_and_sex = myData.getAgeAndSex();
                     if (age_and_sex != null) {
@@ -1397,7 +1398,7 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyisChildrenMoteActivity.this)) {
-                    handler.sendEmptyMessage(100);// 网络不可用
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);// 网络不可用
                 } else {
                     // This runs on a worker thread and its results are only delivered through the
                     // handler. A null or empty list, or any exception, counts as "no record".
@@ -1422,7 +1423,7 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyisChildrenMoteActivity.this)) {
-                    handler.sendEmptyMessage(100);// 网络不可用
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);// 网络不可用
                 } else {
                     try {
                         // The upload is held back one second after the loading popup has been
