@@ -391,7 +391,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
      * Share code after '?'. It is set before a decode thread starts and saved as cmd_id when the
      * reply comes back.
      */
-    private String str2;
+    private String shareCode;
 
     private Gson gson = new Gson();
 
@@ -943,7 +943,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                                     intent1.putExtra("pkid", koulinjiemilist.get(0).getNshow_id());
                                     getActivity().startActivity(intent1);
                                     //存储受限数据
-                                    SPUtils.put(getActivity(), "cmd_id", str2);
+                                    SPUtils.put(getActivity(), "cmd_id", shareCode);
                                     SPUtils.put(getActivity(), "nshow_id", koulinjiemilist.get(0).getNshow_id());
                                     SPUtils.put(getActivity(), "user_id", koulinjiemilist.get(0).getNuser_id());
                                     SPUtils.put(getActivity(), "cmd_type", "1");
@@ -955,7 +955,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                                     koulinjiemilist = gson.fromJson(commodityxiukoulinjiemi.getContent(), new TypeToken<List<MaijiaxiuJiemiInfo>>() {
                                     }.getType());
                                     //存储受限数据
-                                    SPUtils.put(getActivity(), "cmd_id", str2);
+                                    SPUtils.put(getActivity(), "cmd_id", shareCode);
                                     SPUtils.put(getActivity(), "nshow_id", koulinjiemilist.get(0).getNshow_id());
                                     SPUtils.put(getActivity(), "user_id", koulinjiemilist.get(0).getNuser_id());
                                     SPUtils.put(getActivity(), "cmd_type", "1");
@@ -967,7 +967,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                                     koulinjiemilist = gson.fromJson(commodityxiukoulinjiemi.getContent(), new TypeToken<List<MaijiaxiuJiemiInfo>>() {
                                     }.getType());
                                     //存储受限数据
-                                    SPUtils.put(getActivity(), "cmd_id", str2);
+                                    SPUtils.put(getActivity(), "cmd_id", shareCode);
                                     SPUtils.put(getActivity(), "nshow_id", koulinjiemilist.get(0).getNshow_id());
                                     SPUtils.put(getActivity(), "user_id", koulinjiemilist.get(0).getNuser_id());
                                     SPUtils.put(getActivity(), "cmd_type", "1");
@@ -985,7 +985,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                                     koulinjiemilist = gson.fromJson(commodityxiukoulinjiemi.getContent(), new TypeToken<List<MaijiaxiuJiemiInfo>>() {
                                     }.getType());
                                     //存储受限数据
-                                    SPUtils.put(getActivity(), "cmd_id", str2);
+                                    SPUtils.put(getActivity(), "cmd_id", shareCode);
                                     SPUtils.put(getActivity(), "nshow_id", koulinjiemilist.get(0).getNshow_id());
                                     SPUtils.put(getActivity(), "user_id", koulinjiemilist.get(0).getNuser_id());
                                     SPUtils.put(getActivity(), "cmd_type", "1");
@@ -994,7 +994,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                                     koulinjiemilist = gson.fromJson(commodityxiukoulinjiemi.getContent(), new TypeToken<List<MaijiaxiuJiemiInfo>>() {
                                     }.getType());
                                     //存储受限数据
-                                    SPUtils.put(getActivity(), "cmd_id", str2);
+                                    SPUtils.put(getActivity(), "cmd_id", shareCode);
                                     SPUtils.put(getActivity(), "nshow_id", koulinjiemilist.get(0).getNshow_id());
                                     SPUtils.put(getActivity(), "user_id", koulinjiemilist.get(0).getNuser_id());
                                     SPUtils.put(getActivity(), "cmd_type", "1");
@@ -1004,7 +1004,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                                     koulinjiemilist = gson.fromJson(commodityxiukoulinjiemi.getContent(), new TypeToken<List<MaijiaxiuJiemiInfo>>() {
                                     }.getType());
                                     //存储受限数据
-                                    SPUtils.put(getActivity(), "cmd_id", str2);
+                                    SPUtils.put(getActivity(), "cmd_id", shareCode);
                                     SPUtils.put(getActivity(), "nshow_id", koulinjiemilist.get(0).getNshow_id());
                                     SPUtils.put(getActivity(), "user_id", koulinjiemilist.get(0).getNuser_id());
                                     SPUtils.put(getActivity(), "cmd_type", "1");
@@ -1028,7 +1028,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                                 intent5.putExtra("id", koulinjiemilist.get(0).getNshow_id());
                                 getActivity().startActivity(intent5);
                                 //存储受限数据
-                                SPUtils.put(getActivity(), "cmd_id", str2);
+                                SPUtils.put(getActivity(), "cmd_id", shareCode);
                                 SPUtils.put(getActivity(), "nshow_id", koulinjiemilist.get(0).getNshow_id());
                                 SPUtils.put(getActivity(), "user_id", koulinjiemilist.get(0).getNuser_id());
                                 SPUtils.put(getActivity(), "cmd_type", "1");
@@ -1040,7 +1040,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                                 koulinjiemilist = gson.fromJson(maojiaxiukoulinjiemi.getContent(), new TypeToken<List<MaijiaxiuJiemiInfo>>() {
                                 }.getType());
                                 //存储受限数据
-                                SPUtils.put(getActivity(), "cmd_id", str2);
+                                SPUtils.put(getActivity(), "cmd_id", shareCode);
                                 SPUtils.put(getActivity(), "nshow_id", koulinjiemilist.get(0).getNshow_id());
                                 SPUtils.put(getActivity(), "user_id", koulinjiemilist.get(0).getNuser_id());
                                 SPUtils.put(getActivity(), "cmd_type", "1");
@@ -1052,7 +1052,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                                 koulinjiemilist = gson.fromJson(maojiaxiukoulinjiemi.getContent(), new TypeToken<List<MaijiaxiuJiemiInfo>>() {
                                 }.getType());
                                 //存储受限数据
-                                SPUtils.put(getActivity(), "cmd_id", str2);
+                                SPUtils.put(getActivity(), "cmd_id", shareCode);
                                 SPUtils.put(getActivity(), "nshow_id", koulinjiemilist.get(0).getNshow_id());
                                 SPUtils.put(getActivity(), "user_id", koulinjiemilist.get(0).getNuser_id());
                                 SPUtils.put(getActivity(), "cmd_type", "1");
@@ -1619,9 +1619,9 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                 if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
                     handler.sendEmptyMessage(GET_INTERNET_ERROR);
                 } else {
-                    // str2 must already hold the share code. jsonData sets it just before this
+                    // shareCode must already hold the share code. jsonData sets it just before this
                     // thread starts.
-                    maojiaxiukoulinjiemi = myData.maijiaxiuKoulinJiemi(str2);
+                    maojiaxiukoulinjiemi = myData.maijiaxiuKoulinJiemi(shareCode);
                     if (maojiaxiukoulinjiemi != null) {
                         handler.sendEmptyMessage(JIEMI_SUCCESS);
                     } else {
@@ -1644,8 +1644,8 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                 if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
                     handler.sendEmptyMessage(GET_INTERNET_ERROR);
                 } else {
-                    Log.i("str2",str2);
-                    commodityxiukoulinjiemi = myData.commodityKoulinJiemi(str2);
+                    Log.i("str2",shareCode);
+                    commodityxiukoulinjiemi = myData.commodityKoulinJiemi(shareCode);
                     if (commodityxiukoulinjiemi != null) {
                         handler.sendEmptyMessage(COMMODITY_JIEMI_SUCCESS);
                     } else {
@@ -1748,11 +1748,11 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                         // decoding. Any other code first passes the identity check, then the
                         // profile check, and only then reaches jsonData for commodity decoding.
                         if (content.contains("?")) {
-                            String str4 = content.substring(0, content.indexOf("?"));
-                            String str5 = content.substring(str4.length() + 1, content.length());
-                            str2 = str5;
-                            if (str5!=null){
-                            if (str5.contains("$")) {
+                            String prefix = content.substring(0, content.indexOf("?"));
+                            String code = content.substring(prefix.length() + 1, content.length());
+                            shareCode = code;
+                            if (code!=null){
+                            if (code.contains("$")) {
                                 jsonData();
                             }
                             else {
@@ -1779,17 +1779,17 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
 
     /**
      * Routes a scanned text by its shape. Text with '?' goes to one of the two decode requests,
-     * with str2 set to the part after it. Text matching the site pattern carries a referrer id,
+     * with shareCode set to the part after it. Text matching the site pattern carries a referrer id,
      * and anything else is rejected. content may be read here after the async checks finish, so a
      * newer scan replaces what a pending chain will route.
      */
     private void jsonData() {
         if (content.contains("?")) {
-            String str4 = content.substring(0, content.indexOf("?"));
-            String str3 = content.substring(str4.length() + 1, content.length());
-            str2 = str3;
-            if (str2!=null){
-            if (str2.contains("$")) {//买家秀分享
+            String prefix = content.substring(0, content.indexOf("?"));
+            String code = content.substring(prefix.length() + 1, content.length());
+            shareCode = code;
+            if (shareCode!=null){
+            if (shareCode.contains("$")) {//买家秀分享
                 Log.i("买家秀分享的","买家秀分享的");
                 new Thread(jiemiRunnable).start();
             } else {//商品秀分享
@@ -1801,17 +1801,17 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
         } else if (content.contains("shop.example")) {
             // Takes the last path segment and keeps what comes before its first dot. A segment
             // "57.html" gives "57", and a segment with no dot is kept whole.
-            String str4 = content.substring(0, content.lastIndexOf("/"));
-            String[] str5 = content.substring(str4.length() + 1, content.length()).split("\\.");
-            if (str5[0] != null) {
-                Log.i("str5",str5[0]);
+            String prefix = content.substring(0, content.lastIndexOf("/"));
+            String[] parts = content.substring(prefix.length() + 1, content.length()).split("\\.");
+            if (parts[0] != null) {
+                Log.i("str5",parts[0]);
                 if (GlobalParams.TOKEN != null) {
                     ToastUtil.showToast(getActivity(), "您已注册登录账号无需重新注册！");
                 }else {
                     // Clears cmd_id and cmd_type so no earlier decoded code stays saved beside the
                     // new user_id.
                     SPUtils.put(getActivity(), "cmd_id", "");
-                    SPUtils.put(getActivity(), "user_id", str5[0]);
+                    SPUtils.put(getActivity(), "user_id", parts[0]);
                     SPUtils.put(getActivity(), "cmd_type", "");
                     Intent intent = new Intent(getActivity(), RegisterActivity.class);
                     startActivity(intent);
