@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.QunInfo;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.ZuozuojieApplication;
@@ -230,14 +231,14 @@ public class ServiceFragment extends CommonFragment {
         @Override
         public void handleMessage(Message msg) {
             try {
-                if (msg.what == 101) {
+                if (msg.what == HandlerKeys.COMMON_REQUEST_SUCCESS) {
                     // Every element overwrites the two counts, so only the last element of
                     // "content" is used; an empty array leaves the previous strings in place. Any
                     // parse or number error is caught below and the badges stay unchanged.
-                    JSONArray addressJson = new JSONObject(toushucount).getJSONArray("content");
-                    for (int i = 0; i < addressJson.length(); i++) {
-                        toushucOUNT = addressJson.getJSONObject(i).getString("tsxx_count");
-                        tixianCount = addressJson.getJSONObject(i).getString("txxx_count");
+                    JSONArray contentJson = new JSONObject(toushucount).getJSONArray("content");
+                    for (int i = 0; i < contentJson.length(); i++) {
+                        toushucOUNT = contentJson.getJSONObject(i).getString("tsxx_count");
+                        tixianCount = contentJson.getJSONObject(i).getString("txxx_count");
                     }
 
                     Log.i("toushucOUN", toushucOUNT);
@@ -297,19 +298,19 @@ public class ServiceFragment extends CommonFragment {
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // A null result counts as a failure (102), so the handler never parses null.
                     toushucount = homeData.getToushuCOunt();
                     if (toushucount != null) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取官方公告", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
