@@ -28,6 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.activity.BuyingShowListActivity;
@@ -353,7 +354,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
 					// 100：无网络
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					my_info = myData.getMyInfo();
 					if (my_info != null) {
@@ -375,7 +376,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					person_Info = myData.getUserInfo();
 					if (person_Info != null) {
@@ -400,7 +401,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					acNumber_Info = myData.getActivityNumberInfo();
 					if (acNumber_Info != null) {
@@ -422,7 +423,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					level = myData.getLevel();
 					if (level!=null&&!level.equals("")) {
@@ -444,7 +445,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					sy_info = myData.getSystemNoticeInfo();
 					if (sy_info!=null&&!sy_info.equals("")) {
@@ -467,7 +468,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					SystemDeploy1 = myData.getSystemDeploy1("SHOW_BUYER_OPEN");
 					if (myData!=null) {
@@ -490,7 +491,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					authenticateduser = myData.Authenticateduser();
 					if (authenticateduser!=null) {
@@ -513,7 +514,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					gouxuan = myData.isGouxuan();
 					if (gouxuan!=null) {
@@ -538,7 +539,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					confirmShodao = myData.AuthenticateduserS();
 					if (confirmShodao!=null) {
@@ -561,7 +562,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					banner = myData.getMyBannerInfo("1000");
 					if (banner!=null) {
@@ -583,7 +584,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					the_hang_apply = myData.theHangApply();
 					if (the_hang_apply!=null) {
@@ -606,7 +607,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					home_is_motexiu = myData.homeisMotexiuS();
 					if (home_is_motexiu!=null) {
@@ -833,7 +834,7 @@ public class MyFragment extends CommonFragment implements OnClickListener {
 					my_sw.setRefreshing(false);
 					isRefresh = false;
 					break;
-				case 100:
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
 					my_sw.setRefreshing(false);
 					isRefresh = false;
 					break;
