@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.activity.LoginActivity;
 import com.quanolin.zuozuojie.activity.MyAccountSecurityActivity;
@@ -346,7 +347,7 @@ public class GeneralizeFragment extends CommonFragment implements View.OnClickLi
                         isRefresh = false;
                         rule_tv.setText(GlobalParams.SM_SPREAD_RULE);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         generalize_generalize_sl.setRefreshing(false);
                         isRefresh = false;
                         break;
@@ -382,19 +383,19 @@ public class GeneralizeFragment extends CommonFragment implements View.OnClickLi
             try {
                 if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
                     // Sent when there is no network.
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // true posts 101 and false posts 102. An exception also posts 102.
-                    boolean backBank = myData.shareWeixin();
-                    if (backBank) {
-                        handler.sendEmptyMessage(101);
+                    boolean reported = myData.shareWeixin();
+                    if (reported) {
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("分享朋友圈", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -406,7 +407,7 @@ public class GeneralizeFragment extends CommonFragment implements View.OnClickLi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     String sparamtype = "SM_SPREAD_RULE";
                     // The result is not read here. The handler later shows
@@ -430,7 +431,7 @@ public class GeneralizeFragment extends CommonFragment implements View.OnClickLi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Null or empty results post GET_CONFIG_FALL, so the handler never reads the
                     // first entry of an empty list.
