@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.HomeData;
@@ -347,13 +348,11 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
                     break;
                 case QQ_LOGIN_FAILD2:
                     break;
-                case 11110:
-                    Runnable WeixinTokenr = getWeixinUserInfo;
-                    new Thread(WeixinTokenr).start();
+                case HandlerKeys.MY_LOGIN_WEIXIN_ACCESS_CODE:
+                    new Thread(getWeixinUserInfo).start();
                     break;
-                case 11111:
-                    Runnable wlr = WeixinLogin;
-                    new Thread(wlr).start();
+                case HandlerKeys.MY_LOGIN_WEIXIN_USER_INFO:
+                    new Thread(WeixinLogin).start();
                     break;
                 case LOGIN_WEIXIN_FAILD:
                     GlobalParams.weixin_openid = tinfo.getOpenid();
@@ -365,20 +364,19 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
                     ToastUtil.showToast(LoginActivity.this, wx_msg);
                     break;
 
-                case 101:
+                case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     KeybordS.closeKeybord(login_username_et, LoginActivity.this);
                     KeybordS.closeKeybord(login_password_et, LoginActivity.this);
                     new Thread(getGeTuiRunnable).start();//绑定个推
                     Log.i("sss", GlobalParams.chatId + "");
                     if (GlobalParams.TOKEN != null) {
                         new Thread(getChatRunnable).start();//聊天
-                        String action = GlobalParams.AUTOLOGIN;
-                        Intent intent = new Intent(action);
+                        Intent intent = new Intent(GlobalParams.AUTOLOGIN);
                         sendBroadcast(intent);
                     }
                     finish();
                     break;
-                case 102:
+                case HandlerKeys.COMMON_REQUEST_FAILD:
                     error_content.setText(login_msg);
                     pw_error.showAtLocation(login_username_et, Gravity.CENTER, -1, -1);
                     break;
@@ -388,7 +386,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
                         jsonData();
                     }
                     break;
-                case 100:// 网络不可用
+                case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:// 网络不可用
                     ToastUtil.showToast(LoginActivity.this, "网络不可用，请检查网络");
                     break;
             }
@@ -416,7 +414,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(LoginActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // 调用验证我是否有资料
                     havaziliao = myData.havaziliao();
@@ -437,7 +435,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(LoginActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     maijiaxiutext = "$" + content.split("\\$")[1] + "$";
                     Log.i("maijiaxiutext", maijiaxiutext + "...");
@@ -459,7 +457,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(LoginActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     comdoityxiutext = "#" + content.split("\\#")[1] + "#";
                     Log.i("comdoityxiutext", comdoityxiutext + "...");
@@ -488,9 +486,9 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
                 editor.putString("username", username);
                 editor.putString("password", DesUtil.encrypt(password));
                 editor.commit();
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
             } else {
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -577,8 +575,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         if (ConstantS.ACCESS_CODE != null) {
-            Runnable WeixinTokenr = getWeiXinToken;
-            new Thread(WeixinTokenr).start();
+            new Thread(getWeiXinToken).start();
         }
         handler.sendEmptyMessageDelayed(0, 500);
     }
@@ -889,7 +886,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
         public void run() {
             tinfo = myData.getWeixinAccesstoken(ConstantS.ACCESS_CODE);
             if (tinfo != null){
-                handler.sendEmptyMessage(11110);
+                handler.sendEmptyMessage(HandlerKeys.MY_LOGIN_WEIXIN_ACCESS_CODE);
             }
         }
     };
@@ -898,7 +895,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
         public void run() {
             uinfo = myData.getWeixinUserInfo(tinfo.getAccess_token(), tinfo.getOpenid());
             if (uinfo != null){
-                handler.sendEmptyMessage(11111);
+                handler.sendEmptyMessage(HandlerKeys.MY_LOGIN_WEIXIN_USER_INFO);
             }
         }
     };
@@ -949,7 +946,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(LoginActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     authenticateduser = myData.Authenticateduser();
                     if (authenticateduser != null) {
@@ -971,7 +968,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(LoginActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     getgetui = myData.getGeTuiInfoS(GlobalParams.Clientid);
                     if (getgetui != null) {
@@ -992,7 +989,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(LoginActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     getChat = myData.getChat();
                     if (getChat != null) {
@@ -1013,7 +1010,7 @@ public class LoginActivity extends CommonActivityS implements View.OnClickListen
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(LoginActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     toushucount = homeData.getToushuCOunt();
                     if (toushucount != null) {
