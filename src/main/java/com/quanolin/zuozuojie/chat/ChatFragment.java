@@ -1933,7 +1933,7 @@ public class ChatFragment extends BaseFragment {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // API 29 is Android Q. The path read here matches the isAndroidQTransform(true) set in
             // useCamera(); below 29 the plain path is used.
-            if (Build.VERSION.SDK_INT>=29) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                 path1 = selectList.get(0).getAndroidQToPath();
                 Log.i("video_path", selectList.get(0).getAndroidQToPath()+"..");
             }else {
@@ -2135,7 +2135,7 @@ public class ChatFragment extends BaseFragment {
                 // replied to, so the image URL and size are not kept. Concatenating a null String
                 // yields the four letters "null", so the fifth field holds that text rather than
                 // being empty.
-                draft = replyText+"|"+replyName+"|"+replyTime+"|"+userid+"|"+(String)null;
+                draft = replyText+"|"+replyName+"|"+replyTime+"|"+userid+"|"+null;
             }
         }
 
