@@ -17,6 +17,7 @@ import android.widget.ListView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.LuckyDrawSelectAddressLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -129,9 +130,9 @@ public class LuckyDrawSelectAddressActivity extends CommonActivity implements Vi
                     return;
                 }
                 pkid = lvAdapter.getList().get(position).getPkid();
-                Intent i = new Intent();
-                i.putExtra("pkid",pkid);
-                setResult(RESULT_OK,i);
+                Intent intent = new Intent();
+                intent.putExtra("pkid",pkid);
+                setResult(RESULT_OK,intent);
                 finish();
             }
         });
@@ -155,13 +156,13 @@ public class LuckyDrawSelectAddressActivity extends CommonActivity implements Vi
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         address_sw.setRefreshing(false);
                         isRefresh = false;
                         address_lv.removeFooterView(listviewFooter);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
 
                         // list is the page the worker thread just stored. It is appended, so
@@ -174,7 +175,7 @@ public class LuckyDrawSelectAddressActivity extends CommonActivity implements Vi
 
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 102://请求返回错误或无数据
+                    case HandlerKeys.COMMON_REQUEST_FAILD://请求返回错误或无数据
                         // The empty hint appears only when the latest page was empty or the
                         // request failed.
                         if (list == null || list.isEmpty()) {
@@ -213,11 +214,11 @@ public class LuckyDrawSelectAddressActivity extends CommonActivity implements Vi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(LuckyDrawSelectAddressActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     list = data.getAddressInfo(pageIndex, pageSize);
                     if (list != null && !list.isEmpty()) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                         // Fewer rows than pageSize means no next page, so pageIndex stays put.
                         if (list.size() < pageSize) {//没有下一页啦~
                             handler.sendEmptyMessage(104);
@@ -228,14 +229,14 @@ public class LuckyDrawSelectAddressActivity extends CommonActivity implements Vi
                             Log.d("pageIndex", "run: " + pageIndex);
                         }
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
 
             } catch (Exception e) {
                 Log.v("获取地址列表", e.toString());
                 // Exceptions are treated like an empty result.
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
