@@ -107,7 +107,7 @@ public class PaizhaoActviity extends CommonActivity {
         Log.v("开始拍照拉","开始拍照拉");
         // On API 29 and above the path is read back from getAndroidQToPath, not getPath, to match
         // this setting.
-        if(Build.VERSION.SDK_INT>=29){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             PictureSelector.create(PaizhaoActviity.this)
                     .openCamera(PictureMimeType.ofImage()).
                     isAndroidQTransform(true).
@@ -131,7 +131,7 @@ public class PaizhaoActviity extends CommonActivity {
             // while this is still empty.
             ishuidiao="Y";
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
-            if(Build.VERSION.SDK_INT>=29) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                 path1 = result.get(0).getAndroidQToPath();
                 Log.i("video_path", result.get(0).getAndroidQToPath() + "..");
             }else{
