@@ -29,6 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.ComplainManagementLvAdapter;
@@ -173,8 +174,8 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 		lv.setAdapter(lvAdapter);
 		lv.setOnItemClickListener(new OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				Intent intent = new Intent(MyComplaintReceivedActivity.this, MyComplaintParticularsActivity.class);
 				// position indexes the adapter's own list. The footer sits after the last row, so
 				// it never shifts these positions.
@@ -239,13 +240,13 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 		screenLvAdapter.notifyDataSetChanged();
 		state_lv.setOnItemClickListener(new  OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Selecting a state only updates the label. The list is reloaded on submit.
-				screen_select = screen_list.get(arg2);
+				screen_select = screen_list.get(position);
 				Log.i("screen_select", screen_select);
 				states_tv.setText(screen_select);
-				screenLvAdapter.setSelectItem(arg2);
+				screenLvAdapter.setSelectItem(position);
 				screenLvAdapter.notifyDataSetChanged();
 			}
 		});
@@ -274,8 +275,8 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View v) {
+		int id = v.getId();
 		if (id == R.id.complaint_management_all_ll) {//全部
 			showBottom(0);
 		} else if (id == R.id.complaint_management_check_pending_ll) {//待审核
@@ -500,14 +501,14 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 	
 	View.OnClickListener screenOnclick = new  View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			OpenRightMenu();
 		}
 	};
 	
 	View.OnClickListener homeOnclick = new  View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			if(goHome){
 				Intent intent = new Intent(MyComplaintReceivedActivity.this, MainTabActivity.class);
 				intent.putExtra("fragment_id", 1);
@@ -542,7 +543,7 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 				case 111://刷新数据
 					refresh();
 					break;
-				case 100://网络不可用
+				case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD://网络不可用
 					ll_load.setVisibility(View.GONE);
 					sw.setRefreshing(false);
 					isRefresh = false;
@@ -551,7 +552,7 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 				case 104://到底部
 					islast = true;
 					break;
-				case 101://获取数据成功
+				case HandlerKeys.COMMON_REQUEST_SUCCESS://获取数据成功
 					list = (List<ComplainManagementListInfo>) msg.obj;
 					ll_no_hint.setVisibility(View.GONE);
 					lvAdapter.addSubList(list);
@@ -564,7 +565,7 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 					lv.removeFooterView(listviewFooter);
 					ll_load.setVisibility(View.GONE);
 					break;
-				case 102://获取数据为空
+				case HandlerKeys.COMMON_REQUEST_FAILD://获取数据为空
 					// The empty hint appears only when nothing has been loaded yet. An empty later
 					// page just ends loading.
 					if(lvAdapter==null||lvAdapter.getCount()==0){
@@ -605,7 +606,7 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 			final int generation = loadGeneration;
 			try {
 				if(!NetWorkHelper.isNetworkAvailable(MyComplaintReceivedActivity.this))
-					handler.obtainMessage(100, generation, 0).sendToTarget();
+					handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, generation, 0).sendToTarget();
 				else{
 					Log.i("stime:", start_Data);
 					Log.i("etime:", end_Data);
@@ -613,11 +614,11 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 					// 101 copies it into the field list when it adds the page to the adapter.
 					List<ComplainManagementListInfo> result = myData.getComplainManagementListInfo(pageIndex,pageSize,type,start_Data,end_Data,name,order,complaint_number,buyer,seller);
 					if (result == null|| result.isEmpty()) {//数据为空
-						handler.obtainMessage(102, generation, 0).sendToTarget();
+						handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, generation, 0).sendToTarget();
 					}else{
 						// 101 is queued before 104, so the handler adds the page and clears
 						// isRefresh before islast is set.
-						handler.obtainMessage(101, generation, 0, result).sendToTarget();
+						handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, generation, 0, result).sendToTarget();
 						// A page shorter than pageSize marks the end and leaves pageIndex as it
 						// is. Only a full page moves to the next one. With pageSize 8, a page of 8
 						// rows sets pageIndex to 2, and a later page of 5 rows sends 104. When the
@@ -631,7 +632,7 @@ public class MyComplaintReceivedActivity extends CommonActivity implements OnCli
 			} catch (Exception e) {
 				Log.v("投诉管理列表",e.toString());
 				// Any failure while fetching is shown the same way as an empty result.
-				handler.obtainMessage(102, generation, 0).sendToTarget();
+				handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, generation, 0).sendToTarget();
 			}
 		}
 	};
