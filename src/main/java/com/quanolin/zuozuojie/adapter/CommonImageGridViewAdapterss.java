@@ -31,9 +31,9 @@ public class CommonImageGridViewAdapterss extends BaseAdapter {
 	public List<String> delimagePaths;
 
 	private int size;
-	private Handler handleMessage;
+	private Handler handler;
 
-	public CommonImageGridViewAdapterss(Activity act, List<String> imagePaths, int size, Handler handleMessage) {
+	public CommonImageGridViewAdapterss(Activity act, List<String> imagePaths, int size, Handler handler) {
 		super();
 		this.act = act;
 		this.imagePaths = imagePaths;
@@ -42,7 +42,7 @@ public class CommonImageGridViewAdapterss extends BaseAdapter {
 		// Stored one below the constructor value. A deletion re-adds the add tile only when it
 		// leaves exactly this many entries.
 		this.size = size - 1;
-		this.handleMessage = handleMessage;
+		this.handler = handler;
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class CommonImageGridViewAdapterss extends BaseAdapter {
 					msg.setData(bundle);
 					// Delivered on the Handler's own Looper thread. The handler must be non-null
 					// or every deletion throws.
-					handleMessage.sendMessage(msg);
+					handler.sendMessage(msg);
 				}
 			});
 		}
