@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.OrderManagementLvAdapter;
@@ -222,11 +223,10 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
         // row visible, the end has not been reached, and no load is in flight.
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 int itemsLastIndex = lvAdapter.getCount() - 1; //数据集最后一项的索引
-                int lastIndex = itemsLastIndex;
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && visibleLastIndex == lastIndex
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                        && visibleLastIndex == itemsLastIndex
                         && islast == false
                         && isRefresh == false) {
                     // The footer is added before the request starts. Cases 100, 101 and 102
@@ -240,11 +240,11 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Index of the last visible row. For example, first visible 3 with 6 rows shown
-                // gives 8. With 9 rows in the adapter, lastIndex is also 8, so the next idle state
+                // gives 8. With 9 rows in the adapter, itemsLastIndex is also 8, so the next idle state
                 // loads more.
-                visibleLastIndex = i + i1 - 1;
+                visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
             }
 
         });
@@ -298,7 +298,7 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
             }
             try {
                 switch (msg.what) {
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         sw.setRefreshing(false);
                         isRefresh = false;
@@ -310,7 +310,7 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
                         refresh();
                         break;
                     // Appends the page just fetched, then hides every loading indicator.
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         //说明有数据
                         ll_no_hint.setVisibility(View.GONE);
                         list = (List<ActivityOrderInfo>) msg.obj;
@@ -326,7 +326,7 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
                         break;
                     // The empty hint only appears when nothing is listed at all. A failed later
                     // page leaves earlier rows in place.
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
                             tips_tv.setText("没有相关的活动订单哦~");
@@ -369,7 +369,7 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
             final int generation = loadGeneration;
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyActivityOrderManagementActivity.this)) {
-                    handler.obtainMessage(100, generation, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, generation, 0).sendToTarget();
                 } else {
                     Log.i("seller",seller);
                     List<ActivityOrderInfo> list = myData.getActivityOrder(pageIndex, pageSize,pkid,type,
@@ -383,18 +383,18 @@ public class MyActivityOrderManagementActivity extends CommonActivity implements
                     // with pageSize 8 sends 104 and leaves pageIndex unchanged. A full page of 8
                     // advances pageIndex so the next scroll asks for the following page.
                     if (list != null && !list.isEmpty()) {
-                        handler.obtainMessage(101, generation, 0, list).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, generation, 0, list).sendToTarget();
                         //判断是否加载完毕,或者说是下一页的内容能不能加载出来。
                         if (list.size() < pageSize) {
                             handler.obtainMessage(104, generation, 0).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(102, generation, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, generation, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 Log.v("活动订单列表", e.toString());
-                handler.obtainMessage(102, generation, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, generation, 0).sendToTarget();
             }
         }
     };
