@@ -130,10 +130,9 @@ public class SpecificationAdapter extends BaseAdapter {
                 tits.setBackgroundResource(R.drawable.common_corners_five_tone);
                 tits.setTextColor(context.getResources().getColor(R.color.common_white));
             }
-            final int finalI = i;
             // The tag holds the option index. The click handler reads it back to find which chip
             // was tapped.
-            tits.setTag(finalI);
+            tits.setTag(i);
             tits.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
