@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.HavaBoughtLvAdapter;
@@ -227,13 +228,13 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
         body_lv.setAdapter(lvAdapter);
         body_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // 第0项为头部视图
-                if (i != 0 && i <= lvAdapter.getCount()) {
+                if (position != 0 && position <= lvAdapter.getCount()) {
                     Intent intent = new Intent(MyHaveBoughtOrderActivity.this, MyOrderParticularsActivity.class);
-                    // Position 0 is the header view added above, so list position i maps to
-                    // adapter row i - 1; tapping position 3 opens the order at index 2.
-                    intent.putExtra("pkid", ((OrderInfo) lvAdapter.getList().get(i - 1)).getPkid());
+                    // Position 0 is the header view added above, so list position maps to
+                    // adapter row position - 1; tapping position 3 opens the order at index 2.
+                    intent.putExtra("pkid", lvAdapter.getList().get(position - 1).getPkid());
                     intent.putExtra("deleState", "已购买");
                     intent.putExtra("type", "10");
                     startActivity(intent);
@@ -256,11 +257,11 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
         screenLvAdapter.notifyDataSetChanged();
         screen_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                screen_select = screen_list.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                screen_select = screen_list.get(position);
                 Log.i("screen_select", screen_select);
                 deal_tv.setText(screen_select);
-                screenLvAdapter.setSelectItem(i);
+                screenLvAdapter.setSelectItem(position);
                 screenLvAdapter.notifyDataSetChanged();
             }
         });
@@ -429,7 +430,7 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
                 }
                 switch (msg.what) {
                     // 请求成功
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         ll_no_hint.setVisibility(View.GONE);
                         // This reads the page the loading thread sent, which has at least one row
                         // whenever 101 is sent. A full page moves pageIndex on.
@@ -446,8 +447,8 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
                         common_top_ll.setVisibility(View.GONE);
                         break;
                     // 请求结束
-                    case 100:
-                    case 102:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         Log.v("Count", lvAdapter.getCount() + "");
                         if (lvAdapter == null || lvAdapter.getCount() == 0) {
                             ll_no_hint.setVisibility(View.VISIBLE);
@@ -727,18 +728,18 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
             try {
                 // With no network, message 100 is sent and no request is made.
                 if (!NetWorkHelper.isNetworkAvailable(MyHaveBoughtOrderActivity.this)) {
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     // The page goes to the main-thread handler in message 101. The page number,
                     // type and filter fields are read here as they stand when the thread runs.
                     List<OrderInfo> page = myData.getHavaBoughtOrder(pageIndex, pageSize, type, buyer, seller, name, order, start_Data, end_Data, taobao_order);
                     if (page == null || page.isEmpty()) {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     } else {
                         // Message 101 is sent before 104. On a full page of 8 rows the handler
                         // moves pageIndex from 1 to 2. A page of 5 rows sends 104 and sets
                         // islast, so scrolling stops asking for more.
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         // 判断是否为最后
                         if (page.size() < pageSize) {
                             handler.obtainMessage(104, gen, 0).sendToTarget();
@@ -747,7 +748,7 @@ public class MyHaveBoughtOrderActivity extends CommonActivity implements View.On
                 }
             } catch (Exception e) {
                 Log.v("已购买订单列表", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
