@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.ExpensexLvAdapter;
@@ -386,7 +387,7 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyExpensesActivity.this)) {
                     //提示网络未连接
-                    handler.obtainMessage(100, gen, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD, gen, 0).sendToTarget();
                 } else {
                     Log.i("分类:", utype);
                     Log.i("资金流向:", isIn);
@@ -396,7 +397,7 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
                     Log.i("time:", time);
                     Log.i("sdata:", start_Data);
                     Log.i("edata:", end_Data);
-                    List<TransactionDetailInfo> page = (List<TransactionDetailInfo>) myData.getTransactionDetail(pageIndex, pageSize, utype, isIn, ctype, price1, price2, time, start_Data, end_Data);
+                    List<TransactionDetailInfo> page = myData.getTransactionDetail(pageIndex, pageSize, utype, isIn, ctype, price1, price2, time, start_Data, end_Data);
                     //判断是不是获取到了数据
                     if (null != page && !page.isEmpty()) {
                         // Message 101 is always queued before 104, so the main thread adds the
@@ -404,18 +405,18 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
                         // (fewer than pageSize rows, e.g. 5 of 8) ends paging and leaves pageIndex
                         // unchanged; on a full page of 8 the handler advances pageIndex to request
                         // the next page.
-                        handler.obtainMessage(101, gen, 0, page).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, gen, 0, page).sendToTarget();
                         //如果返回的数据小于每页请求的数据行数则表示最后一页
                         if (page.size() < pageSize) {
                             handler.obtainMessage(104, gen, 0).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(102, gen, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 Log.v("获取交易明细", e.toString());
-                handler.obtainMessage(102, gen, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, gen, 0).sendToTarget();
             }
         }
     };
@@ -431,7 +432,7 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
                     return;
                 }
                 switch (msg.what) {
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         //获取到了数据，那么更新列表
                         list = (List<TransactionDetailInfo>) msg.obj;
                         // A full page moves pageIndex on to the next page.
@@ -451,7 +452,7 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
 
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         //没有获取到数据
                         if (lvAdapter == null || (lvAdapter != null && lvAdapter.getCount() == 0)) {
                             ll_no_hint.setVisibility(View.VISIBLE);
@@ -474,7 +475,7 @@ public class MyExpensesActivity extends CommonActivity implements OnClickListene
                         //到了最后一页
                         islast = true;
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         //网络未连接
                         ll_load.setVisibility(View.GONE);
                         isRefresh = false;
