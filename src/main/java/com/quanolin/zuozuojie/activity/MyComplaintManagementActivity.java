@@ -25,6 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.CommonScreenLvAdapter;
 import com.quanolin.zuozuojie.adapter.ComplainManagementLvAdapter;
@@ -245,7 +246,7 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
                 }
                 Intent intent = new Intent(MyComplaintManagementActivity.this, MyComplaintParticularsActivity.class);
                 // Rows are read from the adapter's own list, so the position must index that list.
-                intent.putExtra("pkid", ((ComplainManagementListInfo) lvAdapter.getList().get(position)).getPkid());
+                intent.putExtra("pkid", lvAdapter.getList().get(position).getPkid());
                 startActivity(intent);
 
             }
@@ -552,7 +553,7 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
 
             try {
                 switch (msg.what) {
-                    case 101://设置数据
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS://设置数据
                         if (msg.arg1 != loadGeneration) {
                             break;
                         }
@@ -574,7 +575,7 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
                         ll_load.setVisibility(View.GONE);
 
                         break;
-                    case 102://没有数据
+                    case HandlerKeys.COMMON_REQUEST_FAILD://没有数据
                         if (msg.arg1 != loadGeneration) {
                             break;
                         }
@@ -636,7 +637,7 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
                 // 网络加载
                 if (!NetWorkHelper.isNetworkAvailable(MyComplaintManagementActivity.this)) {
                     // No network is reported the same way as an empty page.
-                    handler.obtainMessage(102, generation, 0).sendToTarget();
+                    handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, generation, 0).sendToTarget();
                 } else {
                     Log.i("pageIndex:", pageIndex+"");
                     Log.i("pageSize:", pageSize+"");
@@ -652,18 +653,18 @@ public class MyComplaintManagementActivity extends CommonActivity implements Vie
                             order, complaint_number, seller, buyer);
                     // Message 101 carries the rows; pageIndex advances when it is handled.
                     if (result != null && !result.isEmpty()) {
-                        handler.obtainMessage(101, generation, 0, result).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, generation, 0, result).sendToTarget();
                         if (result.size() < pageSize) {
                             handler.obtainMessage(104, generation, 0).sendToTarget();
                         }
                     } else {
-                        handler.obtainMessage(102, generation, 0).sendToTarget();
+                        handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, generation, 0).sendToTarget();
                     }
                 }
             } catch (Exception e) {
                 // A failed request is reported the same way as an empty page.
                 Log.v("投诉管理列表", e.toString());
-                handler.obtainMessage(102, generation, 0).sendToTarget();
+                handler.obtainMessage(HandlerKeys.COMMON_REQUEST_FAILD, generation, 0).sendToTarget();
             }
         }
     };
