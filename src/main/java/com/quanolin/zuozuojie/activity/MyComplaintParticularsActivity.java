@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
@@ -365,14 +366,14 @@ public class MyComplaintParticularsActivity extends CommonActivity implements On
 			case DELECT_COMPLAIN_FALL:
 				ToastUtil.showToast(MyComplaintParticularsActivity.this, delect_msg);
 				break;
-			case 102:// 获取订单信息失败
+			case HandlerKeys.COMMON_REQUEST_FAILD:// 获取订单信息失败
 				MyComplaintParticularsActivity.this.ll_load.setVisibility(View.GONE);
 				break;
-			case 100:// 无网络
+			case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:// 无网络
 				MyComplaintParticularsActivity.this.ll_load.setVisibility(View.GONE);
 				ToastUtil.showToast(MyComplaintParticularsActivity.this, "网络异常，请再次刷新！");
 				break;
-			case 101:// 获取订单信息成功
+			case HandlerKeys.COMMON_REQUEST_SUCCESS:// 获取订单信息成功
 				// Any exception while filling the order views becomes a retry toast instead of
 				// ending the activity.
 				try {
@@ -415,7 +416,7 @@ public class MyComplaintParticularsActivity extends CommonActivity implements On
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyComplaintParticularsActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					info = myData.getComplaintMerchanDetailsInfo(pkid);
 					if (info != null) {
@@ -441,9 +442,9 @@ public class MyComplaintParticularsActivity extends CommonActivity implements On
 				if (NetWorkHelper.isNetworkAvailable(MyComplaintParticularsActivity.this)) {
 					orderInfo = myData.getOrderDetails(info.getNorder_id(), "");
 					if (orderInfo != null) {
-						handler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 					} else {
-						handler.sendEmptyMessage(102);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 					}
 				}
 
@@ -459,7 +460,7 @@ public class MyComplaintParticularsActivity extends CommonActivity implements On
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyComplaintParticularsActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					list = myData.getuPic(pkid, "4001");
 					// An empty list counts as failure, so GET_PIC_SUCCESS always has at least one
@@ -692,7 +693,7 @@ public class MyComplaintParticularsActivity extends CommonActivity implements On
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyComplaintParticularsActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					Log.i("pkid", pkid);
 					// Success only when the reply is exactly "Y". Any other reply is kept in
@@ -721,7 +722,7 @@ public class MyComplaintParticularsActivity extends CommonActivity implements On
 		public void run() {
 			try {
 				if (!NetWorkHelper.isNetworkAvailable(MyComplaintParticularsActivity.this)) {
-					handler.sendEmptyMessage(100);
+					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
 					Log.i("pkid", pkid);
 					// Same rule as cancel: only "Y" counts as success, and any other reply becomes
