@@ -33,6 +33,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.adapter.CommonImageGridViewAdapters;
@@ -309,15 +310,15 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
                         pw_success.showAtLocation(titleview,Gravity.CENTER, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         break;
                     // 101 and 102 are the order-detail results posted by getOrderDetailsRunnable.
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         setOrderInfoData();
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         confirm_tv.setClickable(true);
                         pu.DismissPopWindow(loading);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         ll_load.setVisibility(View.GONE);
                         break;
                     case GET_PIC_SUCCESS:
@@ -357,7 +358,7 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyComplaintMerchantActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     info=myData.getComplaintMerchanDetailsInfo(pkid);
                     if (info!=null){
@@ -380,16 +381,16 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
                 if (NetWorkHelper.isNetworkAvailable(MyComplaintMerchantActivity.this)){
                     orderInfo=myData.getOrderDetails(order_pkid,"");
                     if (orderInfo!=null){
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 } else {
-                    handler.sendEmptyMessage(102);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                 }
             }catch (Exception e){
                 Log.v("获取订单信息",e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -417,7 +418,7 @@ public class MyComplaintMerchantActivity extends CommonActivity implements View.
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyComplaintMerchantActivity.this)){
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("again_complaint",again_complaint+"");
                     Log.i("pkid",pkid);
