@@ -30,6 +30,7 @@ import androidx.core.content.FileProvider;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.Utils;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
@@ -302,7 +303,7 @@ public class MyCompletiondataActivity extends CommonActivity implements View.OnC
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyCompletiondataActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                     return;
                 }
                 Log.i("pkid", pkid);
@@ -329,7 +330,7 @@ public class MyCompletiondataActivity extends CommonActivity implements View.OnC
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyCompletiondataActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                     return;
                 }
                 Log.i("pkid", pkid);
@@ -407,13 +408,13 @@ public class MyCompletiondataActivity extends CommonActivity implements View.OnC
                         close1_iv.setVisibility(View.VISIBLE);
                         close2_iv.setVisibility(View.VISIBLE);
                         break;
-                    case 101:
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:
                         pu.DismissPopWindow(loading);
                         Intent it1 = new Intent(MyCompletiondataActivity.this, MyCompletiondataSuccess.class);
                         it1.putExtra("completiondata", "completiondata");
                         startActivity(it1);
                         break;
-                    case 102:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         pu.DismissPopWindow(loading);
                         confirm_tv.setClickable(true);
                         contents_tv.setText(bing_msg);
@@ -435,7 +436,7 @@ public class MyCompletiondataActivity extends CommonActivity implements View.OnC
      * most once per activity because isApplyQx is set, and the toast is shown every time.
      */
     private void applySq() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if(!isApplyQx) {
                     setPerssion();
@@ -454,7 +455,7 @@ public class MyCompletiondataActivity extends CommonActivity implements View.OnC
     private void takePhoto(){
         // Both storage and camera permissions must be granted on API 23 and above. Otherwise the
         // app's settings page opens, because no runtime request is made here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 useCamera();
             } else {
@@ -483,7 +484,7 @@ public class MyCompletiondataActivity extends CommonActivity implements View.OnC
                 .getPackageName() + ".fileProvider", file);
         // From API 24 the camera receives the content URI with a read grant. Older versions
         // receive a plain file URI instead.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
