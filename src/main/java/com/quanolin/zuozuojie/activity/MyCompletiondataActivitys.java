@@ -34,6 +34,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.Urls;
 import com.quanolin.zuozuojie.http.MyData;
@@ -423,7 +424,7 @@ public class MyCompletiondataActivitys extends CommonActivity implements View.On
      */
     private void takePhoto() {
         // 在申请运行时权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The camera opens only when both storage and camera permissions are already granted.
             // Otherwise the app details screen opens, and the user has to tap the slot again after
             // returning.
@@ -485,7 +486,7 @@ public class MyCompletiondataActivitys extends CommonActivity implements View.On
         }
         //设置7.0中共享文件
         Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileProvider", file);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
@@ -498,17 +499,17 @@ public class MyCompletiondataActivitys extends CommonActivity implements View.On
 
     private void setPerssion() {
         isApplyQx = true;
-        Intent localIntent = new Intent();
-        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // Names the system Settings component explicitly, in addition to the action, to reach this
         // app's details page.
-        localIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
-        localIntent.setData(Uri.parse("package:" + this.getPackageName()));
+        intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
+        intent.setData(Uri.parse("package:" + this.getPackageName()));
         try {
-            startActivity(localIntent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            localIntent.setComponent(null);
-            startActivity(localIntent);
+            intent.setComponent(null);
+            startActivity(intent);
         }
     }
 
@@ -630,7 +631,7 @@ public class MyCompletiondataActivitys extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyCompletiondataActivitys.this)) {   //判断网络状态
-                    handler.sendEmptyMessage(100);                    //没有网络
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);                    //没有网络
                 } else {
                     // Positions match oldPic_list: 0 front, 1 back, and 2 the evaluation picture,
                     // only when tb_level is "3". Each entry is either a server file name kept from
@@ -668,14 +669,14 @@ public class MyCompletiondataActivitys extends CommonActivity implements View.On
                     // Only the exact string "Y" counts as success. A null reply or any other reply
                     // goes to 102, which shows bing_msg in the tips popup.
                     if (bing_msg != null && bing_msg.equals("Y")) {
-                        handler.sendEmptyMessage(101);  //Y
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);  //Y
                     } else {
-                        handler.sendEmptyMessage(102);  //返回N或者bing_msg为空
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);  //返回N或者bing_msg为空
                     }
                 }
             } catch (Exception e) {
                 Log.v("补全资料", e.toString());
-                handler.sendEmptyMessage(102);  //异常
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);  //异常
             }
         }
     };
@@ -689,7 +690,7 @@ public class MyCompletiondataActivitys extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyCompletiondataActivitys.this)) {   //判断网络状态
-                    handler.sendEmptyMessage(100);                    //没有网络
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);                    //没有网络
                 } else {
                     Log.i("pkid", pkid);
                     data_msg = myData.getcompleteData(pkid);
@@ -714,7 +715,7 @@ public class MyCompletiondataActivitys extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyCompletiondataActivitys.this)) {   //判断网络状态
-                    handler.sendEmptyMessage(100);                    //没有网络
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);                    //没有网络
                 } else {
                     Log.i("pkid--------", pkid);
                     // In GET_PIC_SUCCESS, list0 feeds the first image slot, list1 the second and
@@ -808,21 +809,21 @@ public class MyCompletiondataActivitys extends CommonActivity implements View.On
                         break;
                     case DOWLOADPHOTO_SUCCESS1:   //图片下载成功
                         break;
-                    case 100:   //没有网络
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:   //没有网络
                         pu.DismissPopWindow(loading);
                         confirm_tv.setClickable(true);
                         ToastUtil.showToast(MyCompletiondataActivitys.this, "网络连接失败，请检查网络");
                         break;
                     // The loading popup is closed before leaving, and the activity finishes so
                     // back does not return to the submitted form.
-                    case 101:   //补全资料成功
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:   //补全资料成功
                         pu.DismissPopWindow(loading);
                         Intent intent = new Intent(MyCompletiondataActivitys.this, MyCompletiondataSuccess.class);
                         intent.putExtra("completiondata", "completiondata");
                         startActivity(intent);
                         finish();
                         break;
-                    case 102:   //补全资料失败
+                    case HandlerKeys.COMMON_REQUEST_FAILD:   //补全资料失败
                         pu.DismissPopWindow(loading);
                         confirm_tv.setClickable(true);
                         // When the request threw, bing_msg keeps whatever the last request left
