@@ -31,6 +31,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.PwSelectTbNumberLvAdapter;
 import com.quanolin.zuozuojie.http.CommodityDetailsData;
@@ -519,7 +520,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
                         buy_confirms.setEnabled(true);
                         ll_load.setVisibility(View.GONE);
                         break;
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                     case START_APPLY_FALL:
                         buy_confirms.setEnabled(true);
                         ll_load.setVisibility(View.GONE);
@@ -629,7 +630,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyApplyActActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     apply_details = myData.theHangDetails();
                     if (apply_details != null) {
@@ -653,7 +654,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyApplyActActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("btSwitch", !btSwitch ? "Y" : "N");
                     Log.i("select_tbName", select_tbName);
@@ -681,7 +682,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyApplyActActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Needs list to have an entry; the pkid of the first entry names the request.
                     stop_result = myData.stopTheHang(list.get(0).getPkid());
@@ -702,7 +703,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyApplyActActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("max_money", max_money);
                     Log.i("min_money", min_money);
@@ -726,7 +727,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyApplyActActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     cancel_result = myData.cancelTheHang(list.get(0).getPkid());
                     if (cancel_result != null && "Y".equals(cancel_result.getSuccess())) {
@@ -746,7 +747,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyApplyActActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // A null list and an empty list both count as failure.
                     taobaoList = data.getCommodityDetailsTaobaoUser();
@@ -767,7 +768,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyApplyActActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // The keys are joined with "|". The handler reads the matching GlobalParams
                     // fields afterwards.
@@ -790,7 +791,7 @@ public class MyApplyActActivity extends CommonActivity implements View.OnClickLi
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyApplyActActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // A null result throws on getSuccess and is reported as IS_APPLY_FALL. Only
                     // "Y" opens the detection screen.
