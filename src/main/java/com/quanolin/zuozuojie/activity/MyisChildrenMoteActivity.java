@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -924,7 +925,7 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
      */
     private void initPwRefuse() {
         v_refuse = getLayoutInflater().inflate(R.layout.pw_cancel_and_confirm, null, false);
-        pw_refuse = new PopupWindow(v_refuse, -1, -1);
+        pw_refuse = new PopupWindow(v_refuse, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_refuse.setFocusable(true);
         pw_refuse.setOutsideTouchable(false);
         pw_refuse.setBackgroundDrawable(new BitmapDrawable());
@@ -939,7 +940,7 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
      */
     private void initPwBuys() {
         v_buys = getLayoutInflater().inflate(R.layout.pw_iknow, null, false);
-        pw_buys = new PopupWindow(v_buys, -1, -1);
+        pw_buys = new PopupWindow(v_buys, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_buys.setFocusable(true);
         pw_buys.setOutsideTouchable(false);
         pw_buys.setBackgroundDrawable(new BitmapDrawable());
@@ -1027,7 +1028,7 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
      */
     private void initPwSelect() {
         v_select = getLayoutInflater().inflate(R.layout.pw_select_picture, null, false);
-        pw_select = new PopupWindow(v_select, -1, -1);
+        pw_select = new PopupWindow(v_select, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_select.setFocusable(true);
         pw_select.setOutsideTouchable(false);
         pw_select.setBackgroundDrawable(new BitmapDrawable());
@@ -1059,7 +1060,7 @@ public class MyisChildrenMoteActivity extends CommonActivity implements View.OnC
         sex.add("男");
         sex.add("女");
         v_select_sex = getLayoutInflater().inflate(R.layout.pw_bankcard_select, null, false);
-        pw_select_sex = new PopupWindow(v_select_sex, -1, -1);
+        pw_select_sex = new PopupWindow(v_select_sex, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_select_sex.setFocusable(true);
         pw_select_sex.setOutsideTouchable(false);
         pw_select_sex.setBackgroundDrawable(new BitmapDrawable());
