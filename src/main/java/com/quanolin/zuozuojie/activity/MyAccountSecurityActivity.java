@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -332,8 +333,8 @@ public class MyAccountSecurityActivity extends CommonActivity implements View.On
 
     private void initPwRefuse() {
         v_refuse = getLayoutInflater().inflate(R.layout.pw_cancel_and_confirm, null, false);
-        // -1 is MATCH_PARENT for width and height, so the popup covers the whole window.
-        pw_refuse = new PopupWindow(v_refuse, -1, -1);
+        // MATCH_PARENT for width and height, so the popup covers the whole window.
+        pw_refuse = new PopupWindow(v_refuse, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_refuse.setFocusable(true);
         pw_refuse.setOutsideTouchable(false);
         // A background drawable is set because on older Android versions a PopupWindow without one
