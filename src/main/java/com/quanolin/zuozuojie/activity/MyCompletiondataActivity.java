@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.text.InputFilter;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -276,9 +277,9 @@ public class MyCompletiondataActivity extends CommonActivity implements View.OnC
     }
     private void initPwTips() {
         v_tips = getLayoutInflater().inflate(R.layout.pw_iknow, null, false);
-        // -1 is MATCH_PARENT for both width and height, so the tip covers the whole window. The
+        // MATCH_PARENT for both width and height, so the tip covers the whole window. The
         // button inside dismisses it.
-        pw_tips = new PopupWindow(v_tips, -1, -1);
+        pw_tips = new PopupWindow(v_tips, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_tips.setFocusable(true);
         pw_tips.setOutsideTouchable(false);
         // A background drawable is set so the focusable popup can handle touch and back-key
