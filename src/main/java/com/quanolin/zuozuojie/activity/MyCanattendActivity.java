@@ -389,8 +389,8 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
     //日期选择器（弹框）-开始日期
     private void initStartPwDate() {
         startDateview= getLayoutInflater().inflate(R.layout.pw_common_date,null,false);
-        // -1 is MATCH_PARENT for both width and height, so the popup fills the screen.
-        popupWindowStartdate=new PopupWindow(startDateview,-1,-1);
+        // MATCH_PARENT for both width and height, so the popup fills the screen.
+        popupWindowStartdate=new PopupWindow(startDateview,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindowStartdate.setFocusable(true);
         popupWindowStartdate.setOutsideTouchable(false);
         popupWindowStartdate.setBackgroundDrawable(new BitmapDrawable());
@@ -425,7 +425,7 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
     //日期选择器（弹框）-结束日期
     private void initEndPwDate() {
         endDateview= getLayoutInflater().inflate(R.layout.pw_common_date,null,false);
-        popupWindowEnddate=new PopupWindow(endDateview,-1,-1);
+        popupWindowEnddate=new PopupWindow(endDateview,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindowEnddate.setFocusable(true);
         popupWindowEnddate.setOutsideTouchable(false);
         popupWindowEnddate.setBackgroundDrawable(new BitmapDrawable());
