@@ -214,8 +214,8 @@ public class MyReceiveMessagDeliveredActivity extends CommonActivity implements 
      **/
     private void initPwSelect() {
         v_select = getLayoutInflater().inflate(R.layout.pw_select_picture, null, false);
-        // -1 is MATCH_PARENT, so the popup covers the whole window.
-        pw_select = new PopupWindow(v_select, -1, -1);
+        // MATCH_PARENT, so the popup covers the whole window.
+        pw_select = new PopupWindow(v_select, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_select.setFocusable(true);
         pw_select.setOutsideTouchable(false);
         pw_select.setBackgroundDrawable(new BitmapDrawable());
