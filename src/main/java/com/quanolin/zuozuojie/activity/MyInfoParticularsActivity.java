@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -117,8 +118,8 @@ public class MyInfoParticularsActivity extends CommonActivity {
      */
     private void initPwDelect() {
         v_delect = getLayoutInflater().inflate(R.layout.pw_cancel_and_confirm, null, false);
-        // -1 is MATCH_PARENT, so the popup covers the whole window as a dimmed dialog.
-        pw_delect = new PopupWindow(v_delect, -1, -1);
+        // MATCH_PARENT, so the popup covers the whole window as a dimmed dialog.
+        pw_delect = new PopupWindow(v_delect, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_delect.setFocusable(true);
         pw_delect.setOutsideTouchable(false);
         // A background drawable together with setFocusable lets the back key dismiss the popup.
