@@ -25,6 +25,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -204,8 +205,8 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
     //分享弹出层
     private void initShareView() {
         v_share = getLayoutInflater().inflate(R.layout.pw_share, null, false);
-        // -1 is MATCH_PARENT, so the popup covers the whole window.
-        pw_share = new PopupWindow(v_share, -1, -1);
+        // MATCH_PARENT, so the popup covers the whole window.
+        pw_share = new PopupWindow(v_share, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_share.setFocusable(true);
         pw_share.setOutsideTouchable(false);
         // A background drawable lets the popup be dismissed with back on older platform versions.
