@@ -15,6 +15,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -234,9 +235,9 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
 
     private void initPwSelect() {
         v_select = getLayoutInflater().inflate(R.layout.pw_select_picture, null, false);
-        // -1 is MATCH_PARENT for both sides. The background drawable lets the focusable popup
+        // MATCH_PARENT for both sides. The background drawable lets the focusable popup
         // close on the back key on older platform versions.
-        pw_select = new PopupWindow(v_select, -1, -1);
+        pw_select = new PopupWindow(v_select, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_select.setFocusable(true);
         pw_select.setOutsideTouchable(false);
         pw_select.setBackgroundDrawable(new BitmapDrawable());
@@ -250,7 +251,7 @@ public class MySubmitDocuments extends CommonActivity implements View.OnClickLis
 
     private void initPwSuccess() {
         v_success = getLayoutInflater().inflate(R.layout.pw_iknow, null, false);
-        pw_success = new PopupWindow(v_success, -1, -1);
+        pw_success = new PopupWindow(v_success, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_success.setFocusable(true);
         pw_success.setOutsideTouchable(false);
         pw_success.setBackgroundDrawable(new BitmapDrawable());
