@@ -722,9 +722,9 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
 
     private void initMore(){
         v_more = act.getLayoutInflater().inflate(R.layout.pw_more, null, false);
-        // -2 is WRAP_CONTENT, so the menu sizes to its content. The full-screen popups below use
-        // -1, MATCH_PARENT.
-        pw_more = new PopupWindow(v_more, -2, -2);
+        // WRAP_CONTENT, so the menu sizes to its content. The full-screen popups below use
+        // MATCH_PARENT.
+        pw_more = new PopupWindow(v_more, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pw_more.setFocusable(true);
         pw_more.setOutsideTouchable(false);
         iv_more_triangle = (ImageView) v_more.findViewById(R.id.pw_more_triangle_iv);
