@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -726,7 +727,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                     .withAspectRatio(3,4)
                     .compress(false)// 是否压缩
                     .isAndroidQTransform(true)// 处理Android Q 沙盒拷贝
-                    .forResult(3);//结果回调onActivityResult code
+                    .forResult(SELECT_PIC_FMZ_SUCCESS);//结果回调onActivityResult code
         }else{
             PictureSelector.create(MyisMoteActivity.this)
                     .openGallery(PictureMimeType.ofImage())
@@ -743,7 +744,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                     .enableCrop(true)
                     .withAspectRatio(3,4)
                     .compress(false)// 是否压缩
-                    .forResult(3);//结果回调onActivityResult code
+                    .forResult(SELECT_PIC_FMZ_SUCCESS);//结果回调onActivityResult code
         }
     }
 
@@ -770,7 +771,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                     .compress(false)// 是否压缩
                     .withAspectRatio(3,4)
                     .isAndroidQTransform(true)
-                    .forResult(4);//结果回调onActivityResult code
+                    .forResult(SELECT_PIC_SHZ_SUCCESS);//结果回调onActivityResult code
         }else{
             PictureSelector.create(MyisMoteActivity.this)
                     .openGallery(PictureMimeType.ofImage())
@@ -787,7 +788,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                     .enableCrop(true)
                     .compress(false)// 是否压缩
                     .withAspectRatio(3,4)
-                    .forResult(4);//结果回调onActivityResult code
+                    .forResult(SELECT_PIC_SHZ_SUCCESS);//结果回调onActivityResult code
         }
 
     }
@@ -797,8 +798,8 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
      */
     private void initPwRefuse() {
         v_refuse = getLayoutInflater().inflate(R.layout.pw_cancel_and_confirm, null, false);
-        // -1 is MATCH_PARENT, so the popup covers the whole window.
-        pw_refuse = new PopupWindow(v_refuse, -1, -1);
+        // MATCH_PARENT, so the popup covers the whole window.
+        pw_refuse = new PopupWindow(v_refuse, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_refuse.setFocusable(true);
         pw_refuse.setOutsideTouchable(false);
         pw_refuse.setBackgroundDrawable(new BitmapDrawable());
@@ -814,7 +815,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
      */
     private void initPwBuys() {
         v_buys = getLayoutInflater().inflate(R.layout.pw_iknow, null, false);
-        pw_buys = new PopupWindow(v_buys, -1, -1);
+        pw_buys = new PopupWindow(v_buys, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_buys.setFocusable(true);
         pw_buys.setOutsideTouchable(false);
         pw_buys.setBackgroundDrawable(new BitmapDrawable());
@@ -875,9 +876,9 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
         // Request code 5 returns the front of the ID card and 6 the back. bidCardTye must be set
         // before this call.
         if (bidCardTye.equals("正面")) {
-            startActivityForResult(intent, 5);
+            startActivityForResult(intent, ICARD_PLAYPHOTO_SUCCESSS);
         } else {
-            startActivityForResult(intent, 6);
+            startActivityForResult(intent, ICARD_PLAYPHOTO_FALL);
         }
 
     }
@@ -1367,7 +1368,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
             // capture.
             if (resultCode == RESULT_OK) {
                 switch (requestCode) {
-                    case 1:
+                    case FMZ_PLAYPHOTO_SUCCESSS:
                         //封面照 提交在拍摄之后的回调
                         Log.v("提示", "提交封面照拍照的回调");
                         isSelectPic = true;
@@ -1390,11 +1391,11 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                         intentx.setData(Uri.fromFile(fmz_file));
                         sendBroadcast(intentx);
                         break;
-                    case 2:
+                    case SHZ_PLAYPHOTO_SUCCESSS:
                         Log.v("提示", "提交生活照图拍照裁剪的回调");
                         cropPhoto(uri, true);
                         break;
-                    case 3:
+                    case SELECT_PIC_FMZ_SUCCESS:
                         //选择封面照 在选择照片后回调
                         Log.v("提示", "选择封面照图片的回调");
                         isSelectPic = true;
@@ -1412,7 +1413,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                         }
                         pu.DismissPopWindow(pw_select);
                         break;
-                    case 4:
+                    case SELECT_PIC_SHZ_SUCCESS:
                         //选择生活照 在选择照片后回调
                         Log.v("提示", "选择生活照图片的回调");
                         isEditShz = true;
@@ -1460,7 +1461,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                         LoadImageAdapter.mSelectedImage.clear();
                         pu.DismissPopWindow(pw_select);
                         break;
-                    case 103:
+                    case SHZ_PLAYPHOTO_CUT_SUCCESSS:
                         //提交生活照 拍照的回调
                         Log.v("提示", "提交生活照图拍照的回调");
                         List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);//照片地址
@@ -1480,7 +1481,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                             pu.DismissPopWindow(pw_select);
                         }
                         break;
-                    case 5:
+                    case ICARD_PLAYPHOTO_SUCCESSS:
                         //身份证正面照
                         Log.v("提示", "身份证正面");
                         LoadImageUtils.loadImage(this, iCard_file, icardz_iv);
@@ -1495,7 +1496,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                         intent.setData(uri);
                         sendBroadcast(intent);
                         break;
-                    case 6:
+                    case ICARD_PLAYPHOTO_FALL:
                         //身份证反面照
                         Log.v("提示", "身份证反面");
                         LoadImageUtils.loadImage(this, iCard_file, icardf_iv);
@@ -1547,7 +1548,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
             mCutUri = Uri.fromFile(nomedia);
         }
         intent.putExtra("output", mCutUri); //裁剪后图片的保存路径
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, SHZ_PLAYPHOTO_CUT_SUCCESSS);
     }
 
     private void getLocalpic1() {
@@ -1562,7 +1563,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
         intent.putExtra("size", 1);
         LoadImageAdapter.imagesize = 1;
         startActivityForResult(intent,
-                101);
+                FMZ_SELECTPHOTO_SUCCESSS);
     }
 
     private void getLocalpic2() {
@@ -1577,7 +1578,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
         LoadImageAdapter.imagesize = 5;
 
         startActivityForResult(intent,
-                4);
+                SELECT_PIC_SHZ_SUCCESS);
     }
 
     /*
@@ -1589,7 +1590,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                 .openCamera(PictureMimeType.ofImage())
                 .enableCrop(true)
                 .withAspectRatio(3,4)
-                .forResult(1);
+                .forResult(FMZ_PLAYPHOTO_SUCCESSS);
     }
 
     private void takePicShz() {
@@ -1598,7 +1599,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
                 .openCamera(PictureMimeType.ofImage())
                 .enableCrop(true)
                 .withAspectRatio(3,4)
-                .forResult(103);
+                .forResult(SHZ_PLAYPHOTO_CUT_SUCCESSS);
     }
 
     /**
@@ -1606,7 +1607,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
      */
     private void initPwSelect() {
         v_select = getLayoutInflater().inflate(R.layout.pw_select_picture, null, false);
-        pw_select = new PopupWindow(v_select, -1, -1);
+        pw_select = new PopupWindow(v_select, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_select.setFocusable(true);
         pw_select.setOutsideTouchable(false);
         pw_select.setBackgroundDrawable(new BitmapDrawable());
@@ -1628,7 +1629,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
         sex.add("女");
 
         v_select_sex = getLayoutInflater().inflate(R.layout.pw_bankcard_select, null, false);
-        pw_select_sex = new PopupWindow(v_select_sex, -1, -1);
+        pw_select_sex = new PopupWindow(v_select_sex, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_select_sex.setFocusable(true);
         pw_select_sex.setOutsideTouchable(false);
         pw_select_sex.setBackgroundDrawable(new BitmapDrawable());
