@@ -11,6 +11,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -43,7 +44,7 @@ import java.util.TimerTask;
 public class BuyShowOrderDetailActivity extends CommonActivity {
     /**
      * Message codes for the single handler switch. Every value must differ from the others and
-     * from the literal 100, 101 and 102 used by the runnables, or two results would share one
+     * from the HandlerKeys codes 100, 101 and 102 used by the runnables, or two results would share one
      * case.
      */
     public static final int REMINDER_CHECKED_SUCCESS = 3;
@@ -368,9 +369,9 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
 
     private void initPwSuccess() {
         v_success = getLayoutInflater().inflate(R.layout.pw_iknow, null, false);
-        // -1 is MATCH_PARENT, so this popup covers the whole window. setFocusable(true) lets it
+        // MATCH_PARENT, so this popup covers the whole window. setFocusable(true) lets it
         // take touches and the back key.
-        pw_success = new PopupWindow(v_success, -1, -1);
+        pw_success = new PopupWindow(v_success, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_success.setFocusable(true);
         pw_success.setOutsideTouchable(false);
         pw_success.setBackgroundDrawable(new BitmapDrawable());
@@ -381,8 +382,8 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
 
     private void initMore() {
         v_more = getLayoutInflater().inflate(R.layout.pw_more,null,false);
-        // -2 is WRAP_CONTENT, so the menu is only as large as its content.
-        pw_more = new PopupWindow(v_more,-2,-2);
+        // WRAP_CONTENT, so the menu is only as large as its content.
+        pw_more = new PopupWindow(v_more,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         pw_more.setFocusable(true);
         pw_more.setOutsideTouchable(false);
         iv_more_triangle = (ImageView)v_more.findViewById(R.id.pw_more_triangle_iv);
@@ -417,7 +418,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
 
     private void initPwCancel() {
         v_cancel = getLayoutInflater().inflate(R.layout.pw_cancel_and_confirm, null, false);
-        pw_cancel = new PopupWindow(v_cancel, -1, -1);
+        pw_cancel = new PopupWindow(v_cancel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_cancel.setFocusable(true);
         pw_cancel.setOutsideTouchable(false);
         pw_cancel.setBackgroundDrawable(new BitmapDrawable());
@@ -431,7 +432,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
 
     private void initPwWinalotteryCancel() {
         v_cancel_winalottery = getLayoutInflater().inflate(R.layout.pw_pwd, null, false);
-        pw_cancel_winalottery = new PopupWindow(v_cancel_winalottery, -1, -1);
+        pw_cancel_winalottery = new PopupWindow(v_cancel_winalottery, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_cancel_winalottery.setFocusable(true);
         pw_cancel_winalottery.setOutsideTouchable(false);
         pw_cancel_winalottery.setBackgroundDrawable(new BitmapDrawable());
@@ -447,7 +448,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
 
     private void initPwEvaluateCancel() {
         v_cancel_evaluate = getLayoutInflater().inflate(R.layout.pw_pwd, null, false);
-        pw_cancel_evaluate = new PopupWindow(v_cancel_evaluate, -1, -1);
+        pw_cancel_evaluate = new PopupWindow(v_cancel_evaluate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_cancel_evaluate.setFocusable(true);
         pw_cancel_evaluate.setOutsideTouchable(false);
         pw_cancel_evaluate.setBackgroundDrawable(new BitmapDrawable());
@@ -463,7 +464,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
 
     private void initPwDelete() {
         v_delete = getLayoutInflater().inflate(R.layout.pw_cancel_and_confirm, null, false);
-        pw_delete = new PopupWindow(v_delete, -1, -1);
+        pw_delete = new PopupWindow(v_delete, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_delete.setFocusable(true);
         pw_delete.setOutsideTouchable(false);
         pw_delete.setBackgroundDrawable(new BitmapDrawable());
