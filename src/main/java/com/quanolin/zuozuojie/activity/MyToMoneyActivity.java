@@ -155,7 +155,7 @@ public class MyToMoneyActivity extends CommonActivity implements OnClickListener
 				break;
 			// On success the popup shows the amount returned by the server, not the typed text.
 			// The available amount is then fetched again so the limit line updates.
-			case 101:
+			case HandlerKeys.COMMON_REQUEST_SUCCESS:
 				submit_ll.setClickable(true);
 				String c = "转出资金成功，共转出<font color=\"#ff6500\">" + result.getMsg()
 						+ "元</font>";
@@ -167,7 +167,7 @@ public class MyToMoneyActivity extends CommonActivity implements OnClickListener
 					new Thread(getBuyingshowMoneyRunnable).start();
 				}
 				break;
-			case 102:
+			case HandlerKeys.COMMON_REQUEST_FAILD:
 				submit_ll.setClickable(true);
 				// result is null when the call returned nothing. In that case the popup shows
 				// a general failure text.
@@ -200,15 +200,15 @@ public class MyToMoneyActivity extends CommonActivity implements OnClickListener
 					}
 					if (result != null
 							&& result.getSuccess().equals("Y")) {
-						handler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
 					} else {
-						handler.sendEmptyMessage(102);
+						handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 					}
 				}
 			} catch (Exception e) {
 				Log.v("转出保证金", e.toString());
 				result = null;
-				handler.sendEmptyMessage(102);
+				handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
 			}
 		}
 	};
