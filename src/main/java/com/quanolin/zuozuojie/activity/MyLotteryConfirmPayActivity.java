@@ -261,7 +261,7 @@ public class MyLotteryConfirmPayActivity extends AppCompatActivity implements Vi
                     // Sent by fightGroupsRunnable with an order number. This reads npd_xqing, so
                     // it depends on setData having run; any exception here is caught below and
                     // only logged.
-                    case 101: {
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS: {
                         //拼团成功，跳向支付
                         Intent intent = new Intent(MyLotteryConfirmPayActivity.this, PayActivity.class);
                         Bundle bundle = new Bundle();
@@ -412,14 +412,14 @@ public class MyLotteryConfirmPayActivity extends AppCompatActivity implements Vi
                     // The server reply "N" means no order was created. A null reply throws here
                     // and is reported as 102 by the catch.
                     if (!sorder_num.equals("N")) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v(" 拼团", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             } finally {
                 handler.post(new Runnable() {
                     @Override
