@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.GlobalParams;
+import com.quanolin.zuozuojie.HandlerKeys;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.adapter.PwSelectLvAdapter;
 import com.quanolin.zuozuojie.http.MyData;
@@ -320,7 +321,7 @@ public class MyIWantToWithdrawActivity extends CommonActivity implements View.On
     }
 
     /**
-     * These are the message codes posted by the runnables below. The literals 100 (posted when
+     * These are the message codes posted by the runnables below. The HandlerKeys codes 100 (posted when
      * offline), 101 and 102 (withdraw request answered or failed) and 555 (countdown tick) share
      * the same space and must not collide with them.
      */
@@ -501,12 +502,12 @@ public class MyIWantToWithdrawActivity extends CommonActivity implements View.On
                         ll_load.setVisibility(View.GONE);
                         break;
 
-                    case 100:
+                    case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
                         ll_load.setVisibility(View.GONE);
                         pu.DismissPopWindow(loading);
                         confirm_tv.setClickable(true);
                         break;
-                    case 101:   //申请提现
+                    case HandlerKeys.COMMON_REQUEST_SUCCESS:   //申请提现
                         String success1 = applycash_msg.getSuccess();//提现
                         // On "Y", isZfb tells the success screen whether both a merchant QR image
                         // and an Alipay account are bound. This screen then finishes, so going
@@ -533,7 +534,7 @@ public class MyIWantToWithdrawActivity extends CommonActivity implements View.On
                             pw_cannot.showAtLocation(can_carry_tv, Gravity.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                         break;
-                    case 102:   //申请提现
+                    case HandlerKeys.COMMON_REQUEST_FAILD:   //申请提现
                         confirm_tv.setClickable(true);
                         cannot_content.setText(applycash_msg.getMsg());
                         pw_cannot.showAtLocation(can_carry_tv, Gravity.CENTER, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -673,7 +674,7 @@ public class MyIWantToWithdrawActivity extends CommonActivity implements View.On
             try {
                 // With no network this posts 100 instead of a result code.
                 if (!NetWorkHelper.isNetworkAvailable(MyIWantToWithdrawActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     zfbquanxian = myData.getzfbquanxian();
                     if (zfbquanxian != null) {
@@ -694,7 +695,7 @@ public class MyIWantToWithdrawActivity extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyIWantToWithdrawActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     list = myData.getBankCardInfo();
                     Log.v("evaluation_list", (list == null) + "");
@@ -716,7 +717,7 @@ public class MyIWantToWithdrawActivity extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyIWantToWithdrawActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     zfb_list = myData.getZfbInfo();
                     if (zfb_list != null && !zfb_list.isEmpty()) {
@@ -737,7 +738,7 @@ public class MyIWantToWithdrawActivity extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyIWantToWithdrawActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     weixinguanzhu = myData.getweixinguanzhu();
                     if (weixinguanzhu != null) {
@@ -758,21 +759,21 @@ public class MyIWantToWithdrawActivity extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyIWantToWithdrawActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     Log.i("withdraw:", withdraw);
                     Log.i("selectpkid:", selectpkid);
                     //申请提现
                     applycash_msg = myData.applyCash(withdraw, "1", DesUtil.encrypt(password), selectpkid);
                     if (applycash_msg != null) {
-                        handler.sendEmptyMessage(101);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_SUCCESS);
                     } else {
-                        handler.sendEmptyMessage(102);
+                        handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
                     }
                 }
             } catch (Exception e) {
                 Log.v("申请提现", e.toString());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
@@ -782,7 +783,7 @@ public class MyIWantToWithdrawActivity extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyIWantToWithdrawActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Sends the amount as typed. MoneyIsMin is started only from the bank-card
                     // path of confirm.
@@ -805,7 +806,7 @@ public class MyIWantToWithdrawActivity extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyIWantToWithdrawActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     person_Info = myData.getUserInfo();
                     if (person_Info != null) {
@@ -826,7 +827,7 @@ public class MyIWantToWithdrawActivity extends CommonActivity implements View.On
         public void run() {
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MyIWantToWithdrawActivity.this)) {
-                    handler.sendEmptyMessage(100);
+                    handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     myData.getSystemDeployNew("SM_WYTX");
                     if (myData != null) {
