@@ -1280,7 +1280,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.qun_details_name_tc://修改群名称
                 // Only roles 300 and 400 get the avatar and name chooser.
-                if (identity == 300 || identity==400) {
+                if (identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN || identity==V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER) {
                     pw_selectp.showAtLocation(v_cancel, Gravity.CENTER, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
                 }
                 break;
@@ -1386,7 +1386,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
         // again until getNextSeq returns 0, which leaves isEnd1 at 0 so the next full load starts
         // from the first page. Items are appended to list, so callers clear it before a fresh
         // load.
-        V2TIMManager.getGroupManager().getGroupMemberList(qunid, 0, isEnd1,
+        V2TIMManager.getGroupManager().getGroupMemberList(qunid, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, isEnd1,
                 new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                     @Override
                     public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
@@ -1437,7 +1437,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
                                 identity = v2TIMGroupMemberFullInfo.getRole();
                                 qunmingpian = v2TIMGroupMemberFullInfo.getNameCard();
                                 qun_details_qunnicheng_tv.setText(v2TIMGroupMemberFullInfo.getNameCard());
-                                if (v2TIMGroupMemberFullInfo.getRole()==300||v2TIMGroupMemberFullInfo.getRole()==400)
+                                if (v2TIMGroupMemberFullInfo.getRole()==V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN||v2TIMGroupMemberFullInfo.getRole()==V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER)
                                 {
                                     qun_details_jinyan_ll.setVisibility(View.VISIBLE);
                                 }else {
@@ -1447,7 +1447,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
 
                         }
                         Log.i("当前身份", "" + identity);
-                        if (identity==300||identity==400)
+                        if (identity==V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN||identity==V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER)
                         {
                             qun_details_ivs.setVisibility(View.VISIBLE);
                         }else {
@@ -1456,7 +1456,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
 
                         // The exit row is made visible for every role except 400. Nothing here
                         // hides it.
-                        if (identity != 400) {
+                        if (identity != V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER) {
                             qun_details_exit_ll.setVisibility(View.VISIBLE);
                         }
                         // For roles 300 and 400, a sentinel item whose faceUrl is "last" is
@@ -1464,7 +1464,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
                         // members it goes to index 4, after them. With 15 members it goes to index
                         // 9, becoming the tenth cell and pushing the rest behind it. This block
                         // runs once per page.
-                        if (identity == 300 || identity==400) {
+                        if (identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN || identity==V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER) {
                             //识别所有者，或管理者的情况下。（不管当前群成员数量如何）都显示"+"号
                             if (list.size() <= 9) {
                                 info.setNickName("");
