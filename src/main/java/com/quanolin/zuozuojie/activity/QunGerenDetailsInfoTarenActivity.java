@@ -381,7 +381,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
                     // In the IM SDK, role 300 is administrator and 400 is owner. Those viewers see
                     // the account ID alongside any group name card; others see only the name card
                     // when one is set. get(0) relies on one result for the single requested ID.
-                    if (identity == 300 || identity == 400) {
+                    if (identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN || identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER) {
                         if (!account.equals("")) {
                             name_tv.setText("ID:"+account);
                             if (!v2TIMGroupMemberFullInfo.getNameCard().equals("")) {
@@ -437,7 +437,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
         public void run() {
             // Filter 1 asks the IM SDK for the group owner only. isqunzhu is only ever set to "Y",
             // never back to "N".
-            V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, 1, isEnd2, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+            V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_OWNER, isEnd2, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                 @Override
                 public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                     isEnd2 = v2TIMGroupMemberInfoResult.getNextSeq();
@@ -470,7 +470,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
         public void run() {
             // Filter 2 asks for administrators only. Paging and the repeated message 2 work as in
             // getQunzhu.
-            V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, 2, isEnd3, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+            V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ADMIN, isEnd3, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                 @Override
                 public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                     isEnd3 = v2TIMGroupMemberInfoResult.getNextSeq();
@@ -508,7 +508,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
         // role from the intent, and isseif hides everything when viewing oneself. An administrator
         // cannot act on the owner and never gets the admin toggle row.
         Log.i("getAccount1", isqunzhu);
-        if (identity == 400) {
+        if (identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER) {
             if (isseif) {
                 setting_guanliyuan_ll.setVisibility(View.GONE);
                 setting_jinyan_ll.setVisibility(View.GONE);
@@ -518,7 +518,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
                 setting_jinyan_ll.setVisibility(View.VISIBLE);
                 tichu_ll.setVisibility(View.VISIBLE);
             }
-        }else if(identity == 300){
+        }else if(identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN){
             Log.i("ssss", "000");
             Log.i("ssss", isqunzhu+".....");
             if (isseif) {
@@ -549,7 +549,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
         Log.i("identity", identity + "");
         Log.i("isseif", isseif + "");
         Log.i("isguanliyuan", isguanliyuan);
-        if (identity == 400) {
+        if (identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER) {
             if (isseif) {
                 setting_guanliyuan_ll.setVisibility(View.GONE);
                 setting_jinyan_ll.setVisibility(View.GONE);
@@ -567,7 +567,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
                     isSettingGuanliyuan = false;
                 }
             }
-        }else if(identity == 300){
+        }else if(identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN){
             Log.i("ssss", "000");
             Log.i("ssss", isqunzhu+".....");
             if (isseif) {
@@ -712,7 +712,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
         Log.i("id", userid);
         // 300 is the administrator role in the IM SDK. The switch icon and the server copy change
         // only after the SDK call succeeds.
-        V2TIMManager.getGroupManager().setGroupMemberRole(QunInfo.name, userid, 300, new V2TIMCallback() {
+        V2TIMManager.getGroupManager().setGroupMemberRole(QunInfo.name, userid, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN, new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
                 Log.i("onErrorwwqwqw", "onError" + i + s);
@@ -750,7 +750,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
      */
     private void chehuiguanliyuan() {
         // 200 is the ordinary member role in the IM SDK.
-        V2TIMManager.getGroupManager().setGroupMemberRole(QunInfo.name, userid, 200,new V2TIMCallback() {
+        V2TIMManager.getGroupManager().setGroupMemberRole(QunInfo.name, userid, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER,new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
                 Log.i("onError", "onError");
