@@ -135,7 +135,7 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
         @Override
         public void run() {
 
-            V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, 1, isEnd1, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+            V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_OWNER, isEnd1, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                 @Override
                 public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                     // Storing the next sequence here means the restarted runnable asks for the
@@ -184,7 +184,7 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
         @Override
         public void run() {
 
-            V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, 2, isEnd2, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+            V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ADMIN, isEnd2, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                 @Override
                 public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                     isEnd2 = v2TIMGroupMemberInfoResult.getNextSeq();
@@ -281,7 +281,7 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
         // With identity 400 the admin, mute and remove rows appear for every member except
         // oneself. With 300 they are also hidden when the viewed member is the group owner. Any
         // other identity leaves the rows as they are.
-        if (identity == 400) {
+        if (identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER) {
             if (isseif) {
                 guanliyuan_ll.setVisibility(View.GONE);
                 jinyan_ll.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
                 jinyan_ll.setVisibility(View.VISIBLE);
                 tichu_ll.setVisibility(View.VISIBLE);
             }
-        } else if (identity == 300) {
+        } else if (identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
             Log.i("ssss", "000");
             Log.i("ssss", isqunzhu + ".....");
             if (isseif) {
@@ -323,7 +323,7 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
         Log.i("getAccount1", isguanliyuan);
         // Only identity 400 reflects admin status in the switch. isSettingGuanliyuan mirrors the
         // icon shown, on or off.
-        if (identity == 400) {
+        if (identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER) {
             if (isseif) {
                 guanliyuan_ll.setVisibility(View.GONE);
                 jinyan_ll.setVisibility(View.GONE);
@@ -557,7 +557,7 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
     // Filter 0: all members
     private void getQunInfo() {
 
-        V2TIMManager.getGroupManager().getGroupMemberList(qunid, 0, isEnd3, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+        V2TIMManager.getGroupManager().getGroupMemberList(qunid, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, isEnd3, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onError(int i, String s) {
                 Log.i("onError", "onError");
