@@ -229,7 +229,7 @@ public class QungonggaoActivity extends CommonActivity {
      * silently and the button stays hidden.
      */
     private void getInfo() {
-        V2TIMManager.getGroupManager().getGroupMemberList(com.quanolin.zuozuojie.QunInfo.name, 0, isEnd1, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+        V2TIMManager.getGroupManager().getGroupMemberList(com.quanolin.zuozuojie.QunInfo.name, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, isEnd1, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 isEnd1 = v2TIMGroupMemberInfoResult.getNextSeq();
@@ -240,7 +240,7 @@ public class QungonggaoActivity extends CommonActivity {
                     if (v2TIMGroupMemberFullInfo.getUserID().equals(com.quanolin.zuozuojie.GlobalParams.pkid)) {
                         identity = v2TIMGroupMemberFullInfo.getRole();
                         Log.i("当前身份", identity + "....");
-                        if (identity == 300 || identity == 400) {//群主或管理员
+                        if (identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN || identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER) {//群主或管理员
                             titleview.showImageViews(true);
                             titleview.setImageViews(R.drawable.add_white);
                             titleview.setRightIvListeners(new View.OnClickListener() {
@@ -355,7 +355,7 @@ public class QungonggaoActivity extends CommonActivity {
                         else
                             info.setTitle(QunInfo.qunid);
                         info.setDesc(qunnicheng + ":@全体成员 " + qungonggaoContent);
-                        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, QunInfo.qunid, 0, false, info, new V2TIMSendCallback<V2TIMMessage>() {
+                        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, QunInfo.qunid, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, info, new V2TIMSendCallback<V2TIMMessage>() {
                             @Override
                             public void onSuccess(V2TIMMessage v2TIMMessage) {
                                 Log.i("发送类型自定义消息普通文本", "onSuccess1");
