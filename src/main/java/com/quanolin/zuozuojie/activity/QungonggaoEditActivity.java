@@ -240,7 +240,7 @@ public class QungonggaoEditActivity extends CommonActivity {
      * page, and each success stores getNextSeq and calls again until it returns 0.
      */
     private void getInfo() {
-        V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, 0, isEnd1, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+        V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, isEnd1, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 isEnd1 = v2TIMGroupMemberInfoResult.getNextSeq();
@@ -257,7 +257,7 @@ public class QungonggaoEditActivity extends CommonActivity {
                         Log.i("当前身份",identity+"....");
                         // The delete action is added only for roles 300 and 400, so other roles
                         // see no right text.
-                        if(identity==300||identity==400){
+                        if(identity==V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN||identity==V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER){
                             titleView.showText(true);
                             titleView.setRightText("删除");
                             titleView.setRightTextListener(new View.OnClickListener() {
