@@ -151,7 +151,7 @@ public class ChatFragment extends BaseFragment {
      * getQunzhuinfo() or by the role constants in getguanliyuan() and getqunzhu(). For the values
      * 300 and 400, the group-wide mute is always reported as off.
      */
-    private int identity = 200;
+    private int identity = V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER;
     private int joinidentity = 0;
     private String qunzhuId = "";
     private String isduanwang = "";
@@ -489,7 +489,7 @@ public class ChatFragment extends BaseFragment {
                             }
 
                             Log.i("adasdasdaqwe1", identity+"");
-                            if (identity==400||identity==300) {
+                            if (identity==V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER||identity==V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
                                 Intent intent = new Intent(GlobalParams.quanjubeijinyanguanbi);
                                 TUIKit.getAppContext().sendBroadcast(intent);
                             }else {
@@ -622,7 +622,7 @@ public class ChatFragment extends BaseFragment {
                             // For roles 300 and 400 the mute-off broadcast is sent whatever
                             // isAllMuted() says, and qjjinyan becomes "N". For any other role, the
                             // broadcast and qjjinyan follow the group's all-muted flag.
-                            if (identity==400||identity==300) {
+                            if (identity==V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER||identity==V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
                                 Intent intent = new Intent(GlobalParams.quanjubeijinyanguanbi);
                                 TUIKit.getAppContext().sendBroadcast(intent);
                                 qjjinyan = "N";
