@@ -68,7 +68,7 @@ public class PaizhaoActviity extends CommonActivity {
     private void getInfo() {
         // Pages through members starting at sequence isEnd1. Each page stores the next sequence
         // and calls again until the server returns 0.
-        V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, 0 , isEnd1, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+        V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL , isEnd1, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 isEnd1 = v2TIMGroupMemberInfoResult.getNextSeq();//下一页的序号，为0时已取完
@@ -231,7 +231,7 @@ public class PaizhaoActviity extends CommonActivity {
          */
         v2TIMOfflinePushInfo.setDesc(qunnicheng+":[图片]");
         V2TIMManager.getMessageManager().sendMessage(msg, null, QunInfo.name,
-                0, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+                V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onSuccess(V2TIMMessage v2TIMMessage) {
                         //发送方收到发送成功的回调
