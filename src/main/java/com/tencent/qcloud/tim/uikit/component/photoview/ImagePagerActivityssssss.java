@@ -861,7 +861,7 @@ public class ImagePagerActivityssssss extends AppCompatActivity implements View.
             offlinePushInfo.setTitle(QunInfo.qunid);
         }
         offlinePushInfo.setDesc(QunInfo.duifangnicheng + ":" + "[图片]");
-        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, QunInfo.qunid, 0, false, offlinePushInfo,new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, QunInfo.qunid, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, offlinePushInfo,new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
 
