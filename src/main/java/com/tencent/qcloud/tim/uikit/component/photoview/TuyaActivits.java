@@ -169,7 +169,7 @@ public class TuyaActivits extends AppCompatActivity {
         v2TIMOfflinePushInfo.setDesc(QunInfo.duifangnicheng + ":[" + "图片" + "]");
         // The receiver is null and the group id is set, so this is a group message, with priority
         // 0 and delivery not limited to online users.
-        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, QunInfo.qunid, 0, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, QunInfo.qunid, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onProgress(int progress) {
                 Log.i("sss", progress + "...");
