@@ -251,7 +251,7 @@ public class TuyaActivitss extends AppCompatActivity{
         };
         // A null receiver with a group ID sends to the group. The arguments are priority 0,
         // delivery not limited to online users, and the offline push info built above.
-        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, chatId, 0, false, info, sendCallback);
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, chatId, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, info, sendCallback);
         // finish() does not wait for the send. Success or failure is reported later through the
         // callback.
         finish();
@@ -294,7 +294,7 @@ public class TuyaActivitss extends AppCompatActivity{
                 Log.i("sss",progress+"...");
             }
         };
-        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, chatId, 0, false, info, sendCallback);
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, chatId, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, info, sendCallback);
         finish();
     }
     /**
@@ -336,7 +336,7 @@ public class TuyaActivitss extends AppCompatActivity{
                 Log.i("sss",progress+"...");
             }
         };
-        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, chatId, 0, false, info, sendCallback);
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, chatId, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, info, sendCallback);
         finish();
     }
     private void sendPic4() {
@@ -374,7 +374,7 @@ public class TuyaActivitss extends AppCompatActivity{
                 Log.i("sss",progress+"...");
             }
         };
-        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, chatId, 0, false, info, sendCallback);
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, chatId, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, info, sendCallback);
         finish();
     }
     private void sendPic5() {
@@ -409,7 +409,7 @@ public class TuyaActivitss extends AppCompatActivity{
                 Log.i("sss",progress+"...");
             }
         };
-        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, chatId, 0, false, info, sendCallback);
+        V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, null, chatId, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, info, sendCallback);
         finish();
     }
 
