@@ -80,7 +80,7 @@ public class CeshiActivity extends Activity {
 
     private void getInfo() {
 
-        V2TIMManager.getGroupManager().getGroupMemberList(qunid, 0, isEnd1, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+        V2TIMManager.getGroupManager().getGroupMemberList(qunid, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, isEnd1, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 // Stored before the next call so each page continues from where the last one
@@ -177,7 +177,7 @@ public class CeshiActivity extends Activity {
         // A null receiver with qunid as the group ID sends to the group; the offline push uses the
         // title and text set above.
         V2TIMManager.getMessageManager().sendMessage(
-                v2TIMMessage[0], null, qunid, 0, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+                v2TIMMessage[0], null, qunid, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onError(int code, String desc) {
                         // 发送失败
@@ -237,7 +237,7 @@ public class CeshiActivity extends Activity {
         }
         v2TIMOfflinePushInfo.setDesc(qunnicheng + ":[图片]");
         V2TIMManager.getMessageManager().sendMessage(
-                v2TIMMessage[0], null, qunid, 0, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+                v2TIMMessage[0], null, qunid, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onError(int code, String desc) {
                         // 发送失败
@@ -287,7 +287,7 @@ public class CeshiActivity extends Activity {
         }
         v2TIMOfflinePushInfo.setDesc(qunnicheng + ":[图片]");
         V2TIMManager.getMessageManager().sendMessage(
-                v2TIMMessage[0], null, qunid, 0, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+                v2TIMMessage[0], null, qunid, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onError(int code, String desc) {
                         // 发送失败
@@ -333,7 +333,7 @@ public class CeshiActivity extends Activity {
         }
         v2TIMOfflinePushInfo.setDesc(qunnicheng + ":[图片]");
         V2TIMManager.getMessageManager().sendMessage(
-                v2TIMMessage[0], null, qunid, 0, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+                v2TIMMessage[0], null, qunid, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onError(int code, String desc) {
                         // 发送失败
@@ -376,7 +376,7 @@ public class CeshiActivity extends Activity {
         }
         v2TIMOfflinePushInfo.setDesc(qunnicheng + ":[图片]");
         V2TIMManager.getMessageManager().sendMessage(
-                v2TIMMessage[0], null, qunid, 0, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
+                v2TIMMessage[0], null, qunid, V2TIMMessage.V2TIM_PRIORITY_DEFAULT, false, v2TIMOfflinePushInfo, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onError(int code, String desc) {
                         // 发送失败
