@@ -1507,7 +1507,7 @@ public class QunDetailsActivity extends AppCompatActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         try {
             Log.i("resultCode", "" + resultCode);
-            // -1 is Activity.RESULT_OK. getCutPath is used because cropping is enabled in the
+            // getCutPath is used because cropping is enabled in the
             // picker. fmz_piclist is appended to, not replaced, so it keeps paths from earlier
             // picks in this activity.
             if (resultCode == RESULT_OK) {
