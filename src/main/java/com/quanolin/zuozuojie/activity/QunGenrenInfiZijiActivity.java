@@ -65,7 +65,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
     private TextView select_take, select_picture, select_cancel;
     /**
      * Also used as the request code for both the permission request and the camera picker
-     * (forResult(1)), so onActivityResult treats a camera result as REQUEST_CAMERA.
+     * (forResult(REQUEST_CAMERA)), so onActivityResult treats a camera result as REQUEST_CAMERA.
      */
     private static final int REQUEST_CAMERA = 1;
     private String mIconUrl = "";
@@ -391,7 +391,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
 
     private void useCamera() {
 
-        // The camera result comes back under request code 1, which equals REQUEST_CAMERA, and is
+        // The camera result comes back under REQUEST_CAMERA and is
         // cropped square like the gallery path.
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
