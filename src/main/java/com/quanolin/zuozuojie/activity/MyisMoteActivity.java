@@ -708,7 +708,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
     private void selectPicFmz() {
         Log.i("selectPicFmz", "selectPicFmz");
         // From API 29 the picked file is copied into app storage (isAndroidQTransform). The result
-        // arrives as request code 3.
+        // arrives as SELECT_PIC_FMZ_SUCCESS.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             //选择单张照片
             PictureSelector.create(MyisMoteActivity.this)
@@ -754,7 +754,7 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
     private void selectPicShz() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             // At most shzNumber photos can be picked, the slots still free in the grid. The result
-            // arrives as request code 4.
+            // arrives as SELECT_PIC_SHZ_SUCCESS.
             PictureSelector.create(MyisMoteActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .loadImageEngine(GlideEngine.createGlideEngine())
@@ -873,8 +873,8 @@ public class MyisMoteActivity extends CommonActivity implements View.OnClickList
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(iCard_file));
         }
         Log.i("uri:", uri + "");
-        // Request code 5 returns the front of the ID card and 6 the back. bidCardTye must be set
-        // before this call.
+        // ICARD_PLAYPHOTO_SUCCESSS returns the front of the ID card and ICARD_PLAYPHOTO_FALL the back.
+        // bidCardTye must be set before this call.
         if (bidCardTye.equals("正面")) {
             startActivityForResult(intent, ICARD_PLAYPHOTO_SUCCESSS);
         } else {
