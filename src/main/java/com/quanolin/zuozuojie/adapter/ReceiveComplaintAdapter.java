@@ -454,7 +454,7 @@ public class ReceiveComplaintAdapter extends BaseAdapter {
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    // The cases 1 to 4 match the CANCEL and DELECT constants sent by the runnables
+                    // These cases are the CANCEL and DELECT constants sent by the runnables
                     // below.
                     case CANCEL_COMPLAIN_SUCCESS:// 确认已处理成功
                         ToastUtil.showToast(act, cancel_msg.getMsg());
