@@ -73,7 +73,7 @@ public class CeshiActivity extends Activity {
         // and imagesize must stay at 5 or less.
         intent.putExtra("size", 5);
         LoadImageAdapter.imagesize = 5;
-        // Request code 1002 must match the check in onActivityResult.
+        // The request code must match the check in onActivityResult.
         startActivityForResult(intent, GlobalParams.REQUEST_CODE_LOCAL);
 
     }
