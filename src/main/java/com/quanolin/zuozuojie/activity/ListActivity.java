@@ -119,8 +119,8 @@ public class ListActivity extends CommonActivity implements View.OnClickListener
     private List<ClassifyInfo> list_one;
     private CommonJsonResult havaziliao;
     /**
-     * Message codes for the handler. The list request also uses the literal codes 100 (no
-     * network), 101 (page loaded), 102 (failed or empty) and 104 (last page).
+     * Message codes for the handler. The list request also uses the HandlerKeys codes 100 (no
+     * network), 101 (page loaded), 102 (failed or empty) and the literal 104 (last page).
      */
     private static final int GET_ONECLASSIFY_SUCCESS = 1, GET_ONECLASSIFY_FALL = 2, GET_SYSTEMPARAMETER_SUCCESS1 = 3, GET_SYSTEMPARAMETER_FAILD1 = 4, GET_SYSTEMPARAMETER_SUCCESS2 = 5, GET_SYSTEMPARAMETER_FAILD2 = 6, HAVA_ZILIAO_SUCCESS = 7, HAVA_ZILIAO_FALL = 8;
 
