@@ -267,7 +267,7 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
         pic_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 
                 Log.i("kkkkk", "" + piclist.get(position));
                 if (piclist.get(position).equals("add")) {
@@ -308,7 +308,7 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
         confirm_pic_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 
                 pic_type = 2;
                 if (piclist_2.get(position).equals("add")) {
@@ -342,7 +342,7 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
         confirm_pic_gvs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 
                 pic_type = 3;
                 if (piclist_3.get(position).equals("add")) {
