@@ -84,7 +84,7 @@ public class MyApplyForServiceActivity extends CommonActivity implements View.On
      */
     private File file;
     /**
-     * Handled in handler, which restarts the apply request.
+     * In handler, UPDATE_PIC_SUCCESS restarts the apply request.
      */
     private static final int UPDATE_PIC_SUCCESS = 3;
     private static final int UPDATE_PIC_FAILD = 4;
