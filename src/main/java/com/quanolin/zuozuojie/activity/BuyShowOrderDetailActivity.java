@@ -369,7 +369,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
 
     private void initPwSuccess() {
         v_success = getLayoutInflater().inflate(R.layout.pw_iknow, null, false);
-        // MATCH_PARENT, so this popup covers the whole window. setFocusable(true) lets it
+        // Both sizes are MATCH_PARENT, so this popup covers the whole window. setFocusable(true) lets it
         // take touches and the back key.
         pw_success = new PopupWindow(v_success, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_success.setFocusable(true);
@@ -382,7 +382,7 @@ public class BuyShowOrderDetailActivity extends CommonActivity {
 
     private void initMore() {
         v_more = getLayoutInflater().inflate(R.layout.pw_more,null,false);
-        // WRAP_CONTENT, so the menu is only as large as its content.
+        // Both sizes are WRAP_CONTENT, so the menu is only as large as its content.
         pw_more = new PopupWindow(v_more,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         pw_more.setFocusable(true);
         pw_more.setOutsideTouchable(false);
