@@ -205,7 +205,7 @@ public class CommondityDetailsShareActivity extends CommonActivity implements Vi
     //分享弹出层
     private void initShareView() {
         v_share = getLayoutInflater().inflate(R.layout.pw_share, null, false);
-        // MATCH_PARENT, so the popup covers the whole window.
+        // Both sizes are MATCH_PARENT, so the popup covers the whole window.
         pw_share = new PopupWindow(v_share, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_share.setFocusable(true);
         pw_share.setOutsideTouchable(false);
