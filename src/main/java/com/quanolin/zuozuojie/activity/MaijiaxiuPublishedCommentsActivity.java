@@ -258,7 +258,7 @@ public class MaijiaxiuPublishedCommentsActivity extends CommonActivity implement
 
     private void initPwSelect() {
         v_select = getLayoutInflater().inflate(R.layout.pw_select_picture, null, false);
-        // MATCH_PARENT, so the picker covers the whole window.
+        // Both sizes are MATCH_PARENT, so the picker covers the whole window.
         pw_select = new PopupWindow(v_select, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_select.setFocusable(true);
         pw_select.setOutsideTouchable(false);// 弹窗外不可点击
