@@ -220,7 +220,7 @@ public class MaijiaxiuShareActivity extends CommonActivity implements View.OnCli
     private void initShareView()
     {
         v_share = getLayoutInflater().inflate(R.layout.pw_share, null, false);
-        // MATCH_PARENT, so the popup covers the whole screen.
+        // Both sizes are MATCH_PARENT, so the popup covers the whole screen.
         pw_share = new PopupWindow(v_share, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_share.setFocusable(true);
         pw_share.setOutsideTouchable(false);
