@@ -729,7 +729,7 @@ public class MaijiaxiuOperationRequirementsActivity extends CommonActivity imple
     }
     private void initPwUpdate() {
         this.v_update = this.getLayoutInflater().inflate(R.layout.pw_tb_update,null,false);
-        // MATCH_PARENT for both width and height, so the popup covers the screen.
+        // Width and height are both MATCH_PARENT, so the popup covers the screen.
         this.pw_update = new PopupWindow(this.v_update,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         this.pw_update.setFocusable(true);
         this.pw_update.setOutsideTouchable(false);
