@@ -389,7 +389,7 @@ public class MyCanattendActivity extends CommonActivity implements View.OnClickL
     //日期选择器（弹框）-开始日期
     private void initStartPwDate() {
         startDateview= getLayoutInflater().inflate(R.layout.pw_common_date,null,false);
-        // MATCH_PARENT for both width and height, so the popup fills the screen.
+        // Width and height are both MATCH_PARENT, so the popup fills the screen.
         popupWindowStartdate=new PopupWindow(startDateview,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindowStartdate.setFocusable(true);
         popupWindowStartdate.setOutsideTouchable(false);
