@@ -376,7 +376,7 @@ public class MaijiaxiuReceiveComplaintAdapter extends BaseAdapter {
     private void initPwRefuse() {
         // Inflated once with no parent; the same view and popup serve both confirm and delete.
         v_refuse = act.getLayoutInflater().inflate(R.layout.pw_cancel_and_confirm, null, false);
-        // MATCH_PARENT, so the popup covers the whole window.
+        // Width and height are both MATCH_PARENT, so the popup covers the whole window.
         pw_refuse = new PopupWindow(v_refuse, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pw_refuse.setFocusable(true);
         pw_refuse.setOutsideTouchable(false);
