@@ -722,8 +722,8 @@ public class HavaBoughtLvAdapter extends BaseAdapter {
 
     private void initMore(){
         v_more = act.getLayoutInflater().inflate(R.layout.pw_more, null, false);
-        // WRAP_CONTENT, so the menu sizes to its content. The full-screen popups below use
-        // MATCH_PARENT.
+        // Both sizes are WRAP_CONTENT, so the menu sizes to its content. The full-screen popups
+        // below use MATCH_PARENT.
         pw_more = new PopupWindow(v_more, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pw_more.setFocusable(true);
         pw_more.setOutsideTouchable(false);
