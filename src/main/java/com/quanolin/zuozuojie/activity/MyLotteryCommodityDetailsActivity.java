@@ -54,8 +54,8 @@ import java.util.List;
  */
 public class MyLotteryCommodityDetailsActivity extends CommonActivity implements View.OnClickListener {
     /**
-     * Message codes posted to the handler. The handler also uses the literals 100–102 for loading
-     * and 111 for a change of specification.
+     * Message codes posted to the handler. The handler also uses the HandlerKeys codes 100–102 for
+     * loading and the literal 111 for a change of specification.
      */
     public static final int COLLECT_COMMODITY_FAILD = 6;
     public static final int COLLECT_COMMODITY_SUCCESS = 5;
@@ -335,7 +335,7 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
         selectPw.setBackgroundDrawable(new BitmapDrawable());
         selectPw.setAnimationStyle(R.style.take_photo_anim);
         // This runs on every dismiss, whether by close, outside tap or buyNow, so the dim from
-        // case 7 never stays.
+        // case JUDGE_OPEN_SUCCESS never stays.
         selectPw.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -411,7 +411,7 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
     private void initPwConfirm() {
         v_confirm = this.getLayoutInflater().inflate(R.layout.pw_cancel_and_confirm, null, false);
         // Full-screen and modal. The buttons get their listeners only when the popup is opened, in
-        // onClick or in handler case 7.
+        // onClick or in handler case JUDGE_OPEN_SUCCESS.
         pw_confirm = new PopupWindow(v_confirm, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         pw_confirm.setFocusable(true);
         pw_confirm.setOutsideTouchable(false);
@@ -578,7 +578,7 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
                     case JUDGE_OPEN_SUCCESS://判断能否开团
                         // The cases match the server's reply text exactly, so any other non-"N"
                         // value opens nothing. A null reply never gets here, because
-                        // judgeOpenRunnable sends 8 for null or "N".
+                        // judgeOpenRunnable sends JUDGE_OPEN_FAILD for null or "N".
                         switch (judgeopen) {
                             case "此商品您已开了三个团，无法在开更多的团!您可以换其他商品开团哦!":
                                 success_content.setText("此商品您已开了三个团，无法在开更多的团!您可以换其他商品开团哦!");
@@ -633,8 +633,8 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
                             select_one_tv.setText("选择：" + specifications_str);
                         }
                         select_one_tv.setText("已选：" + sproperty_name);
-                        // Fetches property info again with the new sproperty_id, which posts 3 and
-                        // refills the list and the stock text.
+                        // Fetches property info again with the new sproperty_id, which posts
+                        // GET_SPECIFICATIONPRICE_SUCCESS and refills the list and the stock text.
                         new Thread(getPropertyInfoRunnable).start();
                         break;
                 }
@@ -675,8 +675,8 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
                     handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     judgeopen = luckDrawData.judgeOpen(npd_xqing.getPkid(),pkid);
-                    // A null reply or "N" maps to 8. Every other string, including the refusal
-                    // texts, goes to 7 and is sorted there.
+                    // A null reply or "N" maps to JUDGE_OPEN_FAILD. Every other string, including
+                    // the refusal texts, goes to JUDGE_OPEN_SUCCESS and is sorted there.
                     if (judgeopen != null&&!judgeopen.equals("N")) {
                         handler.sendEmptyMessage(JUDGE_OPEN_SUCCESS);
                     } else {
@@ -724,7 +724,7 @@ public class MyLotteryCommodityDetailsActivity extends CommonActivity implements
                     handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // Sends "N" to remove a product that is already collected and "Y" to add one.
-                    // is_collect itself changes only in handler case 5.
+                    // is_collect itself changes only in handler case COLLECT_COMMODITY_SUCCESS.
                     if (luckDrawData.collectCommodity(npd_xqing.getPkid(), pkid, is_collect ? "N" : "Y")) {
                         handler.sendEmptyMessage(COLLECT_COMMODITY_SUCCESS);
                     } else {
