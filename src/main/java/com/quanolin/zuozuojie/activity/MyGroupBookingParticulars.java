@@ -203,7 +203,7 @@ public class MyGroupBookingParticulars extends CommonActivity implements View.On
                     handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // info is written on this thread and read by setData on the UI thread after
-                    // message 1.
+                    // GET_INFO_SUCCESS.
                     info = myData.getGroupBookOrderPaticularInfo(sorder_num);
                     if (info != null) {
                         handler.sendEmptyMessage(GET_INFO_SUCCESS);
