@@ -101,9 +101,9 @@ public class MyCompletiondataActivitys extends CommonActivity implements View.On
     private boolean isApplyQx;
 
     /**
-     * These are message codes for the handler. The runnables also send the literals 100, 101 and
-     * 102, so new codes must stay clear of those. Request codes 3, 4 and 12 come back through
-     * onActivityResult.
+     * These are message codes for the handler. The runnables also send the HandlerKeys codes 100,
+     * 101 and 102, so new codes must stay clear of those. Request codes 3, 4 and 12 come back
+     * through onActivityResult.
      */
     private static final int GET_DATA_SUCCESS = 1;                          //验证成功
     private static final int GET_DATA_FAILD = 2;                           //验证失败
