@@ -321,9 +321,9 @@ public class MyIWantToWithdrawActivity extends CommonActivity implements View.On
     }
 
     /**
-     * These are the message codes posted by the runnables below. The HandlerKeys codes 100 (posted when
-     * offline), 101 and 102 (withdraw request answered or failed) and 555 (countdown tick) share
-     * the same space and must not collide with them.
+     * These are the message codes posted by the runnables below. The HandlerKeys codes 100 (posted
+     * when offline), 101 and 102 (withdraw request answered or failed) and the literal 555
+     * (countdown tick) share the same space and must not collide with them.
      */
     public static final int GET_BACKCARD_SUCCESS = 1;
     public static final int GET_BACKCARD_FAILD = 2;
