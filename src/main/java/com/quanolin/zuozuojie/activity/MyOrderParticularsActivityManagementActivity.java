@@ -106,7 +106,7 @@ public class MyOrderParticularsActivityManagementActivity extends CommonActivity
     private static final int CANCEL_CAUSE_SUCCESS = 3;//获取取消订单原因成功
     private static final int CANCEL_CAUSE_FALL = 4;//获取取消订单原因失败
     /**
-     * Codes 100, 101 and 102 are used as literals in the runnables. New message codes must avoid
+     * The runnables also send the HandlerKeys codes 100, 101 and 102. New message codes must avoid
      * them as well as the constants declared here.
      */
     private static final int QX_TIME_UPDATE = 20;// 取消倒计时
