@@ -174,7 +174,7 @@ public class MyUpdatePhoneNumberVerificationActivity extends AppCompatActivity i
                     case MY_JUDGEPHONE_FAILD:
                         ToastUtil.showToast(MyUpdatePhoneNumberVerificationActivity.this,"该手机已被绑定,请重新输入");
                         break;
-                    // 1 is the value of MY_VREIFYCODE_SUCCESS, sent by verifyPhoneRunnable.
+                    // Sent by verifyPhoneRunnable.
                     case MY_VREIFYCODE_SUCCESS:
                     {
                         ToastUtil.showToast(MyUpdatePhoneNumberVerificationActivity.this,"验证成功");
