@@ -60,7 +60,7 @@ public class MyViewImagectivity extends CommonActivity implements View.OnClickLi
     private ResizableImageView pic9_iv;
     private refauseBroad refauseReceiver;
     /**
-     * Result codes posted by the loader threads. The literal codes 100 (no network), 101
+     * Result codes posted by the loader threads. The HandlerKeys codes 100 (no network), 101
      * (evaluation pictures loaded) and 102 (evaluation pictures failed or empty) are also sent. Of
      * those, 100 has no case and does nothing, and 102 clears pic1-pic3.
      */
@@ -253,7 +253,7 @@ public class MyViewImagectivity extends CommonActivity implements View.OnClickLi
                     pic2_iv.setImageDrawable ( null );
                     pic3_iv.setImageDrawable ( null );
                     break;
-                // Literal success code from updateEvaluatePicRunnable, always sent with a
+                // Success code from updateEvaluatePicRunnable, always sent with a
                 // non-empty evaluation_list.
                 case HandlerKeys.COMMON_REQUEST_SUCCESS:
                     //收货评价图
