@@ -455,7 +455,7 @@ public class MyMessagDeliveredActivity extends CommonActivity implements View.On
 		super.onActivityResult(requestCode, resultCode, data);
 		try {
 			Log.i("resultCode", "" + resultCode);
-			// -1 is RESULT_OK; cancelled or failed results change nothing.
+			// Only RESULT_OK is handled; cancelled or failed results change nothing.
 			if (resultCode == RESULT_OK) {
 				switch (requestCode) {
 					case REQUEST_CAMERA://照相获取图片路径
