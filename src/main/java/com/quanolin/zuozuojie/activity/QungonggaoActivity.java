@@ -165,11 +165,11 @@ public class QungonggaoActivity extends CommonActivity {
         qungonggao_lv.setAdapter(lvAdapter);
         qungonggao_lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Another page is requested only when scrolling stops with the last data row
                 // visible, and no load is running, and the last page has not been reached yet.
                 int itemsLastIndex = lvAdapter.getCount() - 1;    //数据集最后一项的索引
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == itemsLastIndex) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == itemsLastIndex) {
                     Log.i("111", "111");
                     // isRefresh stays true until message 101 or 102 arrives, so repeated scroll
                     // stops start only one load.
@@ -183,10 +183,10 @@ public class QungonggaoActivity extends CommonActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int i2) {
                 // The last visible position is the first visible position plus the visible count,
                 // minus one. For example, with 10 first and 11 visible, it is 20.
-                visibleLastIndex = i + i1 - 1;
+                visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
             }
         });
         sw.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -203,18 +203,18 @@ public class QungonggaoActivity extends CommonActivity {
         });
         qungonggao_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (i >= lvAdapter.getCount()) return;
-                pkid = lvAdapter.getList().get(i).getPkid();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                if (position >= lvAdapter.getCount()) return;
+                pkid = lvAdapter.getList().get(position).getPkid();
                 // Fetches this announcement on a background thread, while the edit screen opens at
                 // the same time. The list reloads only if the server answers Y.
                 new Thread(lookGonggao).start();
                 Intent intent = new Intent(QungonggaoActivity.this, QungonggaoEditActivity.class);
                 //name:昵称时间    content：内容    qunid:群ID   id：此群公告的ID
-                intent.putExtra("name", lvAdapter.getList().get(i).getSbind_user() + lvAdapter.getList().get(i).getDbind_time());
-                intent.putExtra("content", lvAdapter.getList().get(i).getScomment());
+                intent.putExtra("name", lvAdapter.getList().get(position).getSbind_user() + lvAdapter.getList().get(position).getDbind_time());
+                intent.putExtra("content", lvAdapter.getList().get(position).getScomment());
                 intent.putExtra("qunid", qunid);
-                intent.putExtra("id", lvAdapter.getList().get(i).getPkid());
+                intent.putExtra("id", lvAdapter.getList().get(position).getPkid());
                 startActivity(intent);
             }
         });
@@ -368,8 +368,8 @@ public class QungonggaoActivity extends CommonActivity {
                             }
 
                             @Override
-                            public void onError(int i, String s) {
-                                Log.i("发送类型自定义消息普通文本", "onError1" + s);
+                            public void onError(int i, String desc) {
+                                Log.i("发送类型自定义消息普通文本", "onError1" + desc);
                             }
 
                             @Override
