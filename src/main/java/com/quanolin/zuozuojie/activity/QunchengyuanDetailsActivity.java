@@ -612,8 +612,8 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
         // Looks up exactly one member.
         V2TIMManager.getGroupManager().getGroupMembersInfo(QunInfo.name, list, new V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>>() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("onError", i + s);
+            public void onError(int code, String desc) {
+                Log.i("onError", code + desc);
             }
 
             @Override
