@@ -191,10 +191,10 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int i2) {
                 // Index of the last visible row; for example, first visible 5 with 6 rows shown
                 // gives 10.
-                visibleLastIndex = i + i1 - 1;
+                visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
             }
         });
         subsidiary_sw.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
