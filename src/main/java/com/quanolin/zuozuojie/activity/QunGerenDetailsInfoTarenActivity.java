@@ -369,8 +369,8 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
             stringList.add(userid);
             V2TIMManager.getGroupManager().getGroupMembersInfo(QunInfo.name, stringList, new V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>>() {
                 @Override
-                public void onError(int i, String s) {
-                    Log.i("onError", i + s);
+                public void onError(int code, String desc) {
+                    Log.i("onError", code + desc);
                 }
 
                 @Override
@@ -670,8 +670,8 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
                 stringList.add(userid);
                 V2TIMManager.getGroupManager().kickGroupMember(QunInfo.name,stringList,"",new V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>>() {
                     @Override
-                    public void onError(int i, String s) {
-                        ToastUtil.showToast(QunGerenDetailsInfoTarenActivity.this,"code"+i+".."+s);
+                    public void onError(int code, String desc) {
+                        ToastUtil.showToast(QunGerenDetailsInfoTarenActivity.this,"code"+code+".."+desc);
                     }
 
                     @Override
@@ -714,8 +714,8 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
         // only after the SDK call succeeds.
         V2TIMManager.getGroupManager().setGroupMemberRole(QunInfo.name, userid, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN, new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("onErrorwwqwqw", "onError" + i + s);
+            public void onError(int code, String desc) {
+                Log.i("onErrorwwqwqw", "onError" + code + desc);
             }
 
             @Override
