@@ -179,12 +179,12 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
         lv.setAdapter(lvAdapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (i >= lvAdapter.getList().size()) return;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                if (position >= lvAdapter.getList().size()) return;
                 Intent intent = new Intent(MyTheRightsOfActivity.this, MyOrderParticularsActivity.class);
                 // Opens details for the tapped row. type is always "40" here, whichever tab is
                 // selected.
-                intent.putExtra("pkid", ((OrderInfo) lvAdapter.getList().get(i)).getPkid());
+                intent.putExtra("pkid", ((OrderInfo) lvAdapter.getList().get(position)).getPkid());
                 intent.putExtra("deleState", "维权");
                 intent.putExtra("type", "40");
                 startActivity(intent);
@@ -201,11 +201,11 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
         screenLvAdapter.notifyDataSetChanged();
         screen_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                screen_select = screen_list.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                screen_select = screen_list.get(position);
                 Log.i("screen_select", screen_select);
                 sc_deal_tv.setText(screen_select);
-                screenLvAdapter.setSelectItem(i);
+                screenLvAdapter.setSelectItem(position);
                 screenLvAdapter.notifyDataSetChanged();
             }
         });
@@ -213,12 +213,12 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
 //        listview滚动监听
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 int itemsLastIndex = lvAdapter.getCount() - 1;
                 // Loads the next page only when scrolling stops with the last adapter row visible.
                 // Both flags must be clear: islast is set by a short page, and isRefresh by a load
                 // already in flight.
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == itemsLastIndex && !islast && !isRefresh) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == itemsLastIndex && !islast && !isRefresh) {
                     lv.addFooterView(listviewFooter);
                     isRefresh = true;
                     loadMore();
@@ -226,10 +226,10 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int i2) {
                 // Index of the last visible row. For example, first visible 3 and 6 rows on screen
                 // give 8.
-                visibleLastIndex = i + i1 - 1;
+                visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
             }
         });
         //        下拉刷新
