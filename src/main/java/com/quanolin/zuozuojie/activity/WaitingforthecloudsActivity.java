@@ -367,9 +367,9 @@ public class WaitingforthecloudsActivity extends CommonActivity implements View.
         like_gv.setAdapter(LikeGvAdapter);
         like_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent in = new Intent(WaitingforthecloudsActivity.this, MyLotteryCommodityDetailsActivity.class);
-                in.putExtra("pkid",likepro.get(i).getPkid());
+                in.putExtra("pkid",likepro.get(position).getPkid());
                 startActivity(in);
             }
         });
