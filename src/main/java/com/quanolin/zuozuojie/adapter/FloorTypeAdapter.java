@@ -47,13 +47,13 @@ public class FloorTypeAdapter extends RecyclerView.Adapter<FloorTypeAdapter.MyVi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
-        FloorInfo info = list.get(i);
-        LoadImageUtils.loadImage(context, Urls.PICTURE_URL + list.get(i).getSsimg_url(), myViewHolder.good_iv);
+    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
+        FloorInfo info = list.get(position);
+        LoadImageUtils.loadImage(context, Urls.PICTURE_URL + list.get(position).getSsimg_url(), myViewHolder.good_iv);
         ScreenUtils.setView1(myViewHolder.good_iv, context, 3);
         // The position tag lets the one shared listener tell rows apart. It is reset on every bind
         // because holders are reused.
-        myViewHolder.good_ll.setTag(i);
+        myViewHolder.good_ll.setTag(position);
         myViewHolder.good_ll.setOnClickListener(onClickListener);
         List<FloorItemInfo> lists = null;
         // At most six items are shown. subList is a live view of the floor's list, not a copy.
