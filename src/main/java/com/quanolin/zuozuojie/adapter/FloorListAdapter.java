@@ -42,35 +42,35 @@ public class FloorListAdapter extends RecyclerView.Adapter<FloorListAdapter.MyVi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int position) {
         // 图片地址缺少协议头时补上 "http:"
-        if(list.get(i).getSproduct_pic().indexOf("https") != -1){
+        if(list.get(position).getSproduct_pic().indexOf("https") != -1){
             // substring(0, 5) cannot throw here, because a string that contains "https" has at
             // least five characters.
-            if (list.get(i).getSproduct_pic().substring(0, 5).equals("https")){
-                list.get(i).getSproduct_pic().replace("https", "http");
-                LoadImageUtils.loadImage(context, list.get(i).getSproduct_pic(), myViewHolder.pic_iv);
+            if (list.get(position).getSproduct_pic().substring(0, 5).equals("https")){
+                list.get(position).getSproduct_pic().replace("https", "http");
+                LoadImageUtils.loadImage(context, list.get(position).getSproduct_pic(), myViewHolder.pic_iv);
             }else {
-                LoadImageUtils.loadImage(context, "http:" + list.get(i).getSproduct_pic(), myViewHolder.pic_iv);
+                LoadImageUtils.loadImage(context, "http:" + list.get(position).getSproduct_pic(), myViewHolder.pic_iv);
             }
         }else {
             // The address has no "https". It gets "http:" in front only if "http" appears nowhere
             // in it. If "http" appears at any position, the address is loaded as given. A null
             // picture address throws NullPointerException.
-            if(list.get(i).getSproduct_pic().indexOf("https") == -1 && list.get(i).getSproduct_pic().indexOf("http") == -1){
-                LoadImageUtils.loadImage(context, "http:" + list.get(i).getSproduct_pic(), myViewHolder.pic_iv);
+            if(list.get(position).getSproduct_pic().indexOf("https") == -1 && list.get(position).getSproduct_pic().indexOf("http") == -1){
+                LoadImageUtils.loadImage(context, "http:" + list.get(position).getSproduct_pic(), myViewHolder.pic_iv);
             }else {
-                LoadImageUtils.loadImage(context, list.get(i).getSproduct_pic(), myViewHolder.pic_iv);
+                LoadImageUtils.loadImage(context, list.get(position).getSproduct_pic(), myViewHolder.pic_iv);
             }
         }
-        myViewHolder.title_tv.setText(list.get(i).getSproduct_name());
+        myViewHolder.title_tv.setText(list.get(position).getSproduct_name());
         // Same price rule as the grid adapter: price minus getSext2, and both must parse as
         // numbers.
-        String money = StringUtil.doubleToString(Double.parseDouble(list.get(i).getSproduct_price()) - Double.parseDouble(list.get(i).getSext2()));
+        String money = StringUtil.doubleToString(Double.parseDouble(list.get(position).getSproduct_price()) - Double.parseDouble(list.get(position).getSext2()));
         myViewHolder.price_tv.setText("¥" + money);
         // The position is stored on each bind so the shared listener can look up the tapped item.
         // The value stays as it was at bind time until the row is bound again.
-        myViewHolder.ll.setTag(i);
+        myViewHolder.ll.setTag(position);
         myViewHolder.ll.setOnClickListener(onClickListener);
     }
 
