@@ -175,13 +175,13 @@ public class MotexiuListActivity  extends CommonActivity implements View.OnClick
         areaLvAdapter.notifyDataSetChanged();
         area_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The chosen text is copied into the section header, so the header always shows
                 // the current selection.
-                area_tv.setText(area_list.get(i));
+                area_tv.setText(area_list.get(position));
                 // The selection is stored before notifyDataSetChanged so the redraw moves the
                 // highlight to the tapped row.
-                areaLvAdapter.setSelectItem(i);
+                areaLvAdapter.setSelectItem(position);
                 areaLvAdapter.notifyDataSetChanged();
             }
         });
@@ -200,9 +200,9 @@ public class MotexiuListActivity  extends CommonActivity implements View.OnClick
         heightLvAdapter.notifyDataSetChanged();
         height_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                height_tv.setText(height_list.get(i));
-                heightLvAdapter.setSelectItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                height_tv.setText(height_list.get(position));
+                heightLvAdapter.setSelectItem(position);
                 heightLvAdapter.notifyDataSetChanged();
             }
         });
@@ -221,9 +221,9 @@ public class MotexiuListActivity  extends CommonActivity implements View.OnClick
         weighLvAdapter.notifyDataSetChanged();
         weight_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                weight_tv.setText(weigh_list.get(i));
-                weighLvAdapter.setSelectItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                weight_tv.setText(weigh_list.get(position));
+                weighLvAdapter.setSelectItem(position);
                 weighLvAdapter.notifyDataSetChanged();
             }
         });
@@ -238,9 +238,9 @@ public class MotexiuListActivity  extends CommonActivity implements View.OnClick
         sexLvAdapter.notifyDataSetChanged();
         sex_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                sex_tv.setText(sex_list.get(i));
-                sexLvAdapter.setSelectItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                sex_tv.setText(sex_list.get(position));
+                sexLvAdapter.setSelectItem(position);
                 sexLvAdapter.notifyDataSetChanged();
             }
         });
@@ -258,9 +258,9 @@ public class MotexiuListActivity  extends CommonActivity implements View.OnClick
         ageLvAdapter.notifyDataSetChanged();
         age_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                age_tv.setText(age_list.get(i));
-                ageLvAdapter.setSelectItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                age_tv.setText(age_list.get(position));
+                ageLvAdapter.setSelectItem(position);
                 ageLvAdapter.notifyDataSetChanged();
             }
         });
@@ -275,9 +275,9 @@ public class MotexiuListActivity  extends CommonActivity implements View.OnClick
         videoLvAdapter.notifyDataSetChanged();
         video_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                video_tv.setText(video_list.get(i));
-                videoLvAdapter.setSelectItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                video_tv.setText(video_list.get(position));
+                videoLvAdapter.setSelectItem(position);
                 videoLvAdapter.notifyDataSetChanged();
             }
         });
