@@ -282,27 +282,27 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
         lv.setAdapter(lvAdapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 //第0项是列表头部
-                if (i == 0 || i > lvAdapter.getList().size()) {
+                if (position == 0 || position > lvAdapter.getList().size()) {
                     return;
                 }
                 // Subtract 1 to skip the header. Position 1 maps to adapter item 0.
                 Intent intent = new Intent(MyReceiveComplaintActivity.this, EceiveComplaintDetailActivity.class);
-                intent.putExtra("pkid", lvAdapter.getList().get(i - 1).getPkid());
+                intent.putExtra("pkid", lvAdapter.getList().get(position - 1).getPkid());
                 startActivity(intent);
             }
         });
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
                 // lastIndex always equals itemsLastIndex, so every stop of scrolling tries a load.
                 // islast and isRefresh are what keep it to one load at a time and stop it after
                 // the last page.
                 int itemsLastIndex = lvAdapter.getCount() - 1;
                 int lastIndex = itemsLastIndex + 0;
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && lastIndex == itemsLastIndex) {
                     if (!islast && !isRefresh) {
                         lv.addFooterView(listviewFooter);
@@ -317,8 +317,8 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                visibleLastIndex = i + i1 - 1;
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int i2) {
+                visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
             }
         });
         sw.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -346,13 +346,13 @@ public class MyReceiveComplaintActivity extends CommonActivity implements View.O
         screenLvAdapter.notifyDataSetChanged();
         state_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // This only records the choice. The list reloads only when the filter is
                 // submitted.
-                screen_select = screen_list.get(i);
+                screen_select = screen_list.get(position);
                 Log.i("screen_select",screen_select);
                 states_tv.setText(screen_select);
-                screenLvAdapter.setSelectItem(i);
+                screenLvAdapter.setSelectItem(position);
                 screenLvAdapter.notifyDataSetChanged();
             }
         });
