@@ -320,8 +320,8 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
         //复选框点击事件
         act_platform_lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                act_platform_select = act_platform_list.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                act_platform_select = act_platform_list.get(position);
                 Log.i("act_platform_select",act_platform_select);
                 act_platform_tv.setText(act_platform_select);
                 // The label 全部 is shown as the choice but sent as an empty string, which means no
@@ -329,7 +329,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                 if (act_platform_select.equals("全部")) {
                     act_platform_select = "";
                 }
-                act_platform_LvAdapter.setSelectItem(i);
+                act_platform_LvAdapter.setSelectItem(position);
                 act_platform_LvAdapter.notifyDataSetChanged();
             }
         });
@@ -345,8 +345,8 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
         //复选框点击事件
         type_lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                type_select = type_list.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                type_select = type_list.get(position);
                 // Maps the shown label to the code sent as typeS: 买家秀 sends "N", 模特秀 sends "Y",
                 // and anything else, including 全部, sends an empty string.
                 switch (type_select){
@@ -362,7 +362,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                 }
                 Log.i("type_select",type_select);
                 type_tv.setText(type_select);
-                typeLvAdapter.setSelectItem(i);
+                typeLvAdapter.setSelectItem(position);
                 typeLvAdapter.notifyDataSetChanged();
             }
         });
@@ -382,13 +382,13 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
         //复选框点击事件
         complaint_state_lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Only records the choice. The status filter takes effect when submit maps it to a
                 // tab index.
-                complaints_state_select = complaints_state_list.get(i);
+                complaints_state_select = complaints_state_list.get(position);
                 Log.i("complaints_state_select",complaints_state_select);
                 complaint_state_tv.setText(complaints_state_select);
-                complaints_LvAdapter.setSelectItem(i);
+                complaints_LvAdapter.setSelectItem(position);
                 complaints_LvAdapter.notifyDataSetChanged();
             }
         });
@@ -404,8 +404,8 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
         //复选框点击事件
         act_lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                act_select = act_list.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                act_select = act_list.get(position);
                 // Maps the shown label to the code sent as act: 中奖方式 sends "A", 商家自主审核 sends "B",
                 // and 全部 sends an empty string.
                 switch (act_select){
@@ -421,7 +421,7 @@ public class MaijiaxiuComplaintManagementActivity extends CommonActivity impleme
                 }
                 Log.i("act_select",act_select);
                 act_tv.setText(act_select);
-                actLvAdapter.setSelectItem(i);
+                actLvAdapter.setSelectItem(position);
                 actLvAdapter.notifyDataSetChanged();
             }
         });
