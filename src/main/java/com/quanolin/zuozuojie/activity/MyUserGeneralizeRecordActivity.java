@@ -132,25 +132,25 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
         record_lv.setAdapter(lvAdapter);
         record_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent(MyUserGeneralizeRecordActivity.this,MyUserTheRewardSubsidiaryActivity.class);
                 intent.putExtra("p_username",p_username);
                 // The list has no header, so the click position indexes the adapter list directly.
-                if (i >= lvAdapter.getList().size()) return;
-                intent.putExtra("pp_username",lvAdapter.getList().get(i).getSuser_name());
+                if (position >= lvAdapter.getList().size()) return;
+                intent.putExtra("pp_username",lvAdapter.getList().get(position).getSuser_name());
                 intent.putExtra("uid",uid);
-                intent.putExtra("uuid",lvAdapter.getList().get(i).getNuser_id());
+                intent.putExtra("uuid",lvAdapter.getList().get(position).getNuser_id());
                 startActivity(intent);
             }
         });
         record_lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 int itemsLastIndex = lvAdapter.getCount() - 1; //数据集最后一项的索引
                 // More rows load only when scrolling has stopped and the last visible row is the
                 // last adapter row. islast stops requests after the final page, and isRefresh
                 // stops a second request while one is running.
-                if(i == SCROLL_STATE_IDLE && visibleLastIndex == itemsLastIndex){//i==0表示状态为停止滚动
+                if(scrollState == SCROLL_STATE_IDLE && visibleLastIndex == itemsLastIndex){//scrollState==0表示状态为停止滚动
                     if(!islast&&!isRefresh){
                         // The loading footer is added here and removed again by messages 101 and
                         // 102.
@@ -162,10 +162,10 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int i2) {
                 // Last visible index is first visible plus visible count minus one; first 5 with 8
                 // visible gives 12.
-                visibleLastIndex= i + i1-1;
+                visibleLastIndex= firstVisibleItem + visibleItemCount-1;
             }
         });
         record_sw.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
