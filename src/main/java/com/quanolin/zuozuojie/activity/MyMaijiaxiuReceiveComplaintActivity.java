@@ -190,13 +190,13 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
         //滚动条滑动事件
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 int itemsLastIndex = lvAdapter.getCount() - 1;//数据集最后一项的索引
                 int lastIndex = itemsLastIndex;
                 // This loads the next page only when scrolling stops, no earlier page has come
                 // back short (islast), and no load is in flight (isRefresh). The footer is added
                 // here and removed again by message 101 or 102.
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastIndex == itemsLastIndex&&!islast&&!isRefresh) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastIndex == itemsLastIndex&&!islast&&!isRefresh) {
                     //加载更多功能的代码
                     lv.addFooterView(listviewFooter);
                     // This is set before the thread starts so that a second idle scroll or a
@@ -207,8 +207,8 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                visibleLastIndex = i + i1 - 1;
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int i2) {
+                visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
             }
         });
         sw.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
