@@ -134,12 +134,12 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
         });
         top_volume_lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Loads the next page only when scrolling has stopped, the last item is visible,
                 // more pages remain and no load is running. For example, with 8 items,
                 // visibleLastIndex 7 equals itemsLastIndex 7.
                 int itemsLastIndex = adapter.getCount() - 1;//数据集最后一项的索引
-                if (i == SCROLL_STATE_IDLE && visibleLastIndex == itemsLastIndex && !islast && !isRefresh) {
+                if (scrollState == SCROLL_STATE_IDLE && visibleLastIndex == itemsLastIndex && !islast && !isRefresh) {
                     //窗口滑动到末尾且当前滑动停止
                     top_volume_lv.addFooterView(listviewFooter);
                     isRefresh = true;
@@ -148,9 +148,9 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int i2) {
                 // First visible 3 with 5 visible rows gives index 7.
-                visibleLastIndex = i + i1 - 1;//可见窗口最后一条的索引
+                visibleLastIndex = firstVisibleItem + visibleItemCount - 1;//可见窗口最后一条的索引
             }
         });
         top_volume_sw.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
