@@ -114,8 +114,8 @@ public class MyUpdateAddressActivity extends CommonActivity implements View.OnCl
         // sext2 mirrors the checkbox as "Y" or "N" and is sent as-is.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                sext2 = b ? "Y" : "N";
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                sext2 = isChecked ? "Y" : "N";
                 Log.i("sext2", sext2);
             }
         });
