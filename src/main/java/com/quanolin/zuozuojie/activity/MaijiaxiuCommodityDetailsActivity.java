@@ -783,9 +783,9 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
 
         selectPw_user_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                tbname = taobaoList.get(i).getStaobao_name();
-                taobaoGvAdapter.setSelectItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                tbname = taobaoList.get(position).getStaobao_name();
+                taobaoGvAdapter.setSelectItem(position);
                 taobaoGvAdapter.notifyDataSetChanged();
             }
         });
@@ -1011,11 +1011,11 @@ public class MaijiaxiuCommodityDetailsActivity extends CommonActivity implements
         like_gv.setAdapter(likeGvAdapter);
         like_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // This opens another instance of this activity for the tapped item, stacked on top
                 // of the current one.
                 Intent intent = new Intent(MaijiaxiuCommodityDetailsActivity.this, MaijiaxiuCommodityDetailsActivity.class);
-                intent.putExtra("id", likeGvAdapter.getList().get(i).getPkid());
+                intent.putExtra("id", likeGvAdapter.getList().get(position).getPkid());
                 intent.putExtra("rtype", "O");
                 startActivity(intent);
             }
