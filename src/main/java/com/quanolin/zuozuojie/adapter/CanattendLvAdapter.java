@@ -295,8 +295,8 @@ public class CanattendLvAdapter extends BaseAdapter {
                         mHandler.sendEmptyMessage(111);
                         break;
                     case APPLY_FAILD:
-                        // This dialog shows the server's message. With no network or on the
-                        // exception path, apply_msg is null and a general message is shown.
+                        // This dialog shows the server's message. On the exception path, apply_msg
+                        // is null and a general message is shown.
                         success_content.setText(apply_msg != null ? apply_msg.getMsg() : "申请失败，请检查网络后重试");
                         pw_success.showAtLocation(v_success, Gravity.CENTER, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
                         pu.DismissPopWindow(pw_load);
@@ -379,7 +379,6 @@ public class CanattendLvAdapter extends BaseAdapter {
             try {
                 // 判断网络
                 if (!NetWorkHelper.isNetworkAvailable(act)) {
-                    apply_msg = null;
                     handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // 请求数据
