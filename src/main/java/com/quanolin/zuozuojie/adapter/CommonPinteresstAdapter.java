@@ -122,7 +122,6 @@ public class CommonPinteresstAdapter extends RecyclerView.Adapter<CommonPinteres
         });
         if (evaluationInfo.getSvideo_name() != null && !evaluationInfo.getSvideo_name().equals("")) {
 
-            VideoUrl = evaluationInfo.getSvideo_name();
             final String itemVideoUrl = VideoUrl;
             Log.i("视频", VideoUrl);
             // The square thumbnail side is (screen width − 70dp) / 6. For example, on a 1080px
