@@ -35,8 +35,6 @@ public class CommonPinterestAdapter extends
 
     private Activity activity;
     private List<BuyingShowEvaluationInfo> list = new ArrayList<BuyingShowEvaluationInfo>();
-    private String min = "";
-    private String max = "";
     private String VideoUrl = "";
     private int Screenwidth;
     private int padding;
