@@ -239,9 +239,6 @@ public class ImagePagerActivityssss extends AppCompatActivity implements View.On
       });
 
       Log.i("fileimage_list", fileimage_list.get(i));
-      // Each pass overwrites dowloadPic, so after the loop it holds the last entry of the list;
-      // the save action resets it from the page on screen.
-      dowloadPic = fileimage_list.get(i);
       // Entries without "/upload" load as given, and so do entries with both "/upload" and "http".
       // Only a relative "/upload" path gets the host, e.g. "/upload/a.jpg" becomes
       // Urls.PICTURE_URL + "/upload/a.jpg".
