@@ -609,7 +609,6 @@ public class MaijiaxiuComplaintMerchantActivity extends CommonActivity implement
                             Log.i("前5位",info.getSproduct_pic().substring(0,5));
                             if (info.getSproduct_pic().substring(0,5).equals("https")){
                                 Log.i("前5位有https的",info.getSproduct_name());
-                                String httpPic=info.getSproduct_pic().replace("https","http");
                                 LoadImageUtils.loadImage(MaijiaxiuComplaintMerchantActivity.this,info.getSproduct_pic(),order_iv);
                             }else {
                                 Log.i("前5位没https的",info.getSproduct_name());
