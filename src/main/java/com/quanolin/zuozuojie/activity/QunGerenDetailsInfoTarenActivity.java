@@ -378,9 +378,9 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
                     V2TIMGroupMemberFullInfo v2TIMGroupMemberFullInfo = v2TIMGroupMemberFullInfos.get(0);
                     String account = v2TIMGroupMemberFullInfo.getUserID();
                     Log.i("onSuccess", v2TIMGroupMemberFullInfo.getUserID() + "");
-                    // In the IM SDK, role 300 is administrator and 400 is owner. Those viewers see
-                    // the account ID alongside any group name card; others see only the name card
-                    // when one is set. get(0) relies on one result for the single requested ID.
+                    // Administrators and owners see the account ID alongside any group name card;
+                    // others see only the name card when one is set. get(0) relies on one result
+                    // for the single requested ID.
                     if (identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN || identity == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_SUPER) {
                         if (!account.equals("")) {
                             name_tv.setText("ID:"+account);
@@ -435,8 +435,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
     Runnable getQunzhu = new Runnable() {
         @Override
         public void run() {
-            // Filter 1 asks the IM SDK for the group owner only. isqunzhu is only ever set to "Y",
-            // never back to "N".
+            // isqunzhu is only ever set to "Y", never back to "N".
             V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_OWNER, isEnd2, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                 @Override
                 public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
@@ -468,8 +467,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
     Runnable getGuanliyuan = new Runnable() {
         @Override
         public void run() {
-            // Filter 2 asks for administrators only. Paging and the repeated message 2 work as in
-            // getQunzhu.
+            // Paging and the repeated message 2 work as in getQunzhu.
             V2TIMManager.getGroupManager().getGroupMemberList(QunInfo.name, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ADMIN, isEnd3, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                 @Override
                 public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
@@ -710,8 +708,7 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
      */
     private void settingguanliyuan() {
         Log.i("id", userid);
-        // 300 is the administrator role in the IM SDK. The switch icon and the server copy change
-        // only after the SDK call succeeds.
+        // The switch icon and the server copy change only after the SDK call succeeds.
         V2TIMManager.getGroupManager().setGroupMemberRole(QunInfo.name, userid, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
@@ -749,7 +746,6 @@ public class QunGerenDetailsInfoTarenActivity extends AppCompatActivity implemen
      * 撤回管理员
      */
     private void chehuiguanliyuan() {
-        // 200 is the ordinary member role in the IM SDK.
         V2TIMManager.getGroupManager().setGroupMemberRole(QunInfo.name, userid, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER,new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
