@@ -130,7 +130,6 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
     private long isEnd1 = 0;
 
 
-    // Filter 1: group owner
     Runnable getQunzhu = new Runnable() {
         @Override
         public void run() {
@@ -179,7 +178,6 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
 
     private long isEnd2 = 0;
 
-    // Filter 2: group admins
     Runnable getGuanliyuan = new Runnable() {
         @Override
         public void run() {
@@ -554,7 +552,6 @@ public class QunchengyuanDetailsActivity extends CommonActivity {
     private long isEnd3 = 0;
 
 
-    // Filter 0: all members
     private void getQunInfo() {
 
         V2TIMManager.getGroupManager().getGroupMemberList(qunid, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, isEnd3, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
