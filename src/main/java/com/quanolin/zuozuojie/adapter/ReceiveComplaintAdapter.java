@@ -454,8 +454,6 @@ public class ReceiveComplaintAdapter extends BaseAdapter {
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    // These cases are the CANCEL and DELECT constants sent by the runnables
-                    // below.
                     case CANCEL_COMPLAIN_SUCCESS:// 确认已处理成功
                         ToastUtil.showToast(act, cancel_msg.getMsg());
                         // 111 tells the owning page to reload the list after a change succeeded.
