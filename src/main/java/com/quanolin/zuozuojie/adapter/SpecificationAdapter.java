@@ -59,15 +59,12 @@ public class SpecificationAdapter extends BaseAdapter {
     public void addSubList(List<SpecificationsInfo> list) {
         this.list.addAll(list);
         // 初始化选中list
-        if (nproperty_list.size() < this.list.size() || select_list.size() < this.list.size()) {
-            for (int i = select_list.size(); i < this.list.size(); i++) {
-                select_list.add(new Integer(-1));
-                SepcInfo sepcInfo = new SepcInfo();
-                sepcInfo.setNparams_id("");
-                sepcInfo.setNproperty_id("");
-                nproperty_list.add(sepcInfo);
-            }
-
+        for (int i = select_list.size(); i < this.list.size(); i++) {
+            select_list.add(new Integer(-1));
+            SepcInfo sepcInfo = new SepcInfo();
+            sepcInfo.setNparams_id("");
+            sepcInfo.setNproperty_id("");
+            nproperty_list.add(sepcInfo);
         }
 
     }
