@@ -62,7 +62,6 @@ public class GeneralizeFragment extends CommonFragment implements View.OnClickLi
     public static final int GET_CONFIG_FALL = 6;
     private MyData myData;
     private ImageView iv_generalize_top;
-    private List<MyGeneralizeConfigInfo> list;
     private LinearLayout no_login_ll;
     private TextView login_tv;
     private TextView register_tv;
