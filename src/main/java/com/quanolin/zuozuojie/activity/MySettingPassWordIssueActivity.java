@@ -81,7 +81,6 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 
 	private int question_type = -1; // 问题类型 , 1: 问题1; 2: 问题2; 3: 问题3
 
-	private String selectTypeS = "Y";
 	private String question1_name;
 	private String question2_name;
 	private String question3_name;
@@ -131,22 +130,16 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 					// A question containing "生日" is answered with a date, so the tappable date
 					// text replaces the edit box.
 					if (question2.contains("生日")) {
-						selectTypeS = "Y";
 						two_tvs.setVisibility(View.VISIBLE);
 						two_et.setVisibility(View.GONE);
 					} else {
-						selectTypeS = "";
 						two_tvs.setVisibility(View.GONE);
 						two_et.setVisibility(View.VISIBLE);
 					}
-					// selectTypeS is a single flag shared by questions 2 and 3, so after this step
-					// it holds question 3's result.
 					if (question3.contains("生日")) {
-						selectTypeS = "Y";
 						three_tvs.setVisibility(View.VISIBLE);
 						three_et.setVisibility(View.GONE);
 					} else {
-						selectTypeS = "";
 						three_tvs.setVisibility(View.GONE);
 						three_et.setVisibility(View.VISIBLE);
 					}
@@ -468,7 +461,6 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 					// old question is not kept. The hint and grey colour return until a new date
 					// is confirmed.
 					if (question2.contains("生日")) {
-						selectTypeS = "Y";
 						two_tvs.setVisibility(View.VISIBLE);
 						two_et.setVisibility(View.GONE);
 
@@ -479,7 +471,6 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 						two_tvs.setTextColor(getResources().getColor(
 								R.color.common_b));
 					} else {
-						selectTypeS = "";
 						two_tvs.setVisibility(View.GONE);
 						two_et.setVisibility(View.VISIBLE);
 						two_tvs.setHint("请输入第二答案");
@@ -492,7 +483,6 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 					question3 = q3_list.get(position).getSname();
 					three_tv.setText(question3);
 					if (question3.contains("生日")) {
-						selectTypeS = "Y";
 						three_tvs.setVisibility(View.VISIBLE);
 						three_et.setVisibility(View.GONE);
 						// Answer three is cleared in the same way when a birthday question is
@@ -503,7 +493,6 @@ public class MySettingPassWordIssueActivity extends CommonActivity implements
 						three_tvs.setTextColor(getResources().getColor(
 								R.color.common_b));
 					} else {
-						selectTypeS = "";
 						three_tvs.setVisibility(View.GONE);
 						three_et.setVisibility(View.VISIBLE);
 						three_tvs.setHint("请输入第三答案");
