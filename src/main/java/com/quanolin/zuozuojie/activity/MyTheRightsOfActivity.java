@@ -184,7 +184,7 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
                 Intent intent = new Intent(MyTheRightsOfActivity.this, MyOrderParticularsActivity.class);
                 // Opens details for the tapped row. type is always "40" here, whichever tab is
                 // selected.
-                intent.putExtra("pkid", ((OrderInfo) lvAdapter.getList().get(position)).getPkid());
+                intent.putExtra("pkid", lvAdapter.getList().get(position).getPkid());
                 intent.putExtra("deleState", "维权");
                 intent.putExtra("type", "40");
                 startActivity(intent);

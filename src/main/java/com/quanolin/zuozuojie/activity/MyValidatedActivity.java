@@ -245,7 +245,7 @@ public class MyValidatedActivity extends CommonActivity implements OnClickListen
                     // The list has a header view at position 0, so row positions are shifted by
                     // one: the row at position 3 shows adapter item 2. Position 0 is the header
                     // and opens nothing.
-                    intent.putExtra("pkid", ((OrderInfo) lvAdapter.getList().get(position - 1)).getPkid());
+                    intent.putExtra("pkid", lvAdapter.getList().get(position - 1).getPkid());
                     intent.putExtra("deleState", "已核对");
                     intent.putExtra("type", "20");
                     startActivity(intent);
