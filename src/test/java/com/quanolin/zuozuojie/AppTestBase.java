@@ -264,6 +264,21 @@ public abstract class AppTestBase {
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(id))).onRefresh();
     }
 
+    /** The network that offline() took away, for online() to give back. */
+    private static android.net.NetworkInfo network;
+
+    /** Takes the network away, as NetWorkHelper sees it: requests stop before they are sent. */
+    protected static void offline() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Gives back the network that offline() took away. */
+    protected static void online() {
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+    }
+
     /** Scrolls the list to its last row and lets it come to rest, which asks for the next page. */
     protected static void scrollToEnd(ListView lv) {
         AbsListView.OnScrollListener listener = shadowOf(lv).getOnScrollListener();

@@ -642,8 +642,6 @@ public class BuyingShowJobsTest extends AppTestBase {
         reply("getBuyingShowEvaluateOrder", "[" + order("41", "2003", "") + "]");
         reply("getBuyingShowFinishOrder", "[" + order("41", "2006", "") + "]");
         reply("ID-3000", "[" + ITEM + "}]");
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         Intent[] screens = {new Intent(RuntimeEnvironment.getApplication(), BuyingShowApplyActivity.class),
                 new Intent(RuntimeEnvironment.getApplication(), com.quanolin.zuozuojie.activity.BuyingShowEvaluateActivity.class),
                 new Intent(RuntimeEnvironment.getApplication(), com.quanolin.zuozuojie.activity.BuyingShowFinishActivity.class),
@@ -651,10 +649,10 @@ public class BuyingShowJobsTest extends AppTestBase {
         int[][] views = {{R.id.buyingshow_apply_sw, R.id.buyingshow_apply_lv}, {R.id.buyingshow_evaluate_sw, R.id.buyingshow_evaluate_lv},
                 {R.id.buyingshow_finish_sw, R.id.buyingshow_finish_lv}, {R.id.list_sw, R.id.list_gv}};
         for (int i = 0; i < screens.length; i++) {
-            shadowOf(cm).setActiveNetworkInfo(null);
+            offline();
             Activity a = Robolectric.buildActivity(Class.forName(screens[i].getComponent().getClassName()).asSubclass(Activity.class), screens[i]).setup().get();
             waitUntil(() -> a.findViewById(R.id.common_loadling_ll).getVisibility() == View.GONE);
-            shadowOf(cm).setActiveNetworkInfo(online);
+            online();
             pull(a, views[i][0]);
             AdapterView<?> rows = a.findViewById(views[i][1]);
             waitUntil(() -> rowCount(rows) == 1);

@@ -255,12 +255,10 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(popup().isShowing());
         waitUntil(() -> backend.lastRequest("homeisMotexiu") != null && !popup().isShowing());
 
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         tapTile(activity, R.id.home_search_mjx_ll);
         waitUntil(() -> !popup().isShowing());
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online();
         assertEquals(1, backend.requests("Authenticateduser").size());
     }
 

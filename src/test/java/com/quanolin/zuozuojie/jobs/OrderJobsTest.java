@@ -520,8 +520,7 @@ public class OrderJobsTest extends AppTestBase {
         popup(R.id.pw_iknow_tv).performClick();
         assertEquals(null, shadowOf(list).getNextStartedActivity());
 
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         apply.performClick();
         popup(R.id.pw_cancel_and_confirm_confirm_tv).performClick();
         assertTrue(popup().isShowing());

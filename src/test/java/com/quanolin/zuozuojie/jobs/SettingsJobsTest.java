@@ -172,12 +172,10 @@ public class SettingsJobsTest extends AppTestBase {
         View submit = edit.findViewById(R.id.update_address_submit_ll);
         submit.performClick();
         waitUntil(() -> "修改地址失败".equals(toast()) && submit.isEnabled());
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         submit.performClick();
         waitUntil(() -> "网络不可用，请检查网络连接".equals(toast()) && submit.isEnabled());
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online();
         assertFalse(edit.isFinishing());
     }
 

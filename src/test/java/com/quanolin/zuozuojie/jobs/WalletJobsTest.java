@@ -548,8 +548,7 @@ public class WalletJobsTest extends AppTestBase {
 
     @Test
     public void couponDetailsOpenedOfflineStopLoading() throws Exception {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        offline();
         MyVolumeDetailsActivity details = Robolectric.buildActivity(MyVolumeDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MyVolumeDetailsActivity.class).putExtra("id", "41").putExtra("type", "1")).setup().get();
         waitUntil(() -> details.findViewById(R.id.common_loadling_ll).getVisibility() == View.GONE);
