@@ -207,7 +207,7 @@ public class MyMaijiaxiuReceiveComplaintActivity extends CommonActivity implemen
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 visibleLastIndex = firstVisibleItem + visibleItemCount - 1;
             }
         });

@@ -226,7 +226,7 @@ public class MyTheRightsOfActivity extends CommonActivity implements View.OnClic
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Index of the last visible row. For example, first visible 3 and 6 rows on screen
                 // give 8.
                 visibleLastIndex = firstVisibleItem + visibleItemCount - 1;

@@ -148,7 +148,7 @@ public class MyTopVolumeActivity extends CommonActivity implements View.OnClickL
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // First visible 3 with 5 visible rows gives index 7.
                 visibleLastIndex = firstVisibleItem + visibleItemCount - 1;//可见窗口最后一条的索引
             }

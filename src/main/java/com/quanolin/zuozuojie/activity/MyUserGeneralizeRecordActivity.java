@@ -162,7 +162,7 @@ public class MyUserGeneralizeRecordActivity extends CommonActivity implements Vi
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Last visible index is first visible plus visible count minus one; first 5 with 8
                 // visible gives 12.
                 visibleLastIndex= firstVisibleItem + visibleItemCount-1;

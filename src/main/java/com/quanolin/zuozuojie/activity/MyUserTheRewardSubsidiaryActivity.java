@@ -191,7 +191,7 @@ public class MyUserTheRewardSubsidiaryActivity extends CommonActivity implements
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Index of the last visible row; for example, first visible 5 with 6 rows shown
                 // gives 10.
                 visibleLastIndex = firstVisibleItem + visibleItemCount - 1;

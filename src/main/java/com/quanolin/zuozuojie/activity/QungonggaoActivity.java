@@ -183,7 +183,7 @@ public class QungonggaoActivity extends CommonActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The last visible position is the first visible position plus the visible count,
                 // minus one. For example, with 10 first and 11 visible, it is 20.
                 visibleLastIndex = firstVisibleItem + visibleItemCount - 1;

@@ -1644,7 +1644,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
                 if (!NetWorkHelper.isNetworkAvailable(getActivity())) {
                     handler.sendEmptyMessage(GET_INTERNET_ERROR);
                 } else {
-                    Log.i("str2",shareCode);
+                    Log.i("shareCode",shareCode);
                     commodityxiukoulinjiemi = myData.commodityKoulinJiemi(shareCode);
                     if (commodityxiukoulinjiemi != null) {
                         handler.sendEmptyMessage(COMMODITY_JIEMI_SUCCESS);
@@ -1804,7 +1804,7 @@ public class HomeFragment extends CommonFragment implements View.OnClickListener
             String prefix = content.substring(0, content.lastIndexOf("/"));
             String[] parts = content.substring(prefix.length() + 1, content.length()).split("\\.");
             if (parts[0] != null) {
-                Log.i("str5",parts[0]);
+                Log.i("parts",parts[0]);
                 if (GlobalParams.TOKEN != null) {
                     ToastUtil.showToast(getActivity(), "您已注册登录账号无需重新注册！");
                 }else {
