@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quanolin.zuozuojie.R;
-import com.quanolin.zuozuojie.util.PopupWindowUtil;
 import com.quanolin.zuozuojie.view.TitleView;
 
  /**
@@ -111,7 +110,9 @@ public class MyAboutActivity extends CommonActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        new PopupWindowUtil(this).DismissPopWindow(pw_gzh);
+        if (pw_gzh != null && pw_gzh.isShowing()) {
+            pw_gzh.dismiss();
+        }
         super.onDestroy();
     }
 }
