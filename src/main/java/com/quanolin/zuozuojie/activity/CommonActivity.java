@@ -354,8 +354,7 @@ public class CommonActivity extends AppCompatActivity {
                 plate_product_name_tv.setText(list.get(0).getSproduct_name());
                 plate_money_tv.setText(list.get(0).getSpay_amount());
                 plate_money_tv.setVisibility(View.VISIBLE);
-                // setFlags replaces all existing paint flags with strike-through instead of adding
-                // it to them.
+                // Adds strike-through to the paint's existing flags.
                 plate_money_tv.getPaint().setFlags(plate_money_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
                 platet_moneys_tv.setText("0");//差价
                 pw_plate.showAtLocation(v_plate, Gravity.CENTER, -1, -1);//区域弹板提示
