@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.Toast;
 
 import com.quanolin.zuozuojie.GlobalParams;
 import com.quanolin.zuozuojie.QunInfo;
@@ -14,6 +13,7 @@ import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.ZuozuojieApplication;
 import com.quanolin.zuozuojie.adapter.QundetailsLvAdapters;
 import com.quanolin.zuozuojie.model.QunDetailsInfo;
+import com.quanolin.zuozuojie.util.ToastUtil;
 import com.quanolin.zuozuojie.view.TitleView;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
@@ -94,7 +94,7 @@ public class QunchengyuanActivity extends CommonActivity {
                 Log.i("onError","onError");
                 isEnd=0;
                 ll_load.setVisibility(View.GONE);
-                Toast.makeText(QunchengyuanActivity.this, desc, Toast.LENGTH_SHORT).show();
+                ToastUtil.showToast(QunchengyuanActivity.this, desc);
             }
 
             @Override
