@@ -35,11 +35,11 @@ import com.quanolin.zuozuojie.model.Tuanyuan;
 import com.quanolin.zuozuojie.model.Tuanzhang;
 import com.quanolin.zuozuojie.util.LoadImageUtils;
 import com.quanolin.zuozuojie.util.NetWorkHelper;
+import com.quanolin.zuozuojie.util.StringUtil;
 import com.quanolin.zuozuojie.view.CircleImageView;
 import com.quanolin.zuozuojie.view.MyGridView;
 import com.quanolin.zuozuojie.view.TitleView;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -292,9 +292,8 @@ public class WaitingforthecloudsActivity extends CommonActivity implements View.
                 success_title_tv.setText(product.getSproduct_title());
                 double youh = Double.parseDouble(product.getYouhui_nprice());
                 double cost = Double.parseDouble(product.getSpay_amount());
-                // Decimal subtraction of the two prices, e.g. 100 - 60 shows "拼团省40元".
-                BigDecimal price = BigDecimal.valueOf(youh).subtract(BigDecimal.valueOf(cost)).stripTrailingZeros();
-                success_price_tv.setText("拼团省"+price.toPlainString()+"元");
+                // The saving to two decimals, e.g. 100 - 60 shows "拼团省40.00元".
+                success_price_tv.setText("拼团省"+StringUtil.doubleToString(youh - cost)+"元");
 
                 int neet_tuan_num = Integer.parseInt(huodong.getNneed_tuan_num());
                 int tuan_num = Integer.parseInt(huodong.getNopen_tuan_num());
