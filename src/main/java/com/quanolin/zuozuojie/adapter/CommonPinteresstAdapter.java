@@ -39,14 +39,6 @@ public class CommonPinteresstAdapter extends RecyclerView.Adapter<CommonPinteres
 
     private List<BuyingShowEvaluationInfo> list = new ArrayList<BuyingShowEvaluationInfo>();
 
-    /**
-     * Comma-terminated lists built in onBindViewHolder for the item being bound. They are passed
-     * to the grid adapter, and the image pager click keeps its own copy of max.
-     */
-    private String min = "";
-    private String max = "";
-    private String VideoUrl = "";
-
     private int Screenwidth;
     private int padding;
     private int itemWidth;
@@ -75,8 +67,9 @@ public class CommonPinteresstAdapter extends RecyclerView.Adapter<CommonPinteres
 
         myViewHolder.content_tv.setText(evaluationInfo.getSext3());
 
-        min = "";
-        max = "";
+        // Comma-terminated lists for this item, passed to the grid adapter.
+        String min = "";
+        String max = "";
         if (evaluationInfo.getSpic_name_list() != null) {
             // Splits on '&' or '|'. Even-index pieces go to min and odd-index pieces to max, e.g.
             // "a&A|b&B" adds "a,b," to min and "A,B," to max.
@@ -93,10 +86,10 @@ public class CommonPinteresstAdapter extends RecyclerView.Adapter<CommonPinteres
         Log.i("大图", max);
         final String itemMax = max;
 
-        // VideoUrl holds this item's video name, or "" when it has none.
-        VideoUrl = evaluationInfo.getSvideo_name() != null ? evaluationInfo.getSvideo_name() : "";
+        // This item's video name, or "" when it has none.
+        final String videoUrl = evaluationInfo.getSvideo_name() != null ? evaluationInfo.getSvideo_name() : "";
         // An item without pictures gets no grid: the grid adapter cuts a character off min and max.
-        BuyingShowEvaluationGvAdapter adapter = max.equals("") ? null : new BuyingShowEvaluationGvAdapter(activity, min, max, VideoUrl);
+        BuyingShowEvaluationGvAdapter adapter = max.equals("") ? null : new BuyingShowEvaluationGvAdapter(activity, min, max, videoUrl);
         myViewHolder.evaluation_gv.setAdapter(adapter);
         myViewHolder.evaluation_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
@@ -122,8 +115,7 @@ public class CommonPinteresstAdapter extends RecyclerView.Adapter<CommonPinteres
         });
         if (evaluationInfo.getSvideo_name() != null && !evaluationInfo.getSvideo_name().equals("")) {
 
-            final String itemVideoUrl = VideoUrl;
-            Log.i("视频", VideoUrl);
+            Log.i("视频", videoUrl);
             // The square thumbnail side is (screen width − 70dp) / 6. For example, on a 1080px
             // screen at density 3: (1080 − 210) / 6 = 145px.
             Screenwidth = ScreenUtils.getScreenWidth(activity);
@@ -145,7 +137,7 @@ public class CommonPinteresstAdapter extends RecyclerView.Adapter<CommonPinteres
                 public void onClick(View v) {
                     Intent videointent = new Intent(activity, VideoActivitys.class);
                     // The click uses the video name captured while binding this item.
-                    videointent.putExtra("video_url", itemVideoUrl);
+                    videointent.putExtra("video_url", videoUrl);
                     videointent.putExtra("url_type", "网络");
                     ActivityUtils.startActivity(videointent);
                 }

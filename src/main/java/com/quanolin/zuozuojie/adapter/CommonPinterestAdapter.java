@@ -35,7 +35,6 @@ public class CommonPinterestAdapter extends
 
     private Activity activity;
     private List<BuyingShowEvaluationInfo> list = new ArrayList<BuyingShowEvaluationInfo>();
-    private String VideoUrl = "";
     private int Screenwidth;
     private int padding;
     private int itemWidth;
@@ -130,9 +129,8 @@ public class CommonPinterestAdapter extends
             myViewHolder.rl.setVisibility(View.VISIBLE);
             myViewHolder.evaluation_gv.setNumColumns(5);
 
-            VideoUrl = evaluationInfo.getSvideo_name();
-            final String url = VideoUrl;
-            Log.i("视频", VideoUrl);
+            final String url = evaluationInfo.getSvideo_name();
+            Log.i("视频", url);
             Screenwidth = ScreenUtils.getScreenWidth(activity);
             padding = ScreenUtils.dp2px(activity, 70);
             // The square side is (screen width − 70dp) / 6. On a 1080px screen at density 3 that
