@@ -748,12 +748,12 @@ public class MaijiaxiuSubmitEvaluationActivityS extends CommonActivity implement
 
         @Override
         public void run() {
+            evaluate_msg = null;
             // 获取网络数据
             try {
                 if (!NetWorkHelper.isNetworkAvailable(MaijiaxiuSubmitEvaluationActivityS.this)) {
                     // A missing network is reported as a failure, so the handler closes the loading
                     // popup and enables the button again.
-                    evaluate_msg = null;
                     handler.sendEmptyMessage(SUBMIT_EVALUATE_FALL);
 
                 } else {
