@@ -252,7 +252,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
                     handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
                 } else {
                     // A null response or null success flag throws here, and the catch reports it
-                    // through message 100.
+                    // as COMMON_REQUEST_FAILD.
                     isupdatehead = myData.isupdategerentouxiang();
                     if (isupdatehead.getSuccess().equals("Y")) {
                         handler.sendEmptyMessage(YUNSUUPDATE_SUCCESS);
@@ -261,15 +261,15 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
                     }
                 }
             } catch (Exception e) {
-                handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
 
         }
     };
 
     /**
-     * Message codes for handler; they must stay distinct from each other and from 100, which the
-     * runnables send when offline or when a request fails.
+     * Message codes for handler; they must stay distinct from each other and from 100 and 102,
+     * which the runnables send when offline or when a request fails.
      */
     private static final int GET_ONECLASSIFY_SUCCESS = 3;
     private static final int GET_ONECLASSIFY_FALL = 4;
@@ -308,6 +308,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
                         break;
 
                     case HandlerKeys.COMMON_CONNECT_NETWORK_FAILD:
+                    case HandlerKeys.COMMON_REQUEST_FAILD:
                         ToastUtil.showToast(QunGenrenInfiZijiActivity.this, "请求失败，请检查网络");
                         break;
                     case YUNSUUPDATE_SUCCESS:
@@ -360,7 +361,7 @@ public class QunGenrenInfiZijiActivity extends AppCompatActivity implements View
                     }
                 }
             } catch (Exception e) {
-                handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
+                handler.sendEmptyMessage(HandlerKeys.COMMON_REQUEST_FAILD);
             }
         }
     };
