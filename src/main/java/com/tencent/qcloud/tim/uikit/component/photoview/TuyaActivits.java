@@ -330,8 +330,8 @@ public class TuyaActivits extends AppCompatActivity {
         //裁剪后的图片保存路径
         File file = new File(GlobalParams.PHOTO_SAVE_PATHsSS, System.currentTimeMillis() + ".jpeg");
         file.getParentFile().mkdirs();
-        // The output URI is kept so the crop result branch can find and compare the file. The
-        // millisecond timestamp gives each crop its own file name.
+        // The output file's URI is kept so the crop result branch can find and compare the file.
+        // The millisecond timestamp gives each crop its own file name.
         mCutUri = Uri.fromFile(file);
         Uri outputUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileProvider", file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
