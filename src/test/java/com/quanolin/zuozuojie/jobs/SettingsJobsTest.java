@@ -97,7 +97,8 @@ public class SettingsJobsTest extends AppTestBase {
         write("addAddress", "Y", "31", "");
         MySecuritySettingsActivity security = tap(myTab(), R.id.my_body_security_setting_ll, MySecuritySettingsActivity.class);
         MySelectAddressActivity list = tap(security, R.id.security_settings_address_ll, MySelectAddressActivity.class);
-        waitUntil(() -> list.findViewById(R.id.select_address_add_ll).getVisibility() == View.VISIBLE);
+        waitUntil(() -> list.findViewById(R.id.common_loadling_ll).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.select_address_add_ll).getVisibility());
         assertEquals("没有相关的收货地址哦~", text(list, R.id.common_nohine_tips_tv));
 
         MyAddNewAddressActivity add = tap(list, R.id.select_address_add_ll, MyAddNewAddressActivity.class);
