@@ -149,8 +149,8 @@ public class MyComplaintParticularsActivity extends CommonActivity implements On
 		roll_iv = (ImageView) findViewById(R.id.complaint_particulars_roll_iv);
 		straight_iv = (ImageView) findViewById(R.id.complaint_particulars_straight_iv);
 		search_iv = (ImageView) findViewById(R.id.complaint_particulars_search_iv);
-		support1_iv = (ImageView) findViewById(R.id.complaint_particulars_search_iv);
-		support2_iv = (ImageView) findViewById(R.id.complaint_particulars_search_iv);
+		support1_iv = (ImageView) findViewById(R.id.complaint_particulars_support1_iv);
+		support2_iv = (ImageView) findViewById(R.id.complaint_particulars_support2_iv);
 		order_number_tv = (TextView) findViewById(R.id.complaint_particulars_order_number_tv);
 		order_time_tv = (TextView) findViewById(R.id.complaint_particulars_order_time_tv);
 		buyer_tv = (TextView) findViewById(R.id.complaint_particulars_buyer_tv);
