@@ -157,6 +157,19 @@ public class ComplaintJobsTest extends AppTestBase {
     }
 
     @Test
+    public void theComplaintDetailsShowTheOrdersSearchAndPaymentIcons() throws Exception {
+        reply("getComplaintMerchanDetailsInfo", rows(ComplaintMerchanDetailsInfo.class, "pkid", "C1", "sext1", "等待客服审核", "norder_id", "9"));
+        reply("getOrderDetails", rows(OrderDetailInfo.class, "pkid", "9", "sorder_num", "D9", "ssearch_way", "关键词搜索", "is_pay_hb", "Y", "is_pay_card", "N"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyComplaintParticularsActivity.class).putExtra("pkid", "C1");
+        MyComplaintParticularsActivity d = Robolectric.buildActivity(MyComplaintParticularsActivity.class, i).setup().get();
+        waitUntil(() -> text(d, R.id.complaint_particulars_order_number_tv).equals("D9"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.complaint_particulars_search_iv).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.complaint_particulars_straight_iv).getVisibility());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.complaint_particulars_support1_iv).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.complaint_particulars_support2_iv).getVisibility());
+    }
+
+    @Test
     public void cancelAComplaintISent() throws Exception {
         reply("getComplainManagementListInfo", rows(ComplainManagementListInfo.class, "pkid", "C1", "sext1", "等待客服审核", "sproduct_name", "保温杯"));
         reply("getComplaintMerchanDetailsInfo", rows(ComplaintMerchanDetailsInfo.class, "pkid", "C1", "sext1", "等待客服审核", "norder_id", "9"));
