@@ -2253,6 +2253,21 @@ public class ChatFragment extends BaseFragment {
         if (chongxinjianbibroad!= null) {
             getActivity().unregisterReceiver(chongxinjianbibroad);
         }
+        if (atnameReceiver != null) {
+            getActivity().unregisterReceiver(atnameReceiver);
+        }
+        if (atnameReceivers != null) {
+            getActivity().unregisterReceiver(atnameReceivers);
+        }
+        if (picReceiversssssssssss != null) {
+            getActivity().unregisterReceiver(picReceiversssssssssss);
+        }
+        if (beijinyan != null) {
+            getActivity().unregisterReceiver(beijinyan);
+        }
+        if (beiquxiaojinyan != null) {
+            getActivity().unregisterReceiver(beiquxiaojinyan);
+        }
 
         if (timerss != null) {
             timerss.cancel();
