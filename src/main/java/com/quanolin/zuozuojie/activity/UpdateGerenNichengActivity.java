@@ -92,21 +92,30 @@ public class UpdateGerenNichengActivity extends AppCompatActivity {
 	}
 	/**
 	 * Runs off the main thread and saves nicheng to the server only when a network is available.
-	 * Any exception is dropped.
+	 * No network, an exception or a refusal replaces the success toast with a failure toast.
 	 */
 	Runnable isupdate = new Runnable(){
 
 		@Override
 		public void run() {
+			String fail = "请求失败，请检查网络";
 			try {
 			if(NetWorkHelper.isNetworkAvailable(UpdateGerenNichengActivity.this)){
 				updateNichengResult= myData.updatenicheng(nicheng);
 				if(updateNichengResult.getSuccess().equals("Y")){
-
+					return;
 				}
+				fail = updateNichengResult.getMsg();
 			}
 			}catch(Exception e){
 			}
+			final String msg = fail;
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					ToastUtil.showToast(UpdateGerenNichengActivity.this, msg);
+				}
+			});
 		}
 	};
 }
