@@ -38,7 +38,7 @@ public class UpdateGerenNichengActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_update_geren_nicheng);
 		qunid=getIntent().getStringExtra("qunid");
 		qunname=getIntent().getStringExtra("qunname");
-		Log.i("qunname", qunname);
+		Log.i("qunname", qunname + "");
 		myData = new MyData();
 		initView();
 	}
