@@ -189,7 +189,7 @@ public class MyFreeprizedrawActivity extends CommonActivity {
 				if (!NetWorkHelper.isNetworkAvailable(MyFreeprizedrawActivity.this)) {// 网络不可用
 					handler.sendEmptyMessage(HandlerKeys.COMMON_CONNECT_NETWORK_FAILD);
 				} else {
-					list = luckDrawData.getLuckDrawList();
+					list = luckDrawData.getLuckDrawList(pageIndex, pageSize);
 					if (list != null && !list.isEmpty()) {
 						handler.sendMessage(handler.obtainMessage(HandlerKeys.COMMON_REQUEST_SUCCESS, pageIndex, 0));
 						// Fewer than pageSize (8) products means this was the last page; a full

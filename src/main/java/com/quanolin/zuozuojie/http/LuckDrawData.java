@@ -27,9 +27,10 @@ public class LuckDrawData {
     private Gson gson = new Gson();
     private String TAG = "抽奖模块网络接口";
     //获取首页列表数据
-    public List<LuckDrawHomeInfo> getLuckDrawList() {
-        // Sends an empty token, so the list loads without login. Returns null on any exception or
-        // when success is not "Y". A "[]" content gives an empty list.
+    public List<LuckDrawHomeInfo> getLuckDrawList(int pageIndex, int pageSize) {
+        // Sends an empty token, so the list loads without login; the page goes out as pageIndex
+        // and pageSize. Returns null on any exception or when success is not "Y". A "[]" content
+        // gives an empty list.
         List<LuckDrawHomeInfo> infos = null;
         try {
             String respone = OkHttpUtils.post().
@@ -37,6 +38,8 @@ public class LuckDrawData {
                     addParams("code", "android").
                     addParams("token", "").
                     addParams("nid", "ID-1001").
+                    addParams("pageIndex", pageIndex + "").
+                    addParams("pageSize", pageSize + "").
                     build().
                     execute().
                     body().
