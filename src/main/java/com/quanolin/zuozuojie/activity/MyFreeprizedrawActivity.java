@@ -85,8 +85,10 @@ public class MyFreeprizedrawActivity extends CommonActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// Position 0 is the header view, so list entries are offset by one; the header and
+				// the loading footer after the last entry open nothing.
+				if (position == 0 || position > adapter.getCount()) return;
 				Intent intent = new Intent(MyFreeprizedrawActivity.this, MyLotteryCommodityDetailsActivity.class);
-				// Position 0 is the header view, so list entries are offset by one.
 				intent.putExtra("pkid",adapter.getList().get(position-1).getPkid());
 				startActivity(intent);
 			}
