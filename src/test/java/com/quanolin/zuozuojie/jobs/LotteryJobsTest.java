@@ -313,6 +313,25 @@ public class LotteryJobsTest extends AppTestBase {
         assertEquals("P1", shadowOf(free).getNextStartedActivity().getStringExtra("pkid"));
     }
 
+    @Test
+    public void scrollingFreeDrawsAsksForTheNextPageAndTheHeaderOpensNothing() throws Exception {
+        StringBuilder products = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            products.append(i == 1 ? "" : ",").append("{\"pkid\":\"P").append(i).append("\",\"sproduct_title\":\"品").append(i).append("\"}");
+        }
+        reply("ID-1001", "[{\"ewm\":\"upload/head.png\",\"product_list\":[" + products + "]}]");
+        MyFreeprizedrawActivity free = Robolectric.buildActivity(MyFreeprizedrawActivity.class).setup().get();
+        ListView lv = free.findViewById(R.id.freeprizedraw_lv);
+        waitUntil(() -> rowCount(lv) == 8);
+        settle(100);
+        scrollToEnd(lv);
+        waitUntil(() -> rowCount(lv) == 16);
+        assertEquals("1", backend.requests("ID-1001").get(0).get("pageIndex"));
+        assertEquals("2", backend.requests("ID-1001").get(1).get("pageIndex"));
+        clickRow(lv, 0);
+        assertNull(shadowOf(free).getNextStartedActivity());
+    }
+
     private boolean clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view.performClick();
