@@ -215,10 +215,10 @@ public class MaijiaxiuMessageBoardActivity extends CommonActivity implements Vie
                     // 102.
                     switch (type) {
                         case "我收到投诉":
-                            list = myData.getMaijiaxiuMessageBoardInfo(pkid);
+                            list = myData.getMaijiaxiuMessageBoardInfo(pkid, pageIndex, pageSize);
                             break;
                         case "我发起投诉":
-                            list = myData.getMaijiaxiuMessageBoardInfoS(pkid);
+                            list = myData.getMaijiaxiuMessageBoardInfoS(pkid, pageIndex, pageSize);
                             break;
                     }
                     if (list == null || list.isEmpty()) {

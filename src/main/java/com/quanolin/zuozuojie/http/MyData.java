@@ -996,13 +996,19 @@ public class MyData {
     }
 
     //买家秀投诉留言列表
-    public List<MaijiaxiuMessageBoardInfo> getMaijiaxiuMessageBoardInfo(String pkid) {
-        return list("getMaijiaxiuMessageBoardInfo", new TypeToken<List<MaijiaxiuMessageBoardInfo>>() {}, "pkid", pkid);
+    public List<MaijiaxiuMessageBoardInfo> getMaijiaxiuMessageBoardInfo(String pkid, int pageIndex, int pageSize) {
+        return list("getMaijiaxiuMessageBoardInfo", new TypeToken<List<MaijiaxiuMessageBoardInfo>>() {},
+                "pkid", pkid,
+                "pageIndex", pageIndex + "",
+                "pageSize", pageSize + "");
     }
 
     //买家秀投诉留言列表
-    public List<MaijiaxiuMessageBoardInfo> getMaijiaxiuMessageBoardInfoS(String pkid) {
-        return list("getMaijiaxiuMessageBoardInfoS", new TypeToken<List<MaijiaxiuMessageBoardInfo>>() {}, "pkid", pkid);
+    public List<MaijiaxiuMessageBoardInfo> getMaijiaxiuMessageBoardInfoS(String pkid, int pageIndex, int pageSize) {
+        return list("getMaijiaxiuMessageBoardInfoS", new TypeToken<List<MaijiaxiuMessageBoardInfo>>() {},
+                "pkid", pkid,
+                "pageIndex", pageIndex + "",
+                "pageSize", pageSize + "");
     }
 
     //投诉详情
