@@ -658,4 +658,24 @@ public class BuyingShowJobsTest extends AppTestBase {
             waitUntil(() -> rowCount(rows) == 1);
         }
     }
+
+    @Test
+    public void aFullPageOfTheMessageBoardAsksForTheNextOne() throws Exception {
+        loggedIn();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            rows.append(i == 1 ? "[" : ",").append("{\"pkid\":\"").append(i).append("\",\"scontent\":\"留言").append(i)
+                    .append("\",\"screate_name\":\"buyer1\",\"dcreate_time\":\"2024-05-05\",\"stype\":\"1\",\"piclist\":\"\"}");
+        }
+        reply("getMaijiaxiuMessageBoardInfo", rows + "]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaijiaxiuMessageBoardActivity.class)
+                .putExtra("pkid", "62").putExtra("type", "我收到投诉");
+        MaijiaxiuMessageBoardActivity board = Robolectric.buildActivity(MaijiaxiuMessageBoardActivity.class, intent).setup().get();
+        android.widget.ListView lv = board.findViewById(R.id.message_board_lv);
+        waitUntil(() -> rowCount(lv) == 8);
+        assertEquals("1", backend.lastRequest("getMaijiaxiuMessageBoardInfo").get("pageIndex"));
+        scrollToEnd(lv);
+        waitUntil(() -> backend.requests("getMaijiaxiuMessageBoardInfo").size() == 2);
+        assertEquals("2", backend.lastRequest("getMaijiaxiuMessageBoardInfo").get("pageIndex"));
+    }
 }
