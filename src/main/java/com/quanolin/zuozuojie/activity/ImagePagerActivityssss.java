@@ -325,12 +325,12 @@ public class ImagePagerActivityssss extends AppCompatActivity implements View.On
           finish();
         }
       });
-      // All three branches load the entry unchanged, so pages built here never get the
-      // Urls.PICTURE_URL prefix, whatever nohttp holds.
+      // Entries with "http", and every entry when nohttp is "222/http", load as given. Other
+      // "/upload" paths get Urls.PICTURE_URL in front, as in initPhoto.
       if (nohttp.equals("222/http")) {
         LoadImageUtils.loadImageCenterInsideS(ImagePagerActivityssss.this, fileimage_list.get(position), photoView);
       }else if (fileimage_list.get(position).indexOf("http")==-1) {
-        LoadImageUtils.loadImageCenterInsideS(ImagePagerActivityssss.this, fileimage_list.get(position), photoView);
+        LoadImageUtils.loadImageCenterInsideS(ImagePagerActivityssss.this, fileimage_list.get(position).indexOf("/upload")==-1 ? fileimage_list.get(position) : Urls.PICTURE_URL + fileimage_list.get(position), photoView);
       }else {
         LoadImageUtils.loadImageCenterInsideS(ImagePagerActivityssss.this, fileimage_list.get(position), photoView);
       }
