@@ -17,6 +17,7 @@ import com.quanolin.zuozuojie.AppTestBase;
 import com.quanolin.zuozuojie.GlobalParams;
 import com.quanolin.zuozuojie.R;
 import com.quanolin.zuozuojie.activity.CommonImageSelectedActivity;
+import com.quanolin.zuozuojie.activity.ImagePagerActivityssss;
 import com.quanolin.zuozuojie.activity.MainTabActivity;
 import com.quanolin.zuozuojie.activity.MyInfoCenterActivity;
 import com.quanolin.zuozuojie.activity.MyInfoParticularsActivity;
@@ -507,6 +508,17 @@ public class MessageJobsTest extends AppTestBase {
         waitUntil(() -> (draw[0] = shadowOf(viewer).getNextStartedActivityForResult()) != null);
         assertEquals(DoodleActivity.class.getName(), draw[0].intent.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(DoodleActivity.class, draw[0].intent).setup().get().isFinishing());
+    }
+
+    @Test
+    public void theMemberPictureViewerShowsAnUploadPathFromTheSite() throws Exception {
+        png(new File(data, "upload"), "m1.png");
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add("/upload/m1.png");
+        Intent open = new Intent().putExtra("image_index", 0).putExtra("nohttp", "nohttp").putStringArrayListExtra("image_urls", urls);
+        ImagePagerActivityssss viewer = Robolectric.buildActivity(ImagePagerActivityssss.class, open).setup().get();
+        android.widget.ImageView photo = (android.widget.ImageView) ((ViewGroup) viewer.findViewById(R.id.photoview_image_pager_vp1s)).getChildAt(0);
+        waitUntil(() -> photo.getDrawable() != null);
     }
 
     @Test
