@@ -32,8 +32,10 @@ import com.quanolin.zuozuojie.activity.MyHaveBoughtOrderActivity;
 import com.quanolin.zuozuojie.activity.QunDetailsActivity;
 import com.quanolin.zuozuojie.activity.QunGerenDetailsInfoTarenActivity;
 import com.quanolin.zuozuojie.activity.QunchengyuanActivity;
+import com.quanolin.zuozuojie.activity.UpdateGerenNichengActivity;
 import com.quanolin.zuozuojie.adapter.QundetailsLvAdapters;
 import com.quanolin.zuozuojie.chat.ChatActivity;
+import com.quanolin.zuozuojie.chat.ChatFragment;
 import com.quanolin.zuozuojie.helper.PaizhaoActviity;
 import com.quanolin.zuozuojie.imageselect.LoadImageAdapter;
 import com.quanolin.zuozuojie.util.SPUtils;
@@ -64,6 +66,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -205,6 +208,34 @@ public class MessageJobsTest extends AppTestBase {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         clickRow(list, 0);
         return nextFromApp(ChatActivity.class);
+    }
+
+    @Test
+    public void leavingTheChatUnregistersAllItsReceivers() throws Exception {
+        group("g-rcv-1", "广播群", "rcv-boss", "hi", "rcv-me");
+        logIn("rcv-me", PERSON);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("fragment_id", 2)).setup().get();
+        settle(200);
+        ConversationListLayout list = find(main.getWindow().getDecorView(), ConversationListLayout.class);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        clickRow(list, 0);
+        Robolectric.buildActivity(ChatActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().pause().stop().destroy();
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            String receiver = w.getBroadcastReceiver().getClass().getName();
+            assertFalse(receiver, receiver.startsWith(ChatFragment.class.getName()));
+        }
+    }
+
+    @Test
+    public void aNicknameTheServerRefusesShowsItsReason() throws Exception {
+        logIn("nick-me", PERSON);
+        fail("updatenicheng", "昵称含敏感词");
+        UpdateGerenNichengActivity edit = Robolectric.buildActivity(UpdateGerenNichengActivity.class,
+                new Intent().putExtra("qunid", "g1").putExtra("qunname", "旧名")).setup().get();
+        type(edit, R.id.update_nicheng_et, "新名");
+        edit.findViewById(R.id.title_right_tv).performClick();
+        waitUntil(() -> "昵称含敏感词".equals(toast()));
+        assertEquals("新名", backend.lastRequest("updatenicheng").get("nicheng"));
     }
 
     private V2TIMGroupMemberFullInfo member(String groupID, String userID) {
