@@ -829,8 +829,9 @@ public class ChatFragment extends BaseFragment {
     }
 
     /**
-     * Restores the draft saved in onPause(). A draft without "|" goes back into the input box
-     * unchanged. A draft with "|" is treated as a pending reply and re-announced by broadcast. Its
+     * Restores the draft saved in onPause(). A draft of fewer than the five "|"-separated fields of
+     * a reply layout, such as plain text with or without a "|", goes back into the input box
+     * unchanged. Any other draft is treated as a pending reply and re-announced by broadcast. Its
      * reply fields are also put back, so the next onPause() writes the same layout again. Field
      * positions assume no field itself contains a "|".
      */
@@ -855,7 +856,7 @@ public class ChatFragment extends BaseFragment {
 
                 if (!QunInfo.caogaoContent.equals("")) {
                     Log.i("草稿获取成功", ""+QunInfo.caogaoContent);
-                    if (QunInfo.caogaoContent.contains("|")) {
+                    if (QunInfo.caogaoContent.split("\\|").length >= 5) {
                         // split takes a regular expression, so the bar must be escaped. An
                         // unescaped "|" matches the empty string and would split between every
                         // character.
