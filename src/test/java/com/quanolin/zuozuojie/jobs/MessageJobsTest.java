@@ -227,6 +227,24 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aDraftWithABarComesBackIntoTheInputBox() throws Exception {
+        group("g-draft-1", "草稿群", "draft-boss", "hi", "draft-me");
+        logIn("draft-me", PERSON);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("fragment_id", 2)).setup().get();
+        settle(200);
+        ConversationListLayout list = find(main.getWindow().getDecorView(), ConversationListLayout.class);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        clickRow(list, 0);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<ChatActivity> first = Robolectric.buildActivity(ChatActivity.class, open).setup();
+        chatLayout(first.get(), 1).getInputLayout().setInputText("A|B");
+        first.pause().stop().destroy();
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        settle(200);
+        assertEquals("A|B", chatLayout(again, 1).getInputLayout().getInputText().getText().toString());
+    }
+
+    @Test
     public void aNicknameTheServerRefusesShowsItsReason() throws Exception {
         logIn("nick-me", PERSON);
         fail("updatenicheng", "昵称含敏感词");
