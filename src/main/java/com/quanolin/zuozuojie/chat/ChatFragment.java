@@ -1982,13 +1982,14 @@ public class ChatFragment extends BaseFragment {
         //裁剪图片返回
         if (requestCode == SHZ_PLAYPHOTO_CUT_SUCCESSS) {
             // The crop output is the file Uri set in cropPhoto(), so mCutUri.getPath() is a plain
-            // file path the doodle editor can open.
+            // file path the doodle editor can open. A cancelled crop wrote no file, so the editor
+            // reopens on the doodled image in path instead.
             Log.i("裁剪后", mCutUri+"......"+mCutUri.getPath());
             //裁剪后拿到照片的Uri转String进行涂鸦添加
             DoodleParams params = new DoodleParams();
             params.mIsFullScreen = true;
             //Uri的path 设置图片地址
-            params.mImagePath = mCutUri.getPath();
+            params.mImagePath = resultCode == Activity.RESULT_OK ? mCutUri.getPath() : path;
             params.mPaintUnitSize = 6;
             params.mPaintColor = Color.RED;
             params.mSupportScaleItem = true;
