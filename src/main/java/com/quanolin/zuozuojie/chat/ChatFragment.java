@@ -1998,12 +1998,12 @@ public class ChatFragment extends BaseFragment {
     }
 
     /**
-     * Sends the camera photo in path1 to the group. The offline push title falls back to the group
+     * Sends the doodled image in path to the group. The offline push title falls back to the group
      * ID when the group name is empty, and the text reads "<own name>:[图片]". On success the layout
      * is rebuilt and history reloaded from 20 messages.
      */
     private void sendPic() {
-        V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createImageMessage(path1);
+        V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createImageMessage(path);
         V2TIMOfflinePushInfo info = new V2TIMOfflinePushInfo();
         if (!QunInfo.names.equals("")) {
             info.setTitle(QunInfo.names);
