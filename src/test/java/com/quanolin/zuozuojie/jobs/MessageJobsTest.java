@@ -200,26 +200,28 @@ public class MessageJobsTest extends AppTestBase {
         assertEquals("chat-me", sent.getSender());
     }
 
-    /** Opens the message tab and the chat of its first conversation. */
-    private ChatActivity openChat() throws Exception {
+    /** Opens the message tab, taps its first conversation and returns the intent that opens its chat. */
+    private Intent chatIntent() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("fragment_id", 2)).setup().get();
         settle(200);
         ConversationListLayout list = find(main.getWindow().getDecorView(), ConversationListLayout.class);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         clickRow(list, 0);
-        return nextFromApp(ChatActivity.class);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the message tab and the chat of its first conversation. */
+    private ChatActivity openChat() throws Exception {
+        return Robolectric.buildActivity(ChatActivity.class, chatIntent()).setup().get();
     }
 
     @Test
     public void leavingTheChatUnregistersAllItsReceivers() throws Exception {
         group("g-rcv-1", "广播群", "rcv-boss", "hi", "rcv-me");
         logIn("rcv-me", PERSON);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("fragment_id", 2)).setup().get();
-        settle(200);
-        ConversationListLayout list = find(main.getWindow().getDecorView(), ConversationListLayout.class);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        clickRow(list, 0);
-        Robolectric.buildActivity(ChatActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().pause().stop().destroy();
+        Robolectric.buildActivity(ChatActivity.class, chatIntent()).setup().pause().stop().destroy();
         for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
             String receiver = w.getBroadcastReceiver().getClass().getName();
             assertFalse(receiver, receiver.startsWith(ChatFragment.class.getName()));
@@ -230,12 +232,7 @@ public class MessageJobsTest extends AppTestBase {
     public void aDraftWithABarComesBackIntoTheInputBox() throws Exception {
         group("g-draft-1", "草稿群", "draft-boss", "hi", "draft-me");
         logIn("draft-me", PERSON);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("fragment_id", 2)).setup().get();
-        settle(200);
-        ConversationListLayout list = find(main.getWindow().getDecorView(), ConversationListLayout.class);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        clickRow(list, 0);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = chatIntent();
         org.robolectric.android.controller.ActivityController<ChatActivity> first = Robolectric.buildActivity(ChatActivity.class, open).setup();
         chatLayout(first.get(), 1).getInputLayout().setInputText("A|B");
         first.pause().stop().destroy();
